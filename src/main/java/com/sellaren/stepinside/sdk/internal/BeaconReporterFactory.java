@@ -1,0 +1,40 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import android.content.Context;
+
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerConfig;
+import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
+import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
+import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconObservationReporter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.BoolStateSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.ContextBoolStateSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+
+/**
+ * Captures the same values as WebLoggerFactory. It also needs the PositioningSource that each
+ * reporter is given.
+ */
+final class BeaconReporterFactory extends Lambda implements Function3<UsedMapInfo, WebLoggerSettings, PositioningSource, BeaconObservationReporter> {
+    final ContextBoolStateSource boolStateSource;
+    final String customerId;
+    final Context context;
+    BeaconReporterFactory(Context context, String customerId, ContextBoolStateSource boolStateSource) {
+        super(3);
+        this.context = context;
+        this.customerId = customerId;
+        this.boolStateSource = boolStateSource;
+    }
+
+    @Override
+    public final BeaconObservationReporter invoke(UsedMapInfo mapInfo, WebLoggerSettings settings, PositioningSource manager) {
+        // All three arguments are required, and each failure message names the failing argument.
+        Preconditions.checkParameterNotNull(mapInfo, "usedMapInfo");
+        Preconditions.checkParameterNotNull(settings, "webLoggerSettingsInterface");
+        Preconditions.checkParameterNotNull(manager, "singleMapManager");
+        return new BeaconObservationReporter(new WebLoggerConfig(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, (BoolStateSource) this.boolStateSource, manager);
+    }
+}

@@ -1,0 +1,144 @@
+package com.sellaren.stepinside.sdk.internal
+
+import android.content.Context
+import android.util.Log
+import com.sellaren.stepinside.sdk.GeoMessengerApi
+import com.sellaren.stepinside.sdk.GeoMessengerMessage
+import com.sellaren.stepinside.sdk.GeoMessengerZone
+import com.sellaren.stepinside.sdk.Location
+import com.sellaren.stepinside.sdk.SellarenLocationSource
+import com.sellaren.stepinside.sdk.Subscription
+import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoader
+import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoaderError
+import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoaderListener
+import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerMessage2
+import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerZone2
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkInfo
+import java.util.Collections
+
+internal class GeoMessengerImpl(
+    private val applicationContext: Context,
+    private val mainThreadHandler: MainThreadHandler,
+    private val onFailedToLoadDataCallback: () -> Unit
+) : ListenerRegistry2<GeoMessengerApi.Listener>(), GeoMessengerApi, EngineLifecycle {
+    private var zoneId: String? = null
+    private var started: Boolean = false
+    private var dataLoader: DataLoader? = null
+
+    private val dataLoaderCallback = object : DataLoaderListener {
+        override fun onZoneEntered(zone: GeoMessengerZone2) {
+            notifyListeners { listener ->
+                listener.onZoneEntered(zone.toGeoMessengerZone())
+            }
+        }
+
+        override fun onZoneExited(zone: GeoMessengerZone2) {
+            notifyListeners { listener ->
+                listener.onZoneExited(zone.toGeoMessengerZone())
+            }
+        }
+
+        override fun onError(errorType: DataLoaderError) {
+            // Warnings are logged only when the SDK log level is enabled and allows them
+            when (errorType) {
+                DataLoaderError.FAILED_SERVER_COMMUNICATION -> {
+                    if (Log.WARN >= SdkInfo.logLevel && SdkInfo.logLevel != 0) {
+                        Log.println(Log.WARN, SdkInfo.tag, "Failed to download GeoMessenger data. Will retry later.")
+                    }
+                }
+
+                DataLoaderError.MISSING_INTERNET_CONNECTION -> {
+                    if (Log.WARN >= SdkInfo.logLevel && SdkInfo.logLevel != 0) {
+                        Log.println(Log.WARN, SdkInfo.tag, "Failed to download GeoMessenger data due to missing internet connection. Will retry later.")
+                    }
+                }
+
+                else -> return
+            }
+            // Reached only for the two network errors above; any other error type returns without
+            // calling back.
+            onFailedToLoadDataCallback()
+        }
+
+        override fun onDataLoaded() {
+        }
+    }
+
+    fun updateLocation(location: Location) {
+        // Only Sellaren-sourced locations are forwarded, and only while started.
+        if (started && location.source is SellarenLocationSource) {
+            dataLoader?.updateLocation(location.toInternalCoordinatesOfLocation())
+        }
+    }
+
+    fun setZoneId(zoneId: String?) {
+        // Setting the same zone again leaves the running loader untouched.
+        if (this.zoneId == zoneId) {
+            return
+        }
+        this.zoneId = zoneId
+        // A loader is built for a single zone, so a new zone needs a fresh loader, which is
+        // started only while the engine runs.
+        stopDataLoader()
+        if (started) {
+            startDataLoader(zoneId)
+        }
+    }
+
+    override fun addListener(listener: GeoMessengerApi.Listener): Subscription {
+        return subscribe(listener)
+    }
+
+    override fun start() {
+        // Repeated start calls must not create a second loader.
+        if (started) {
+            return
+        }
+        started = true
+        startDataLoader(zoneId)
+    }
+
+    override fun stop() {
+        started = false
+        stopDataLoader()
+    }
+
+    override fun getCurrentZones(): List<GeoMessengerZone> {
+        // Gives an empty read-only list when no loader exists.
+        return dataLoader?.currentZones()?.map { it.toGeoMessengerZone() }.orEmpty().let {
+            Collections.unmodifiableList(it)
+        }
+    }
+
+    private fun stopDataLoader() {
+        // Detaching the callback first keeps the old loader's zone events from reaching listeners
+        // after a zone change or stop.
+        dataLoader?.removeListener(dataLoaderCallback)
+        dataLoader?.stop()
+    }
+
+    private fun startDataLoader(zoneId: String?) {
+        // Without a zone no loader is created; setZoneId starts one later if still started.
+        if (zoneId == null) {
+            return
+        }
+        // The handler must be a HandlerAdapterImpl; any other MainThreadHandler makes this cast
+        // throw when a loader is created.
+        val loader = DataLoader((mainThreadHandler as HandlerAdapterImpl).handler, applicationContext, zoneId)
+        loader.addListener(dataLoaderCallback)
+        loader.start()
+        dataLoader = loader
+    }
+
+    private fun GeoMessengerZone2.toGeoMessengerZone() = GeoMessengerZone(
+        id,
+        floorId,
+        geoMessengerMessageList.map { it.toGeoMessengerMessage() }
+    )
+
+    private fun GeoMessengerMessage2.toGeoMessengerMessage() = GeoMessengerMessage(
+        id,
+        content,
+        vendorSpecificContent
+    )
+}

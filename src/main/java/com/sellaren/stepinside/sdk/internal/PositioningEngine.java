@@ -1,0 +1,19 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import com.sellaren.stepinside.sdk.LocationSource;
+import com.sellaren.stepinside.sdk.compat.PositioningApiCompat;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
+
+/**
+ * Adds status, reset, pause, destroy and last-source access to the compat API and lifecycle.
+ */
+public interface PositioningEngine extends PositioningApiCompat, EngineLifecycle {
+    PositionEstimator getStatus();
+    /**
+     * Callers in this package check this for null.
+     */
+    LocationSource getLastLocationSource();
+    void reset();
+    void pause();
+    void destroy();
+}

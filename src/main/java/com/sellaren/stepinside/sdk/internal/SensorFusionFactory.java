@@ -1,0 +1,50 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import com.sellaren.stepinside.sdk.internal.obfuscated.SensorFusion;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
+import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
+import com.sellaren.stepinside.sdk.internal.obfuscated.UsageReporter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.LocationService;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function4;
+import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
+import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+
+/**
+ * Stateless Function4 bound to the SensorFusion constructor. The instance is shared by every
+ * engine.
+ */
+final class SensorFusionFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends UsageReporter>, SensorFusion> {
+    public static final SensorFusionFactory instance = new SensorFusionFactory();
+    SensorFusionFactory() {
+        super(4);
+    }
+    @Override
+    public final SensorFusion invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends UsageReporter> usageReporterFactory) {
+        Preconditions.checkParameterNotNull(sensorManager, "p1");
+        Preconditions.checkParameterNotNull(singleMapManager, "p2");
+        Preconditions.checkParameterNotNull(locationReporterFactory, "p3");
+        Preconditions.checkParameterNotNull(usageReporterFactory, "p4");
+        return new SensorFusion(sensorManager, singleMapManager, locationReporterFactory, usageReporterFactory);
+    }
+    @Override
+    public final KClass getOwner() {
+        // Owner, name and signature describe the SensorFusion constructor.
+        return Reflection.getOrCreateKotlinClass(SensorFusion.class);
+    }
+    @Override
+    public final String getName() {
+        return "<init>";
+    }
+    @Override
+    public final String getSignature() {
+        // Descriptor for four parameters in invoke's order, the last two a Function2 and a
+        // Function3, returning void.
+        return "<init>(Lcom/senionlab/slutilities/sensors/SensorManagerInterface;Lcom/senionlab/slutilities/SingleMapManagerInterface;Lkotlin/jvm/functions/Function2;Lkotlin/jvm/functions/Function3;)V";
+    }
+}

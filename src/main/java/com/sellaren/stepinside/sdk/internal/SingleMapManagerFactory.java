@@ -1,0 +1,46 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositionListener;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEngine;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositionerFactory;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapData;
+import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSource2;
+import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSourceImpl;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function4;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+
+/**
+ * Function4 that builds one PositioningEngine per call. Every engine gets the same settings object
+ * held here.
+ */
+final class SingleMapManagerFactory extends Lambda implements Function4 {
+    final SdkSettings settings;
+
+    SingleMapManagerFactory(SdkSettings sdkSettings) {
+        super(4);
+        this.settings = sdkSettings;
+    }
+
+    /**
+     * settings.prepare() runs on every call and always before the engine is constructed. z is
+     * passed through unchanged.
+     */
+    public final PositioningSource createMapManager(PositionListener listener, PositionerFactory navFilterFactory, PositioningMapData mapData, boolean z) {
+        Preconditions.checkParameterNotNull(listener, "listener");
+        Preconditions.checkParameterNotNull(navFilterFactory, "navFilterFactory");
+        Preconditions.checkParameterNotNull(mapData, "mapData");
+        this.settings.prepare();
+        return (PositioningSource) new PositioningEngine(listener, navFilterFactory, mapData, z, this.settings, (LocationSource2) new LocationSourceImpl());
+    }
+
+    // Untyped entry point of the raw Function4 interface.
+    @Override
+    public Object invoke(Object o, Object o1, Object o2, Object o3) {
+        // Unboxing o3 throws NullPointerException for null and ClassCastException for a
+        // non-Boolean.
+        return createMapManager((PositionListener) o, (PositionerFactory) o1, (PositioningMapData) o2, ((Boolean) o3).booleanValue());
+    }
+}

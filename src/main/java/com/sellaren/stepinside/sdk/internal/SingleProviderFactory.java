@@ -1,0 +1,41 @@
+package com.sellaren.stepinside.sdk.internal;
+
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataForwarder;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
+import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
+import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+
+/**
+ * Stateless Function1 that wraps a PositioningSource callback in a MapDataForwarder. The instance
+ * is shared.
+ */
+final class SingleProviderFactory extends FunctionReference implements Function1<Callback<? extends PositioningSource>, MapDataForwarder> {
+    public static final SingleProviderFactory instance = new SingleProviderFactory();
+    SingleProviderFactory() {
+        super(1);
+    }
+    @Override
+    public final MapDataForwarder invoke(Callback<? extends PositioningSource> singleMapManager) {
+        // Only the callback must be non-null. It is passed on without being invoked, so no source
+        // is created here.
+        Preconditions.checkParameterNotNull(singleMapManager, "p1");
+        return new MapDataForwarder(singleMapManager);
+    }
+    @Override
+    public final KClass getOwner() {
+        return Reflection.getOrCreateKotlinClass(MapDataForwarder.class);
+    }
+    @Override
+    public final String getName() {
+        return "<init>";
+    }
+    @Override
+    public final String getSignature() {
+        // Descriptor for a single Function0 parameter returning void.
+        return "<init>(Lkotlin/jvm/functions/Function0;)V";
+    }
+}

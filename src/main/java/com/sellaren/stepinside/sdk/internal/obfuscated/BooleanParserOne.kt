@@ -1,0 +1,7 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+internal object BooleanParserOne : Function1<String, Boolean?> {
+    override operator fun invoke(value: String): Boolean? {
+        return SimpleValueConverter.parseValue(value, Boolean::class.javaObjectType)
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+internal object DoubleParserTwo : Function1<String, Double?> {
+    override operator fun invoke(value: String): Double? {
+        return SimpleValueConverter.parseValue(value, Double::class.javaObjectType)
+    }
+}

@@ -1,0 +1,100 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Builds positioners that all share one radio model, sensor model and settings object. Several
+ * methods write to that settings object before building, and those writes remain for every
+ * estimator this factory builds later.
+ */
+public class EstimatorFactory {
+    private final FloorGraph radioModel;
+    private final NavFilter sensorModel;
+    private final SdkContext filterSettings;
+    private final EstimatorEnvironment environment;
+
+    public EstimatorFactory(FloorGraph radioModel, NavFilter sensorModel, SdkContext filterSettings, EstimatorEnvironment environment) {
+        this.radioModel = radioModel;
+        this.sensorModel = sensorModel;
+        this.filterSettings = filterSettings;
+        this.environment = environment;
+    }
+
+    public Positioner createStandardEstimator() {
+        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    /**
+     * The residual method set here stays in the shared settings, so a later
+     * createStandardEstimator call builds with it too.
+     */
+    public Positioner createRecursiveEstimator() {
+        this.filterSettings.setRadioResidualMethod(RadioResidualMethod.RECURSIVE_RELATIVE);
+        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    public Positioner createRaoBlackwellRelativeEstimator() {
+        this.filterSettings.setRadioResidualMethod(RadioResidualMethod.RAO_BLACKWELLIZED_RELATIVE);
+        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    public Positioner createRaoBlackwellLineEstimator() {
+        this.filterSettings.setRadioResidualMethod(RadioResidualMethod.RAO_BLACKWELLIZED_LINE);
+        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    public Positioner createIndividualRecursiveEstimator() {
+        this.filterSettings.setRadioResidualMethod(RadioResidualMethod.INDIVIDUAL_RECURSIVE_RELATIVE);
+        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    public Positioner createBasicEstimator() {
+        return new FilterPositioner(new BasicFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    public Positioner createSimpleStepEstimator() {
+        // The cast requires this builder's build() to return a StepFilterProcessor; any other type
+        // throws ClassCastException.
+        return new TimedStepSource((StepFilterProcessor) new SimpleStepFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    public ResettableListenerSource createStepEstimator() {
+        return new TimedStepSource((StepFilterProcessor) new StepFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    /**
+     * Both inner estimators are built from the settings as they stand now, including changes left
+     * by earlier create calls.
+     */
+    public Positioner createCombinedEstimator() {
+        return new CombinedPositioner(createStepEstimator(), createStandardEstimator(), environment.getCombinerSettings());
+    }
+
+    /**
+     * Fast mode stays on in the shared settings for all later builds from this factory.
+     */
+    public Positioner createFastEstimator() {
+        this.filterSettings.setFastMode(true);
+        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    public Positioner createNegativeInfoEstimator() {
+        this.filterSettings.setParsedObjectType(ParsedObjectType.NEGATIVE_INFO);
+        this.filterSettings.setParsedObjectKind(ParsedObjectKind.ALWAYS);
+        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+
+    /**
+     * Sets the Gauss parameters in the shared settings. A later createNegativeInfoEstimator
+     * changes the type and kind but leaves these values in place.
+     */
+    public Positioner createGaussEstimator() {
+        this.filterSettings.setParsedObjectType(ParsedObjectType.GAUSS);
+        this.filterSettings.setParsedObjectKind(ParsedObjectKind.ALWAYS);
+        this.filterSettings.setGaussAmplitude(0.8);
+        this.filterSettings.setGaussSharpness(1.0D);
+        this.filterSettings.setGaussOffset(1.0D);
+        this.filterSettings.setGaussClamping(true);
+        this.filterSettings.setGaussRange(2.0D);
+        this.filterSettings.setGaussOrder(1);
+        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+    }
+}

@@ -1,0 +1,30 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public class FilterRouter {
+    private LambdaFilterChain lambdaFilterChain;
+
+    public FilterRouter(SdkContext sdkContext) {
+        this.lambdaFilterChain = new LambdaFilterChain(sdkContext);
+    }
+
+    /**
+     * Any mode other than LAMBDA_FILTER resets the lambda chain and returns the measurement
+     * unchanged, so a later switch back begins after a reset.
+     */
+    public Measurement filter(Measurement measurement, FilterConfig filterConfig, FilterMode filterMode) {
+        switch (filterMode) {
+            case LAMBDA_FILTER:
+                return this.lambdaFilterChain.filter(measurement, filterConfig);
+            case NONE:
+                reset();
+                return measurement;
+            default:
+                reset();
+                return measurement;
+        }
+    }
+
+    public void reset() {
+        this.lambdaFilterChain.reset();
+    }
+}

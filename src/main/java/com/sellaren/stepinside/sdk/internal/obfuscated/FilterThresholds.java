@@ -1,0 +1,10 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Limits for TimeThresholdFilter. getMaxDrop is compared as a signed difference.
+ */
+public interface FilterThresholds {
+    double getMaxValue();
+    double getMaxRise();
+    double getMaxDrop();
+}

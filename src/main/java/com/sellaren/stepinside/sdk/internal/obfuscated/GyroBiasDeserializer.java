@@ -1,0 +1,30 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class GyroBiasDeserializer extends Lambda implements Function1<String, SensorFactory> {
+    public static final GyroBiasDeserializer INSTANCE = new GyroBiasDeserializer();
+
+    GyroBiasDeserializer() {
+        super(1);
+    }
+
+    @Override
+    public final SensorFactory invoke(String it) {
+        // Any codec failure propagates unchanged, including the ClassCastException raised when the
+        // result is not a SensorFactory.
+        try {
+            Preconditions.checkParameter(it, "it");
+            Object readObjectFromString = new SensorFactory.Codec().readObjectFromString(it);
+            Preconditions.checkExpression(readObjectFromString, "GyroBiasImpl.Builder().readObjectFromString(it)");
+            return (SensorFactory) readObjectFromString;
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so the original Throwable is thrown as is. The return type exists
+        // only so callers can write "throw".
+        throw (T) thrown;
+    }
+}

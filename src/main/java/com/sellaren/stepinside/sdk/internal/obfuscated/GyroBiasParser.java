@@ -1,0 +1,23 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Fallback gyroBias parser. GyroSettings uses GyroBiasDeserializer instead whenever that is
+ * non-null.
+ */
+public final class GyroBiasParser extends Lambda implements Function1 {
+    public static final GyroBiasParser INSTANCE = new GyroBiasParser();
+
+    public GyroBiasParser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return parse((String) o);
+    }
+
+    public final Object parse(String it) {
+        Preconditions.checkParameter(it, "it");
+        return SimpleValueConverter.parseValue(it, SensorFactory.class);
+    }
+}

@@ -1,0 +1,29 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class GyroBiasSerializer extends Lambda implements Function1<SensorFactory, String> {
+    public static final GyroBiasSerializer INSTANCE = new GyroBiasSerializer();
+
+    GyroBiasSerializer() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(SensorFactory it) {
+        // Codec failures, checked ones included, propagate unchanged rather than wrapped.
+        try {
+            Preconditions.checkParameter(it, "it");
+            String writeObjectToString = new SensorFactory.Codec().writeObjectToString(it);
+            Preconditions.checkExpression(writeObjectToString, "GyroBiasImpl.Builder().writeObjectToString(it)");
+            return writeObjectToString;
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original Throwable is thrown as is. The return type only
+        // lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,23 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Parses highMaxBackgroundLimitInSec text into a Double. Non-String input to invoke throws
+ * ClassCastException.
+ */
+public final class HighMaxBackgroundLimitParser extends Lambda implements Function1 {
+    public static final HighMaxBackgroundLimitParser INSTANCE = new HighMaxBackgroundLimitParser();
+
+    public HighMaxBackgroundLimitParser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return parse((String) o);
+    }
+
+    public final Object parse(String it) {
+        Preconditions.checkParameter(it, "it");
+        return SimpleValueConverter.parseValue(it, Double.class);
+    }
+}

@@ -1,0 +1,51 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public abstract interface LocationListener2
+{
+  public abstract void onNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate);
+  
+  /**
+   * Reports one location fix with its position and heading accuracies, status, motion type and
+   * source.
+   */
+  public abstract void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource);
+  
+  public abstract void onMotionChanged(FilterConfig motionType);
+  
+  public abstract void onHeadingChanged(double heading);
+  
+  /**
+   * Default bodies for the listener methods. Each does nothing beyond passing its reference
+   * arguments to Intrinsics.b.
+   */
+  public static final class LocationListenerDefaults
+  {
+    public static void onNavFilterHeading(LocationListener2 $this, NavFilterHeadingEstimate navFilterHeadingEstimate)
+    {
+      Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+    }
+    
+    /**
+     * The two accuracies are primitives and are not passed on.
+     */
+    public static void onLocationUpdate(LocationListener2 $this, Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource)
+    {
+      Intrinsics.b(location, "location");
+      Intrinsics.b(status, "status");
+      Intrinsics.b(navFilterStatus, "navFilterStatus");
+      Intrinsics.b(locationAvailability, "locationAvailability");
+      Intrinsics.b(motionType, "motionType");
+      Intrinsics.b(locationSource, "locationSource");
+    }
+    
+    public static void onMotionChanged(LocationListener2 $this, FilterConfig motionType)
+    {
+      Intrinsics.b(motionType, "motionType");
+    }
+    
+    /**
+     * Nothing is passed on because the heading is a primitive double.
+     */
+    public static void onHeadingChanged(LocationListener2 $this, double heading) {}
+  }
+}

@@ -1,0 +1,23 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Parses lowMaxNetworkLimitInSec text into a Double. Non-String input to invoke throws
+ * ClassCastException.
+ */
+public final class LowMaxNetworkLimitParser extends Lambda implements Function1 {
+    public static final LowMaxNetworkLimitParser INSTANCE = new LowMaxNetworkLimitParser();
+
+    public LowMaxNetworkLimitParser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return parse((String) o);
+    }
+
+    public final Object parse(String it) {
+        Preconditions.checkParameter(it, "it");
+        return SimpleValueConverter.parseValue(it, Double.class);
+    }
+}

@@ -1,0 +1,109 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Forwards each sensor, scan and heading input to the current positioning source, which is fetched
+ * again on every call.
+ */
+public final class MapDataForwarder implements MapDataListener {
+    private final Callback<PositioningSource> singleMapManagerGetter;
+
+    public MapDataForwarder(Callback<? extends PositioningSource> singleMapManagerGetter) {
+        Intrinsics.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
+        this.singleMapManagerGetter = (Callback<PositioningSource>)singleMapManagerGetter;
+    }
+
+    @Override
+    public void reset() {
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        // With no source the input is dropped. Nothing is buffered for a source that appears
+        // later.
+        if (positioningSource != null) {
+            positioningSource.reset();
+        }
+    }
+
+    @Override
+    public void onBleScan(ScanSnapshot bleScan) {
+        Intrinsics.checkNotNullParameter(bleScan, "bleScan");
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            positioningSource.addSensorListener(bleScan);
+        }
+    }
+
+    @Override
+    public void onGyro(PoseVector gyro) {
+        Intrinsics.checkNotNullParameter(gyro, "gyro");
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            positioningSource.addStepListener(gyro);
+        }
+    }
+
+    @Override
+    public void onMag(GeoVector mag) {
+        Intrinsics.checkNotNullParameter(mag, "mag");
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            positioningSource.addTurnListener(mag);
+        }
+    }
+
+    @Override
+    public void onAcc(SensorVector acc) {
+        Intrinsics.checkNotNullParameter(acc, "acc");
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            positioningSource.addAreaListener(acc);
+        }
+    }
+
+    @Override
+    public void onPressure(TimedValue pressure) {
+        Intrinsics.checkNotNullParameter(pressure, "pressure");
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            positioningSource.addBeaconListener(pressure);
+        }
+    }
+
+    @Override
+    public void onSensorPowerMode(ActivityState sensorPowerMode) {
+        Intrinsics.checkNotNullParameter(sensorPowerMode, "sensorPowerMode");
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            positioningSource.addGeofenceListener(sensorPowerMode);
+        }
+    }
+
+    @Override
+    public void onWifiScan(ScanReport wifiScan) {
+        Intrinsics.checkNotNullParameter(wifiScan, "wifiScan");
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            positioningSource.addZoneListener(wifiScan);
+        }
+    }
+
+    @Override
+    public void onDeclination(double heading) {
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            positioningSource.setHeading(heading);
+        }
+    }
+
+    @Override
+    public void onPositionSample(long timestamp, double headingOffset, double accuracy) {
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        if (positioningSource != null) {
+            // Timestamp, heading offset and accuracy are passed on in the order received.
+            positioningSource.updateSensors(timestamp, headingOffset, accuracy);
+        }
+    }
+
+    @Override
+    public void start() {
+        MapDataListener.MapDataListenerDefaults.start(this);
+    }
+}

@@ -1,0 +1,12 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * A measurement with a source type and a validity flag.
+ */
+public interface MeasurementItem extends MeasurementBase {
+
+    public SourceType getSource();
+
+    public boolean isValid();
+
+}

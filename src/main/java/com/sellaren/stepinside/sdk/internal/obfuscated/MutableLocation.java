@@ -1,0 +1,12 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Position provider whose speed and heading can be set and which can be copied.
+ */
+public interface MutableLocation extends PositionProvider {
+    MutableLocation copy();
+
+    void setSpeed(double speed);
+    double getSpeed();
+    void setHeading(double heading);
+}

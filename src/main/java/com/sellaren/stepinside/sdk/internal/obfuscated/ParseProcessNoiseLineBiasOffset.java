@@ -1,0 +1,19 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class ParseProcessNoiseLineBiasOffset extends Lambda implements Function1 {
+    public static final ParseProcessNoiseLineBiasOffset INSTANCE = new ParseProcessNoiseLineBiasOffset();
+
+    public ParseProcessNoiseLineBiasOffset() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((String) o);
+    }
+
+    public final Object invoke(String str) {
+        Preconditions.checkNotNullParameter(str, "");
+        return SimpleValueConverter.parseValue(str, Double.class);
+    }
+}

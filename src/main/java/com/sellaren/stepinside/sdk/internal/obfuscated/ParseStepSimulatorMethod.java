@@ -1,0 +1,19 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class ParseStepSimulatorMethod extends Lambda implements Function1 {
+    public static final ParseStepSimulatorMethod INSTANCE = new ParseStepSimulatorMethod();
+
+    public ParseStepSimulatorMethod() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((String) o);
+    }
+
+    public final Object invoke(String str) {
+        Preconditions.checkNotNullParameter(str, "");
+        return SimpleValueConverter.parseValue(str, StepSimulatorMethod.class);
+    }
+}

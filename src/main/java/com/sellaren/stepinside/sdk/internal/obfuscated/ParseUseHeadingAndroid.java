@@ -1,0 +1,19 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public final class ParseUseHeadingAndroid extends Lambda implements Function1 {
+    public static final ParseUseHeadingAndroid INSTANCE = new ParseUseHeadingAndroid();
+
+    public ParseUseHeadingAndroid() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return invoke((String) o);
+    }
+
+    public final Object invoke(String str) {
+        Preconditions.checkNotNullParameter(str, "");
+        return SimpleValueConverter.parseValue(str, Boolean.class);
+    }
+}

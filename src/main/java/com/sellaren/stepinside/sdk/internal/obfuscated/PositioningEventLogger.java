@@ -1,0 +1,65 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Turns each event into a record stamped with a time from logRecordTimeProvider and writes it to
+ * log.
+ */
+public final class PositioningEventLogger
+  implements PositioningEventSink
+{
+  private final PositioningLog log;
+  private final Callback<LogRecordTime> logRecordTimeProvider;
+  
+  public PositioningEventLogger(PositioningLog log, Callback<? extends LogRecordTime> logRecordTimeProvider)
+  {
+    Intrinsics.b(log, "log");
+    Intrinsics.b(logRecordTimeProvider, "logRecordTimeProvider");
+    this.log = log;
+    // This is an unchecked cast. The field is only used to call invoke(), whose result is a
+    // LogRecordTime either way.
+    this.logRecordTimeProvider = ((Callback<LogRecordTime>)logRecordTimeProvider);
+  }
+  
+  @Override
+  public void logHeading(double heading)
+  {
+    // The time is taken when the record is built, i.e. when the event is logged.
+    log.record((PositioningLogRecord)new HeadingLogRecord(logRecordTimeProvider.invoke(), heading));
+  }
+  
+  @Override
+  public void logHeadingEstimate(HeadingEstimate headingEstimate)
+  {
+    Intrinsics.b(headingEstimate, "headingEstimate");
+    LogRecordTime logRecordTime = (LogRecordTime)logRecordTimeProvider.invoke();
+    log.record((PositioningLogRecord)new HeadingEstimateLogRecord(logRecordTime, headingEstimate));
+  }
+  
+  @Override
+  public void logNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate)
+  {
+    Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+    log.record((PositioningLogRecord)new NavFilterHeadingLogRecord(logRecordTimeProvider.invoke(), navFilterHeadingEstimate));
+  }
+  
+  @Override
+  public void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource)
+  {
+    Intrinsics.b(location, "location");
+    Intrinsics.b(status, "status");
+    Intrinsics.b(navFilterStatus, "navFilterStatus");
+    Intrinsics.b(locationAvailability, "locationAvailability");
+    Intrinsics.b(motionType, "motionType");
+    Intrinsics.b(locationSource, "locationSource");
+    // Argument order differs from this method's: both accuracies come before status, and
+    // availability comes last.
+    log.record((PositioningLogRecord)new LocationLogRecord(logRecordTimeProvider.invoke(), location, positionAccuracy, headingAccuracy, status, navFilterStatus, motionType, locationAvailability));
+  }
+  
+  @Override
+  public void logMotion(FilterConfig motionType)
+  {
+    Intrinsics.b(motionType, "motionType");
+    log.record((PositioningLogRecord)new MotionTypeLogRecord(logRecordTimeProvider.invoke(), motionType));
+  }
+}

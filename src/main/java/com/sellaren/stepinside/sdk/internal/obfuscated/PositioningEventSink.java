@@ -1,0 +1,18 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Receives positioning events for logging, one method per event kind, mirroring the callbacks of
+ * LocationListener2.
+ */
+public interface PositioningEventSink
+{
+  void logHeading(double heading);
+  
+  void logHeadingEstimate(HeadingEstimate headingEstimate);
+  
+  void logNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate);
+  
+  void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource);
+  
+  void logMotion(FilterConfig motionType);
+}

@@ -1,0 +1,88 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Pairs a required building map with a radio map that may be null.
+ */
+public final class PositioningMapData
+{
+  public static final PositioningMapDataCompanion Companion = new PositioningMapDataCompanion(null);
+  private final BuildingMap buildingMap;
+  private final NavFilter radioMap;
+  
+  public PositioningMapData(BuildingMap buildingMap, NavFilter radioMap)
+  {
+    Intrinsics.b(buildingMap, "buildingMap");
+    this.buildingMap = buildingMap;
+    this.radioMap = radioMap;
+  }
+  
+  public static final PositioningMapData create(BuildingMap buildingMap)
+  {
+    return PositioningMapData.Companion.create(buildingMap);
+  }
+  
+  public final BuildingMap getBuildingMap()
+  {
+    return buildingMap;
+  }
+  
+  public final NavFilter getRadioMap()
+  {
+    return radioMap;
+  }
+  
+  @Override
+  public boolean equals(Object obj)
+  {
+    boolean result;
+    if (this != obj)
+    {
+      if ((obj instanceof PositioningMapData) && (Intrinsics.a(buildingMap, ((PositioningMapData)obj).buildingMap)) && (Intrinsics.a(radioMap, ((PositioningMapData)obj).radioMap))) {
+        result = true;
+      } else {
+        result = false;
+      }
+    }
+    else
+    {
+      result = true;
+    }
+    return result;
+  }
+  
+  @Override
+  public int hashCode()
+  {
+    BuildingMap buildingMap = this.buildingMap;
+    // Computed as 31 * hash(buildingMap) + hash(radioMap), with 0 for null. For example, hashes 2
+    // and 5 give 67.
+    int hash = (buildingMap != null ? buildingMap.hashCode() : 0) * 31;
+    NavFilter radioMap = this.radioMap;
+    return hash + (radioMap != null ? radioMap.hashCode() : 0);
+  }
+  
+  @Override
+  public String toString()
+  {
+    return "PositioningMapData(buildingMap=" + buildingMap + ", radioMap=" + radioMap + ")";
+  }
+  
+  public static final class PositioningMapDataCompanion
+  {
+    private PositioningMapDataCompanion() {}
+    
+    public PositioningMapDataCompanion(ConstructorMarker marker)
+    {
+      this();
+    }
+    
+    /**
+     * The radio map is always taken from the building map itself.
+     */
+    public final PositioningMapData create(BuildingMap buildingMap)
+    {
+      Intrinsics.b(buildingMap, "buildingMap");
+      return new PositioningMapData(buildingMap, (NavFilter)buildingMap.getRadioMap());
+    }
+  }
+}

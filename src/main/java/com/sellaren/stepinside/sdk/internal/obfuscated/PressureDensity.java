@@ -1,0 +1,5 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public interface PressureDensity {
+    double density(double d);
+}

@@ -1,0 +1,17 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioEnableStateToText extends Lambda implements Function1<RadioEnableState, String> {
+    public static final RadioEnableStateToText INSTANCE = new RadioEnableStateToText();
+
+    RadioEnableStateToText() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(RadioEnableState radioEnableState) {
+        Preconditions.checkNotNullParameter(radioEnableState, "");
+        String json = radioEnableState.toJson();
+        Preconditions.checkNotNullExpressionValue(json, "it.writeObjectToString()");
+        return json;
+    }
+}

@@ -1,0 +1,42 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Function reference to the FloorLevel(int) constructor, used by the floor level lookup to build
+ * values from raw ints. It is stateless, so one shared INSTANCE is enough.
+ */
+final class RadioMapArchive$FloorLevelFactory extends FunctionReference implements Function1 {
+	public static final RadioMapArchive$FloorLevelFactory INSTANCE;
+
+	public final FloorLevel create(int rawId) {
+		return new FloorLevel(rawId);
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		return create(((Number) o).intValue());
+	}
+
+	@Override
+	public final KDeclarationContainer getOwner() {
+		return Reflection.getOrCreateKotlinClass(FloorLevel.class);
+	}
+
+	@Override
+	public final String getName() {
+		return "<init>";
+	}
+
+	@Override
+	public final String getSignature() {
+		return "<init>(I)V";
+	}
+
+	static {
+		RadioMapArchive$FloorLevelFactory radioMapArchive$FloorLevelFactory = new RadioMapArchive$FloorLevelFactory();
+		INSTANCE = radioMapArchive$FloorLevelFactory;
+	}
+
+	RadioMapArchive$FloorLevelFactory() {
+		super(1);
+	}
+}

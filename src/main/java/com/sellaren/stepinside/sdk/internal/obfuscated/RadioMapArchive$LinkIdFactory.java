@@ -1,0 +1,42 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Function reference to the LinkId(int) constructor, used by the link lookup to build ids from raw
+ * ints. It is stateless, so one shared INSTANCE is enough.
+ */
+final class RadioMapArchive$LinkIdFactory extends FunctionReference implements Function1 {
+	public static final RadioMapArchive$LinkIdFactory INSTANCE;
+
+	public final LinkId create(int rawId) {
+		return new LinkId(rawId);
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		return create(((Number) o).intValue());
+	}
+
+	@Override
+	public final KDeclarationContainer getOwner() {
+		return Reflection.getOrCreateKotlinClass(LinkId.class);
+	}
+
+	@Override
+	public final String getName() {
+		return "<init>";
+	}
+
+	@Override
+	public final String getSignature() {
+		return "<init>(I)V";
+	}
+
+	static {
+		RadioMapArchive$LinkIdFactory radioMapArchive$LinkIdFactory = new RadioMapArchive$LinkIdFactory();
+		INSTANCE = radioMapArchive$LinkIdFactory;
+	}
+
+	RadioMapArchive$LinkIdFactory() {
+		super(1);
+	}
+}

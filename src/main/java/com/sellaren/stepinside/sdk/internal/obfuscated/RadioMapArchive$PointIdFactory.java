@@ -1,0 +1,42 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Function reference to the PointId(int) constructor, used by the point id lookup to build ids
+ * from raw ints. It is stateless, so one shared INSTANCE is enough.
+ */
+final class RadioMapArchive$PointIdFactory extends FunctionReference implements Function1 {
+	public static final RadioMapArchive$PointIdFactory INSTANCE;
+
+	public final PointId create(int rawId) {
+		return new PointId(rawId);
+	}
+
+	@Override
+	public Object invoke(Object o) {
+		return create(((Number) o).intValue());
+	}
+
+	@Override
+	public final KDeclarationContainer getOwner() {
+		return Reflection.getOrCreateKotlinClass(PointId.class);
+	}
+
+	@Override
+	public final String getName() {
+		return "<init>";
+	}
+
+	@Override
+	public final String getSignature() {
+		return "<init>(I)V";
+	}
+
+	static {
+		RadioMapArchive$PointIdFactory radioMapArchive$PointIdFactory = new RadioMapArchive$PointIdFactory();
+		INSTANCE = radioMapArchive$PointIdFactory;
+	}
+
+	RadioMapArchive$PointIdFactory() {
+		super(1);
+	}
+}

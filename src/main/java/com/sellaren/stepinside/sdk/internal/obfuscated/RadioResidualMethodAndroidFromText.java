@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioResidualMethodAndroidFromText extends Lambda implements Function1<String, RadioResidualMethod> {
+    public static final RadioResidualMethodAndroidFromText INSTANCE = new RadioResidualMethodAndroidFromText();
+
+    RadioResidualMethodAndroidFromText() {
+        super(1);
+    }
+
+    @Override
+    public final RadioResidualMethod invoke(String str) {
+        Preconditions.checkNotNullParameter(str, "");
+        return RadioResidualMethod.parse(str);
+    }
+}

@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioResidualMethodIosFromText extends Lambda implements Function1<String, RadioResidualMethod> {
+    public static final RadioResidualMethodIosFromText INSTANCE = new RadioResidualMethodIosFromText();
+
+    RadioResidualMethodIosFromText() {
+        super(1);
+    }
+
+    @Override
+    public final RadioResidualMethod invoke(String str) {
+        Preconditions.checkNotNullParameter(str, "");
+        return RadioResidualMethod.parse(str);
+    }
+}

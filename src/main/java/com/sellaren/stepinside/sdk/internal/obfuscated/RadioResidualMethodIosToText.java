@@ -1,0 +1,16 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class RadioResidualMethodIosToText extends Lambda implements Function1<RadioResidualMethod, String> {
+    public static final RadioResidualMethodIosToText INSTANCE = new RadioResidualMethodIosToText();
+
+    RadioResidualMethodIosToText() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(RadioResidualMethod radioResidualMethod) {
+        String parsingName = radioResidualMethod.parsingName();
+        Preconditions.checkNotNullExpressionValue(parsingName, "it.parsingName()");
+        return parsingName;
+    }
+}

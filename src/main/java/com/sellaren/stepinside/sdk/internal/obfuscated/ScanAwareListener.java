@@ -1,0 +1,46 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+public interface ScanAwareListener extends PositionListener, DataListener, EventListener {
+
+    /**
+     * These defaults forward to EventListener and PositionListener defaults. onReady maps to
+     * onInitialized.
+     */
+    final class ScanListenerDefaults {
+        public static void start(ScanAwareListener scanListener) {
+            EventListener.DefaultImpls.start(scanListener);
+        }
+
+        public static void onHeadingChanged(ScanAwareListener scanListener, double headingOffset) {
+            PositionListener.PositionListenerDefaults.onHeadingChanged(scanListener, headingOffset);
+        }
+
+        public static void onNavFilterHeading(ScanAwareListener scanListener, NavFilterHeadingEstimate navFilterHeadingEstimate) {
+            Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+            PositionListener.PositionListenerDefaults.onNavFilterHeading(scanListener, navFilterHeadingEstimate);
+        }
+
+        /**
+         * Each argument is null-checked under its interface parameter name before forwarding, so a
+         * null fails here rather than further along.
+         */
+        public static void onLocationUpdate(ScanAwareListener scanListener, Coordinate3D coordinate3D, double altitude, LocationStatus locationStatus, NavFilterStatus navFilterStatus, InternalAvailability availability, double headingDegrees, FilterConfig filterConfig, LocationSource2 locationSource) {
+            Intrinsics.checkNotNullParameter(coordinate3D, "location");
+            Intrinsics.checkNotNullParameter(locationStatus, "status");
+            Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+            Intrinsics.checkNotNullParameter(availability, "locationAvailability");
+            Intrinsics.checkNotNullParameter(filterConfig, "motionType");
+            Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+            PositionListener.PositionListenerDefaults.onLocationChanged(scanListener, coordinate3D, altitude, locationStatus, navFilterStatus, availability, headingDegrees, filterConfig, locationSource);
+        }
+
+        public static void onMotionChanged(ScanAwareListener scanListener, FilterConfig filterConfig) {
+            Intrinsics.checkNotNullParameter(filterConfig, "motionType");
+            PositionListener.PositionListenerDefaults.onMotionChanged(scanListener, filterConfig);
+        }
+
+        public static void onReady(ScanAwareListener scanListener) {
+            PositionListener.PositionListenerDefaults.onInitialized(scanListener);
+        }
+    }
+}

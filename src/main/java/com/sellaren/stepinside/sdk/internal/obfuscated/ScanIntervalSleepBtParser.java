@@ -1,0 +1,23 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Parses scanIntervalInBackgroundSleepForBTInSec text into a Double. Non-String input to invoke
+ * throws ClassCastException.
+ */
+public final class ScanIntervalSleepBtParser extends Lambda implements Function1 {
+    public static final ScanIntervalSleepBtParser INSTANCE = new ScanIntervalSleepBtParser();
+
+    public ScanIntervalSleepBtParser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return parse((String) o);
+    }
+
+    public final Object parse(String it) {
+        Preconditions.checkParameter(it, "it");
+        return SimpleValueConverter.parseValue(it, Double.class);
+    }
+}

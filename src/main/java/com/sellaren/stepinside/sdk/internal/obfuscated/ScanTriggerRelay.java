@@ -1,0 +1,87 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Restarts the tracker on every BLE or Wi-Fi scan, but only while a positioning source exists, has
+ * started and is stable.
+ */
+public final class ScanTriggerRelay implements ScanAwareListener {
+    private final Tracker sensorManager;
+    private final Callback<PositioningSource> singleMapManagerGetter;
+
+    public ScanTriggerRelay(Tracker sensorManager, Callback<? extends PositioningSource> singleMapManagerGetter) {
+        Intrinsics.checkNotNullParameter(sensorManager, "sensorManager");
+        Intrinsics.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
+        this.sensorManager = sensorManager;
+        this.singleMapManagerGetter = (Callback<PositioningSource>)singleMapManagerGetter;
+    }
+
+    private final boolean isScanAllowed() {
+        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        // False when the getter yields null, so scans that arrive before a source exists never
+        // trigger a restart.
+        return positioningSource != null && positioningSource.isStarted() && positioningSource.isStable();
+    }
+
+    @Override
+    public void onNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate) {
+        Intrinsics.checkNotNullParameter(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+        ScanAwareListener.ScanListenerDefaults.onNavFilterHeading(this, navFilterHeadingEstimate);
+    }
+
+    @Override
+    public void onBleScan(ScanSnapshot bleScan) {
+        Intrinsics.checkNotNullParameter(bleScan, "bleScan");
+        if (isScanAllowed()) {
+            // One restart per qualifying scan, so a burst of scans causes a burst of restarts.
+            this.sensorManager.restart();
+        }
+    }
+
+    @Override
+    public void onWifiScan(ScanReport wifiScan) {
+        Intrinsics.checkNotNullParameter(wifiScan, "wifiScan");
+        if (isScanAllowed()) {
+            this.sensorManager.restart();
+        }
+    }
+
+    @Override
+    public void onLocationUpdate(Coordinate3D location, double altitude, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingDegrees, FilterConfig motionType, LocationSource2 locationSource) {
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
+        Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
+        Intrinsics.checkNotNullParameter(locationSource, "locationSource");
+        ScanAwareListener.ScanListenerDefaults.onLocationUpdate(this, location, altitude, status, navFilterStatus, locationAvailability, headingDegrees, motionType, locationSource);
+    }
+
+    @Override
+    public void onMotionChanged(FilterConfig filterConfig) {
+        Intrinsics.checkNotNullParameter(filterConfig, "motionType");
+        ScanAwareListener.ScanListenerDefaults.onMotionChanged(this, filterConfig);
+    }
+
+    @Override
+    public void onSettingsChanged(SdkSettings sdkSettings) {
+        Intrinsics.checkNotNullParameter(sdkSettings, "settings");
+        // The settings object must also be a TrackerConfig. Any other type throws
+        // ClassCastException.
+        this.sensorManager.configure((TrackerConfig) sdkSettings);
+    }
+
+    @Override
+    public void start() {
+        ScanAwareListener.ScanListenerDefaults.start(this);
+    }
+
+    @Override
+    public void onHeadingChanged(double headingOffset) {
+        ScanAwareListener.ScanListenerDefaults.onHeadingChanged(this, headingOffset);
+    }
+
+    @Override
+    public void onReady() {
+        ScanAwareListener.ScanListenerDefaults.onReady(this);
+    }
+}

@@ -1,0 +1,151 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.hardware.Sensor
+import android.hardware.SensorEvent
+import android.hardware.SensorEventListener
+import android.hardware.SensorManager
+import android.view.WindowManager
+
+/**
+ * Adapts SensorManager to SensorManager2. It keeps one Android listener per sensor and client
+ * listener pair so that listener can be unregistered later.
+ */
+internal class SensorMonitor constructor(private val context: Context) : SensorManager2 {
+    private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+    /**
+     * The map is keyed by the pair, so one client listener can be registered on several sensors
+     * independently.
+     */
+    private val listeners = mutableMapOf<Pair<Sensor, SensorManager2.SensorListener>, SensorEventListener>()
+
+    private fun removeSensorListener(sensor: Sensor, listener: SensorManager2.SensorListener) {
+        val sensorListener = listeners[Pair(sensor, listener)]
+        listeners.remove(Pair(sensor, listener))
+        sensorManager.unregisterListener(sensorListener, sensor)
+    }
+
+    private fun addSensorListener(sensor: Sensor, listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+        val sensorListener = object: SensorEventListener {
+            override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
+                listener.onAccuracyChanged(sensor.type, accuracy)
+            }
+
+            override fun onSensorChanged(event: SensorEvent) {
+                // Repackages each event into SensorEvent2 with accuracy, sensor type, timestamp in
+                // nanoseconds and values.
+                listener.onSensorChanged(SensorManager2.SensorEvent2(event.accuracy, event.sensor.type, event.timestamp, event.values))
+            }
+
+        }
+        // The entry is kept even when both registrations below fail.
+        listeners[Pair(sensor, listener)] = sensorListener
+        var forego = sensorManager.registerListener(sensorListener, sensor, samplingPeriod)
+        if (!forego) {
+            // If the requested sampling period is rejected, this retries once at
+            // SENSOR_DELAY_GAME. The result is false only when both attempts fail.
+            forego = sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_GAME)
+        }
+        return forego
+    }
+
+    private val accelerometer: Sensor?
+        get() = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
+
+    private val compassSensor: Sensor?
+        get() = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)
+
+    private val barometerSensor: Sensor?
+        get() = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE)
+
+    private val gyroscope: Sensor?
+        get() = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE)
+
+    /**
+     * This is the uncalibrated gyroscope. It is null on devices without one, which makes
+     * removeMotionListener a no-op.
+     */
+    private val motionSensor: Sensor?
+        get() = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE_UNCALIBRATED)
+
+    /**
+     * This checks the declared system feature, not the sensor itself. addAccelerometerListener can
+     * still return false when there is no default sensor.
+     */
+    override fun hasAccelerometer(): Boolean {
+        return context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)
+    }
+
+    override fun addAccelerometerListener(listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+        // Returns false when the device has no default accelerometer.
+        return accelerometer?.let { sensor ->
+            addSensorListener(sensor, listener, samplingPeriod)
+        } ?: return false
+    }
+
+    override fun removeAccelerometerListener(listener: SensorManager2.SensorListener) {
+        accelerometer?.let { sensor ->
+            removeSensorListener(sensor, listener)
+        }
+    }
+
+    override fun hasGyroscope(): Boolean {
+        return context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE)
+    }
+
+    override fun addGyroscopeListener(listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+        return gyroscope?.let { sensor ->
+            addSensorListener(sensor, listener, samplingPeriod)
+        } ?: false
+    }
+
+    override fun removeGyroscopeListener(listener: SensorManager2.SensorListener) {
+        gyroscope?.let { sensor ->
+            removeSensorListener(sensor, listener)
+        }
+    }
+
+    override fun hasCompass(): Boolean {
+        return context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)
+    }
+
+    override fun addCompassListener(listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+        return compassSensor?.let { sensor ->
+            addSensorListener(sensor, listener, samplingPeriod)
+        } ?: false
+    }
+
+    override fun removeCompassListener(listener: SensorManager2.SensorListener) {
+        compassSensor?.let { sensor ->
+            removeSensorListener(sensor, listener)
+        }
+    }
+
+    override fun hasBarometer(): Boolean {
+        return context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_BAROMETER)
+    }
+
+    override fun addBarometerListener(listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+        return barometerSensor?.let { sensor ->
+            addSensorListener(sensor, listener, samplingPeriod)
+        } ?: false
+    }
+
+    override fun removeBarometerListener(listener: SensorManager2.SensorListener) {
+        barometerSensor?.let { sensor ->
+            removeSensorListener(sensor, listener)
+        }
+    }
+
+    override fun removeMotionListener(listener: SensorManager2.SensorListener) {
+        motionSensor?.let { sensor ->
+            removeSensorListener(sensor, listener)
+        }
+    }
+
+    override fun getDisplayRotation(): Int {
+        // Returns a Surface.ROTATION_* value for the default display.
+        return (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay.rotation
+    }
+}

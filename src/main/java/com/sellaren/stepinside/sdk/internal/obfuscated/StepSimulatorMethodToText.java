@@ -1,0 +1,17 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class StepSimulatorMethodToText extends Lambda implements Function1<StepSimulatorMethod, String> {
+    public static final StepSimulatorMethodToText INSTANCE = new StepSimulatorMethodToText();
+
+    StepSimulatorMethodToText() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(StepSimulatorMethod stepSimulatorMethod) {
+        Preconditions.checkNotNullParameter(stepSimulatorMethod, "");
+        String parsingName = stepSimulatorMethod.parsingName();
+        Preconditions.checkNotNullExpressionValue(parsingName, "it.parsingName()");
+        return parsingName;
+    }
+}

@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class StepUpdaterMethodFromText extends Lambda implements Function1<String, StepUpdaterMethod> {
+    public static final StepUpdaterMethodFromText INSTANCE = new StepUpdaterMethodFromText();
+
+    StepUpdaterMethodFromText() {
+        super(1);
+    }
+
+    @Override
+    public final StepUpdaterMethod invoke(String str) {
+        Preconditions.checkNotNullParameter(str, "");
+        return StepUpdaterMethod.parse(str);
+    }
+}

@@ -1,0 +1,16 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class StepUpdaterMethodToText extends Lambda implements Function1<StepUpdaterMethod, String> {
+    public static final StepUpdaterMethodToText INSTANCE = new StepUpdaterMethodToText();
+
+    StepUpdaterMethodToText() {
+        super(1);
+    }
+
+    @Override
+    public final String invoke(StepUpdaterMethod stepUpdaterMethod) {
+        String parsingName = stepUpdaterMethod.parsingName();
+        Preconditions.checkNotNullExpressionValue(parsingName, "it.parsingName()");
+        return parsingName;
+    }
+}

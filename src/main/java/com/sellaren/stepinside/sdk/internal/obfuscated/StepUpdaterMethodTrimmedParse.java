@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class StepUpdaterMethodTrimmedParse extends Lambda implements Function1<String, StepUpdaterMethod> {
+    public static final StepUpdaterMethodTrimmedParse INSTANCE = new StepUpdaterMethodTrimmedParse();
+
+    StepUpdaterMethodTrimmedParse() {
+        super(1);
+    }
+
+    @Override
+    public final StepUpdaterMethod invoke(String str) {
+        Preconditions.checkNotNullParameter(str, "");
+        return StepUpdaterMethod.parse(StringUtils.trim(str, new char[0]));
+    }
+}

@@ -1,0 +1,15 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+final class UseRelativeWifiParse extends Lambda implements Function1<String, RadioResidualMethod> {
+    public static final UseRelativeWifiParse INSTANCE = new UseRelativeWifiParse();
+
+    UseRelativeWifiParse() {
+        super(1);
+    }
+
+    @Override
+    public final RadioResidualMethod invoke(String str) {
+        Preconditions.checkNotNullParameter(str, "");
+        return Preconditions.areEqual((Object) str, (Object) JsonToken.VALUE_TRUE.asString()) ? RadioResidualMethod.RELATIVE : RadioResidualMethod.STANDARD;
+    }
+}

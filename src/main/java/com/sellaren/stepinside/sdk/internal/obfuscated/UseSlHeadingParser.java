@@ -1,0 +1,22 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Parses useSLHeading text into a Boolean. invoke accepts only a String argument.
+ */
+public final class UseSlHeadingParser extends Lambda implements Function1 {
+    public static final UseSlHeadingParser INSTANCE = new UseSlHeadingParser();
+
+    public UseSlHeadingParser() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        return parse((String) o);
+    }
+
+    public final Object parse(String it) {
+        Preconditions.checkParameter(it, "it");
+        return SimpleValueConverter.parseValue(it, Boolean.class);
+    }
+}

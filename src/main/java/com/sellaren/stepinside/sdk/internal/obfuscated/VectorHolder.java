@@ -1,0 +1,8 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Point3D subtype with no members of its own.
+ */
+public interface VectorHolder extends Point3D {
+
+}

@@ -1,0 +1,7 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * WifiSampleItem subtype with no members of its own.
+ */
+public interface WifiMeasurementSource extends WifiSampleItem {
+}
