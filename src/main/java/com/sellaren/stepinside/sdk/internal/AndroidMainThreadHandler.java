@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
 
 /**
  * Runs callbacks on the wrapped Handler's looper thread, wrapping each one in an ActionRunnable.

@@ -7,11 +7,11 @@ import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
 
 /**
  * Base implementation providing shared logic for platform specific positioning technology.

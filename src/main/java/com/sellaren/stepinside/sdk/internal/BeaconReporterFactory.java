@@ -10,9 +10,9 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconObservationReporter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BoolStateSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ContextBoolStateSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
+import kotlin.jvm.functions.Function3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Captures the same values as WebLoggerFactory. It also needs the PositioningSource that each

@@ -4,10 +4,10 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconObservationReporter;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Function3 that forwards to BeaconReporterFactory.invoke. Null checks repeat there with

@@ -2,7 +2,7 @@ package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.LogRecordTime;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument callback. Every invoke returns a new LogRecordTime, never a cached one.

@@ -3,8 +3,8 @@ package com.sellaren.stepinside.sdk.internal;
 import com.sellaren.stepinside.sdk.LocationCoordinates;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoDistance;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoPoint;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Pair2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PairFactory;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 
@@ -29,7 +29,7 @@ public final class GeometryUtils {
      * Pairs each element with its successor, so [a, b, c] gives (a, b), (b, c). A list of n
      * elements gives n - 1 pairs, and fewer than two elements give an empty list.
      */
-    public static final <T> List<Pair2<T, T>> pairAdjacent(List<? extends T> list) {
+    public static final <T> List<Pair<T, T>> pairAdjacent(List<? extends T> list) {
         Preconditions.checkNotNullParameter(list, "$receiver");
         List result = new ArrayList();
         if (list.size() != 0 && list.size() != 1) {
@@ -38,7 +38,7 @@ public final class GeometryUtils {
             if (1 <= lastIndex) {
                 int i = 1;
                 while (true) {
-                    result.add(PairFactory.pairOf(previous, list.get(i)));
+                    result.add(TuplesKt.to(previous, list.get(i)));
                     previous = list.get(i);
                     if (i == lastIndex) {
                         break;

@@ -3,11 +3,11 @@ package com.sellaren.stepinside.sdk.internal;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingDispatcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Stateless Function2 that pairs a heading switcher with a motion-sensor estimator in a

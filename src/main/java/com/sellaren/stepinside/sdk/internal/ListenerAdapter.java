@@ -1,8 +1,8 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 final class ListenerAdapter extends Lambda implements Function1{
     final Function1 function;

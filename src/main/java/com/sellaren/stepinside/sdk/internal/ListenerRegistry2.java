@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.Subscription;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
+import kotlin.jvm.functions.Function1;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
 
 /**
  * Holds the listeners for a subclass, which broadcasts to them through notifyListeners.

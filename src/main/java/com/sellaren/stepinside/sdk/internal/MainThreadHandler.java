@@ -1,7 +1,7 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
 
 /**
  * Runs callbacks on a handler's thread. Delays are given in milliseconds.

@@ -2,11 +2,11 @@ package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.BleScanForwarder;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSelector;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Stateless Function1 that wraps a String-keyed map data selector in a BleScanForwarder. The

@@ -4,10 +4,10 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositionListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionerFactory;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapData;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function4;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Function4 that forwards to SingleMapManagerFactory.createMapManager. Arguments are null-checked

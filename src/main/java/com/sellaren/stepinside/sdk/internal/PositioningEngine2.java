@@ -35,11 +35,11 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.TelemetryClient;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ValueConsumer;
-import com.sellaren.stepinside.sdk.internal.obfuscated.xf;
-import com.sellaren.stepinside.sdk.internal.obfuscated.xq;
-import com.sellaren.stepinside.sdk.internal.obfuscated.xu;
-import com.sellaren.stepinside.sdk.internal.obfuscated.xv;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ym;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 import java.util.List;
@@ -65,9 +65,9 @@ public final class PositioningEngine2 extends PositioningController implements E
     /**
      * These factories are kept only to build a new AnalyticsDriver each time a map is handled.
      */
-    private final xq<PositionInfo, SettingsBase, LocationService> webLoggerFactory;
-    private final xu<PositionInfo, SettingsBase, PositioningSource, BeaconObservationReporter> beaconObservationReporterFactory;
-    private final xv<Tracker, PositioningSource, xq<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, xu<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, AnalyticsDriver> analyticsDriverFactory;
+    private final Function2<PositionInfo, SettingsBase, LocationService> webLoggerFactory;
+    private final Function3<PositionInfo, SettingsBase, PositioningSource, BeaconObservationReporter> beaconObservationReporterFactory;
+    private final Function4<Tracker, PositioningSource, Function2<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, Function3<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, AnalyticsDriver> analyticsDriverFactory;
     /**
      * Null until getHandler handles the first map, then replaced for each new map. The listener
      * suppliers read it at call time.
@@ -85,15 +85,15 @@ public final class PositioningEngine2 extends PositioningController implements E
             HeadingSwitcher headingSwitcher,
             MotionSensorHeadingEstimator motionSensorHeadingEstimator,
             TelemetryClient grayLogger,
-            xv<? super PositionListener, ? super PositionerFactory, ? super PositioningMapData, ? super Boolean, ? extends PositioningSource> singleMapManagerFactory,
-            xq<? super PositionInfo, ? super SettingsBase, ? extends LocationService> webLoggerFactory,
-            xu<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter> beaconObservationReporterFactory,
-            xv<? super Tracker, ? super PositioningSource, ? super xq<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, ? super xu<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, ? extends AnalyticsDriver> analyticsDriverFactory,
-            xf<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory,
-            xq<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory,
-            xu<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningController.PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory,
-            xf<? super Callback<? extends PositioningSource>, ? extends MapDataListener> singleMapDriverFactory,
-            xq<? super HeadingSwitcher, ? super MotionSensorHeadingEstimator, ? extends HeadingDriver> headingDriverFactory,
+            Function4<? super PositionListener, ? super PositionerFactory, ? super PositioningMapData, ? super Boolean, ? extends PositioningSource> singleMapManagerFactory,
+            Function2<? super PositionInfo, ? super SettingsBase, ? extends LocationService> webLoggerFactory,
+            Function3<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter> beaconObservationReporterFactory,
+            Function4<? super Tracker, ? super PositioningSource, ? super Function2<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, ? super Function3<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, ? extends AnalyticsDriver> analyticsDriverFactory,
+            Function1<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory,
+            Function2<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory,
+            Function3<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningController.PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory,
+            Function1<? super Callback<? extends PositioningSource>, ? extends MapDataListener> singleMapDriverFactory,
+            Function2<? super HeadingSwitcher, ? super MotionSensorHeadingEstimator, ? extends HeadingDriver> headingDriverFactory,
             DataLoggerWriter dataLoggerWriter,
             MainThreadHandler mainThreadHandler) {
         // Java requires the super call first, so the null checks below run after the superclass
@@ -137,14 +137,14 @@ public final class PositioningEngine2 extends PositioningController implements E
         this.grayLogger = grayLogger;
         // The casts only narrow wildcard types. Generics are erased, so nothing is checked at run
         // time here.
-        this.webLoggerFactory = (xq<PositionInfo, SettingsBase, LocationService>) webLoggerFactory;
-        this.beaconObservationReporterFactory = (xu<PositionInfo, SettingsBase, PositioningSource, BeaconObservationReporter>) beaconObservationReporterFactory;
-        this.analyticsDriverFactory = (xv<Tracker, PositioningSource, xq<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, xu<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, AnalyticsDriver>) (xv) analyticsDriverFactory;
+        this.webLoggerFactory = (Function2<PositionInfo, SettingsBase, LocationService>) webLoggerFactory;
+        this.beaconObservationReporterFactory = (Function3<PositionInfo, SettingsBase, PositioningSource, BeaconObservationReporter>) beaconObservationReporterFactory;
+        this.analyticsDriverFactory = (Function4<Tracker, PositioningSource, Function2<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, Function3<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, AnalyticsDriver>) (Function4) analyticsDriverFactory;
 
         stateHolder = new Holder();
 
         // The listeners are resolved lazily, so the current analytics driver is used each time.
-        final class WifiScanDriverSupplier extends ym implements Callback {
+        final class WifiScanDriverSupplier extends Lambda implements Callback {
             WifiScanDriverSupplier() {
                 super(0);
             }
@@ -163,7 +163,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         getWifiScanListeners()
                 .addAll((Collection) CollectionUtils.lazySingleton(new WifiScanDriverSupplier()));
 
-        final class BleScanDriverSupplier extends ym implements Callback {
+        final class BleScanDriverSupplier extends Lambda implements Callback {
             BleScanDriverSupplier() {
                 super(0);
             }
@@ -182,7 +182,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         getBleScanListeners()
                 .addAll((Collection) CollectionUtils.lazySingleton(new BleScanDriverSupplier()));
 
-        final class NavFilterLogWriterSupplier extends ym implements Callback {
+        final class NavFilterLogWriterSupplier extends Lambda implements Callback {
             NavFilterLogWriterSupplier() {
                 super(0);
             }
@@ -196,7 +196,7 @@ public final class PositioningEngine2 extends PositioningController implements E
                 return dataLoggerWriter;
             }
         }
-        final class NavFilterDriverSupplier extends ym implements Callback {
+        final class NavFilterDriverSupplier extends Lambda implements Callback {
             NavFilterDriverSupplier() {
                 super(0);
             }
@@ -215,7 +215,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         getNavFilterListeners().addAll((Collection) CollectionUtils.lazyList(
                 new Callback[]{new NavFilterLogWriterSupplier(), new NavFilterDriverSupplier()}));
 
-        final class MotionLogWriterSupplier extends ym implements Callback {
+        final class MotionLogWriterSupplier extends Lambda implements Callback {
             MotionLogWriterSupplier() {
                 super(0);
             }
@@ -234,7 +234,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         getMotionListeners()
                 .addAll((Collection) CollectionUtils.lazySingleton(new MotionLogWriterSupplier()));
 
-        final class HeadingLogWriterSupplier extends ym implements Callback {
+        final class HeadingLogWriterSupplier extends Lambda implements Callback {
             HeadingLogWriterSupplier() {
                 super(0);
             }
@@ -365,7 +365,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             // A fresh driver is built for every map from the tracker, the current map and both
             // reporter factories.
             driver = (AnalyticsDriver) analyticsDriverFactory
-                    .a(sensorManager2,
+                    .invoke(sensorManager2,
                             currentMap,
                             webLoggerFactory,
                             beaconObservationReporterFactory);

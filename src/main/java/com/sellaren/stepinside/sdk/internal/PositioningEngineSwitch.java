@@ -8,10 +8,10 @@ import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+import kotlin.jvm.internal.Lambda;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Iterator;

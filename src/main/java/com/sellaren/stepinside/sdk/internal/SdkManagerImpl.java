@@ -13,9 +13,9 @@ import com.sellaren.stepinside.sdk.StepInsideSdkManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkInfo;
-import com.sellaren.stepinside.sdk.internal.obfuscated.uy;
-import com.sellaren.stepinside.sdk.internal.obfuscated.yh;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ym;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -101,7 +101,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                             (ServiceConnection) connection,
                             Context.BIND_AUTO_CREATE);
                     instanceToken = token;
-                    uy unit = uy.a;
+                    Unit unit = Unit.INSTANCE;
                 }//if
 
             }//else
@@ -145,7 +145,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 // lets another manager initialize.
                 instanceToken = null;
                 StepInsideSdkService.Companion.setConfiguration(null);
-                uy unit = uy.a;
+                Unit unit = Unit.INSTANCE;
             }
         }
     }
@@ -257,7 +257,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 attachCount.set(0);
                 highPerfCount.set(0);
                 proxy.release();
-                uy unit = uy.a;
+                Unit unit = Unit.INSTANCE;
             }
             callback.onAttachmentLost();
         }
@@ -273,7 +273,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
             // handle touch the service.
             service.ensureInitialized();
             // Resets the attachment state when the service is destroyed.
-            final class DestroyedCallback extends ym implements Callback {
+            final class DestroyedCallback extends Lambda implements Callback {
                 DestroyedCallback() {
                     super(0);
                 }
@@ -281,7 +281,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 @Override
                 public Object invoke() {
                     dispatchDestroyed();
-                    return uy.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void dispatchDestroyed() {
@@ -356,7 +356,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
     public static final class Companion {
         private Companion() {}
 
-        public Companion(yh marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

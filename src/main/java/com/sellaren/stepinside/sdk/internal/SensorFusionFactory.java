@@ -7,13 +7,13 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsageReporter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationService;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function4;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Stateless Function4 bound to the SensorFusion constructor. The instance is shared by every

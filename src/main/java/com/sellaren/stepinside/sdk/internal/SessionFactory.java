@@ -5,11 +5,11 @@ import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventRelay;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function3;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Reflection;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 /**
  * Stateless Function3 bound to the PositioningEventRelay constructor. The single instance is

@@ -8,9 +8,9 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapData;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSource2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSourceImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function4;
+import kotlin.jvm.functions.Function4;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function4 that builds one PositioningEngine per call. Every engine gets the same settings object

@@ -11,10 +11,10 @@ import android.os.IBinder;
 import android.util.Log;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
-import com.sellaren.stepinside.sdk.internal.obfuscated.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkInfo;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,9 +11,9 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ConversionException;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Coordinate3D;
 import com.sellaren.stepinside.sdk.internal.obfuscated.FloorGraph;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function1;
+import kotlin.jvm.functions.Function1;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PathResult;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Pair2;
+import kotlin.Pair;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ShortestPathManager;
@@ -57,7 +57,7 @@ public final class WayfindingApiImpl implements WayfindingApi {
         Collection segments = new ArrayList(CollectionUtils.collectionSizeOrDefault(pairs, 10));
         Iterator pairIterator = pairs.iterator();
         while (pairIterator.hasNext()) {
-            Pair2 pair = (Pair2) pairIterator.next();
+            Pair pair = (Pair) pairIterator.next();
             segments.add(new SimplePathSegment((LocationCoordinates) pair.getFirst(), (LocationCoordinates) pair.getSecond()));
         }
         List segmentList = (List) segments;

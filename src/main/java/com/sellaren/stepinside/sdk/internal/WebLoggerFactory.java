@@ -9,9 +9,9 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationReporter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BoolStateSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ContextBoolStateSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
+import kotlin.jvm.functions.Function2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Builds a LocationReporter for each used map. Context, customer id and the shared state source

@@ -3,10 +3,10 @@ package com.sellaren.stepinside.sdk.internal;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationReporter;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Function2;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
-import com.sellaren.stepinside.sdk.internal.obfuscated.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Function2 that forwards to WebLoggerFactory.invoke. Arguments are checked twice: here by

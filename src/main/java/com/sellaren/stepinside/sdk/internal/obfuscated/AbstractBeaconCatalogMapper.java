@@ -2,6 +2,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.common.collect.BiMap;
+import com.google.common.collect.HashBiMap;
 
 /**
  * Beacon view built once from a catalog. Keys are the ids that mapBeacon returns and values are
@@ -20,7 +22,7 @@ public abstract class AbstractBeaconCatalogMapper implements BeaconView
 
 	private BiMap<RadioId, RadioId> buildMapping(BeaconCatalog catalog)
 	{
-		BiMap<RadioId, RadioId> result = new HashBiMap<>();
+		BiMap<RadioId, RadioId> result = HashBiMap.create();
 
 		for (RadioId sdkRadioId : catalog.getBeacons())
 		{

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Background scanning settings: check period, Wi-Fi and Bluetooth scan intervals and repetition
  * counts for the high, low and sleep levels, and network and background limits. Intervals and

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BleScanForwarder implements BleScanListener {
     private final MapDataSelector<String> positioningMapDataSelector;
 

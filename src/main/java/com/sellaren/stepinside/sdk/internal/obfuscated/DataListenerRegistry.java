@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * This class is responsible for distributing copies of scan snapshots

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Fallback gyroBias parser. GyroSettings uses GyroBiasDeserializer instead whenever that is
  * non-null.

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 final class GyroBiasSerializer extends Lambda implements Function1<SensorFactory, String> {
     public static final GyroBiasSerializer INSTANCE = new GyroBiasSerializer();
 

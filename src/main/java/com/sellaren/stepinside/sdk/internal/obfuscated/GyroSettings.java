@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Heading settings: the useGyro and useSLHeading switches, per-platform gyro-bias flags, and a
  * gyroBias value stored through a codec.

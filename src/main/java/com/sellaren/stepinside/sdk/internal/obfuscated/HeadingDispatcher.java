@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Routes heading input to two targets. Gyro, magnetometer and accelerometer samples go to the
  * estimator. Declination, nav-filter heading and location availability go to the switcher.

@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.Closeable;
 import java.util.Map;
+import kotlin.io.CloseableKt;
 
 public final class JsonMapParser {
     public static final JsonMapParser INSTANCE = new JsonMapParser();
@@ -27,7 +28,7 @@ public final class JsonMapParser {
                 error = e;
                 throw e;
             } finally {
-                CloseableUtils.closeSuppressed(parser, error);
+                CloseableKt.closeFinally(parser, error);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);

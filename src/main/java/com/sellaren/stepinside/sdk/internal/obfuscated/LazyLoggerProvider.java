@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Lambda;
+
 final class LazyLoggerProvider extends Lambda implements Callback {
     public static final LazyLoggerProvider INSTANCE = new LazyLoggerProvider();
 

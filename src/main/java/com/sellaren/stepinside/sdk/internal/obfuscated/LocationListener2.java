@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract interface LocationListener2
 {
   public abstract void onNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate);
@@ -22,7 +24,7 @@ public abstract interface LocationListener2
   {
     public static void onNavFilterHeading(LocationListener2 $this, NavFilterHeadingEstimate navFilterHeadingEstimate)
     {
-      Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+      Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
     }
     
     /**
@@ -30,17 +32,17 @@ public abstract interface LocationListener2
      */
     public static void onLocationUpdate(LocationListener2 $this, Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource)
     {
-      Intrinsics.b(location, "location");
-      Intrinsics.b(status, "status");
-      Intrinsics.b(navFilterStatus, "navFilterStatus");
-      Intrinsics.b(locationAvailability, "locationAvailability");
-      Intrinsics.b(motionType, "motionType");
-      Intrinsics.b(locationSource, "locationSource");
+      Intrinsics.checkParameterIsNotNull(location, "location");
+      Intrinsics.checkParameterIsNotNull(status, "status");
+      Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+      Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+      Intrinsics.checkParameterIsNotNull(motionType, "motionType");
+      Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
     }
     
     public static void onMotionChanged(LocationListener2 $this, FilterConfig motionType)
     {
-      Intrinsics.b(motionType, "motionType");
+      Intrinsics.checkParameterIsNotNull(motionType, "motionType");
     }
     
     /**

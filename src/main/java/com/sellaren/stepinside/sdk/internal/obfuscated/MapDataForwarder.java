@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Forwards each sensor, scan and heading input to the current positioning source, which is fetched
  * again on every call.

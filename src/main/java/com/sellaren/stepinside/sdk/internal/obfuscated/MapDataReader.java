@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.File;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.Pair;
 
 /**
  * A class responsible for reading map data.
@@ -114,7 +115,7 @@ public final class MapDataReader {
           if (Log.DEBUG >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.DEBUG, logger.getTag(),
                 "An exception was thrown while reading map data for map key: " + mapKey + "."
-                    + "\n" + exception + "\n" + ThrowableExtensions.getStackTraceString(exception));
+                    + "\n" + exception + "\n" + Log.getStackTraceString(exception));
           }
 
           // Re-read after recording, so only the failure that first pushes the count past 5
@@ -152,7 +153,7 @@ public final class MapDataReader {
    * @param mapKey A unique map identifier.
    * @return A Pair of SDK settings and beacon catalog or null if no map data exists or the maximum number of retries has been reached.
    */
-  public final Pair2<SdkSettings, BeaconCatalog> readBasicMapData(String mapKey) {
+  public final Pair<SdkSettings, BeaconCatalog> readBasicMapData(String mapKey) {
     // Same retry rules as readMapData, with its own counter. The cached file is shared, so a
     // basic-read failure below the limit also removes the file readMapData uses.
     Preconditions.checkParameterIsNotNull(mapKey, "mapKey");
@@ -161,9 +162,9 @@ public final class MapDataReader {
       if (basicMapDataRetries.getFailureCount(mapKey) > maxRetries) {
         return null;
       } else {
-        Pair2<SdkSettings, BeaconCatalog> result;
+        Pair<SdkSettings, BeaconCatalog> result;
         try {
-          Pair2<SdkSettings, BeaconCatalog> basicMapData = mapDataLoader.loadBasic(file);
+          Pair<SdkSettings, BeaconCatalog> basicMapData = mapDataLoader.loadBasic(file);
           SdkLogger logger = SdkLogger.INSTANCE;
           if (Log.INFO >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.INFO, logger.getTag(), "Successfully read basic map data for map key: " + mapKey + ".");
@@ -175,7 +176,7 @@ public final class MapDataReader {
           if (Log.DEBUG >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.DEBUG, logger.getTag(),
                 "An exception was thrown while reading basic map data for map key: " + mapKey + "."
-                    + "\n" + exception + "\n" + ThrowableExtensions.getStackTraceString(exception));
+                    + "\n" + exception + "\n" + Log.getStackTraceString(exception));
           }
           if (basicMapDataRetries.getFailureCount(mapKey) > maxRetries) {
             if (Log.WARN >= logger.getLogLevel() && logger.getLogLevel() != 0) {

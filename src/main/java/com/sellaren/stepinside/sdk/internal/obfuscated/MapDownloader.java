@@ -8,6 +8,11 @@ import com.sellaren.stepinside.sdk.internal.lib.slutilities.dto.MapKeyPointerInf
 import java.io.Closeable;
 import java.io.File;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Downloads map files into the map directory and keeps the map version database in step with them.
@@ -30,13 +35,13 @@ public final class MapDownloader
   
   public MapDownloader(MapKeyPointerProvider mapDownloadServiceClient, MapVersionDaoProvider mapVersionDataSourceFactory, BoolStateSource networkStatusHelper, SbmKeyStore sbmKeyStore, SlSharedPreferences slSharedPreferences, AndroidFileSystem androidFileSystem, FileDownloader s3FileDownloader)
   {
-    Intrinsics.b(mapDownloadServiceClient, "mapDownloadServiceClient");
-    Intrinsics.b(mapVersionDataSourceFactory, "mapVersionDataSourceFactory");
-    Intrinsics.b(networkStatusHelper, "networkStatusHelper");
-    Intrinsics.b(sbmKeyStore, "sbmKeyStore");
-    Intrinsics.b(slSharedPreferences, "slSharedPreferences");
-    Intrinsics.b(androidFileSystem, "androidFileSystem");
-    Intrinsics.b(s3FileDownloader, "s3FileDownloader");
+    Intrinsics.checkParameterIsNotNull(mapDownloadServiceClient, "mapDownloadServiceClient");
+    Intrinsics.checkParameterIsNotNull(mapVersionDataSourceFactory, "mapVersionDataSourceFactory");
+    Intrinsics.checkParameterIsNotNull(networkStatusHelper, "networkStatusHelper");
+    Intrinsics.checkParameterIsNotNull(sbmKeyStore, "sbmKeyStore");
+    Intrinsics.checkParameterIsNotNull(slSharedPreferences, "slSharedPreferences");
+    Intrinsics.checkParameterIsNotNull(androidFileSystem, "androidFileSystem");
+    Intrinsics.checkParameterIsNotNull(s3FileDownloader, "s3FileDownloader");
     this.client = mapDownloadServiceClient;
     versionDataSourceFactory = mapVersionDataSourceFactory;
     this.networkStatusHelper = networkStatusHelper;
@@ -105,12 +110,12 @@ public final class MapDownloader
     if (entry != null)
     {
       String entryFileName = entry.getFileName();
-      Intrinsics.a(entryFileName, "entry.fileName");
+      Intrinsics.checkExpressionValueIsNotNull(entryFileName, "entry.fileName");
       // If the version is known but its file is gone from disk, the file is downloaded again
       // before the entry is linked.
       if (!androidFileSystem.getFile(entryFileName).exists())
       {
-        Intrinsics.a(fileUrl, "fileUrl");
+        Intrinsics.checkExpressionValueIsNotNull(fileUrl, "fileUrl");
         downloadFile(fileUrl, connectTimeOutMillis);
       }
       // Nothing to write when this map key already points at this version.
@@ -121,7 +126,7 @@ public final class MapDownloader
     }
     else
     {
-      Intrinsics.a(fileUrl, "fileUrl");
+      Intrinsics.checkExpressionValueIsNotNull(fileUrl, "fileUrl");
       File file = downloadFile(fileUrl, connectTimeOutMillis);
       // Any earlier entry for this map key is dropped in favour of the newly downloaded version.
       dao.deleteEntry(mapKey, MapVersionEntry.MapType.SLNR);
@@ -157,13 +162,13 @@ public final class MapDownloader
   private final boolean isCacheVersionOutdated()
   {
     SdkVersion storedVersion = slSharedPreferences.getSdkVersion();
-    return !Intrinsics.a(SdkConfig.sdkVersion, storedVersion);
+    return !Intrinsics.areEqual(SdkConfig.sdkVersion, storedVersion);
   }
   
   public final File downloadFile(String url, int connectTimeOutMillis)
     throws MapDownloadException
   {
-    Intrinsics.b(url, "url");
+    Intrinsics.checkParameterIsNotNull(url, "url");
     // Checked before any connection attempt, so being offline fails with NOT_CONNECTED rather than
     // as a download error.
     checkNetworkConnection();
@@ -173,7 +178,7 @@ public final class MapDownloader
       // Files are written to the map directory, the same directory getMapFile resolves entry file
       // names against.
       File downloadedFile = s3FileDownloader.download(url, cacheDir, connectTimeOutMillis, downloadProgressCallback);
-      Intrinsics.a(downloadedFile, "s3FileDownloader.downloa\u2026DownloadProgressCallback)");
+      Intrinsics.checkExpressionValueIsNotNull(downloadedFile, "s3FileDownloader.downloa\u2026DownloadProgressCallback)");
       return downloadedFile;
     }
     catch (Exception exception)
@@ -188,8 +193,8 @@ public final class MapDownloader
   public File getMapFile(String mapKey, MapVersionEntry.MapType mapType)
     throws ConversionException
   {
-    Intrinsics.b(mapKey, "mapKey");
-    Intrinsics.b(mapType, "mapType");
+    Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
+    Intrinsics.checkParameterIsNotNull(mapType, "mapType");
     // Each call opens its own DAO and closes it in finally, on success and on failure alike.
     Closeable closeable = (Closeable)versionDataSourceFactory.createDao();
     Throwable cause = null;
@@ -209,7 +214,7 @@ public final class MapDownloader
     }
     finally
     {
-      Closeables.closeFinally(closeable, cause);
+      CloseableKt.closeFinally(closeable, cause);
     }
   }
   
@@ -217,12 +222,12 @@ public final class MapDownloader
   {
     // Only files ending in one of these suffixes are deleted; every other listed file is left in
     // place.
-    List<String> cacheFileExtensions = ListUtils.listOf(new String[] { "_menu.json", ".slm", ".sln", ".sli", ".slr", ".slrt1", ".bin" });
+    List<String> cacheFileExtensions = CollectionsKt.listOf(new String[] { "_menu.json", ".slm", ".sln", ".sli", ".slr", ".slrt1", ".bin" });
     for (String filename : androidFileSystem.listFileNames())
     {
       boolean isCacheFile = false;
       for (String extension : cacheFileExtensions) {
-        if (StringUtils.endsWith(filename, extension, false, 2, null))
+        if (StringsKt.endsWith(filename, extension, false))
         {
           isCacheFile = true;
           break;
@@ -247,7 +252,7 @@ public final class MapDownloader
     }
     finally
     {
-      Closeables.closeFinally(closeable, cause);
+      CloseableKt.closeFinally(closeable, cause);
     }
   }
   
@@ -255,8 +260,8 @@ public final class MapDownloader
   public void fetchMapKeyInfo(String customerId, String mapKey)
     throws MapDownloadException
   {
-    Intrinsics.b(customerId, "customerId");
-    Intrinsics.b(mapKey, "mapKey");
+    Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+    Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
     checkNetworkConnection();
     Closeable closeable = (Closeable)versionDataSourceFactory.createDao();
     Throwable cause = null;
@@ -275,7 +280,7 @@ public final class MapDownloader
       // is set on every successful fetch.
       if (data == null || (beaconData = data.beaconData) == null
           || (encryptionKeyData = beaconData.sellarenBeaconMessageEncryptionKeyData) == null) {
-        encryptionKeyData = ListUtils.emptyList();
+        encryptionKeyData = CollectionsKt.emptyList();
       }
       // The keys are stored before the map file is prepared, so a failed download still leaves the
       // new keys in place.
@@ -289,15 +294,15 @@ public final class MapDownloader
     }
     finally
     {
-      Closeables.closeFinally(closeable, cause);
+      CloseableKt.closeFinally(closeable, cause);
     }
   }
   
   @Override
   public void deleteEntry(final String mapKey, final MapVersionEntry.MapType mapType)
   {
-    Intrinsics.b(mapKey, "mapKey");
-    Intrinsics.b(mapType, "mapType");
+    Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
+    Intrinsics.checkParameterIsNotNull(mapType, "mapType");
     Closeable closeable = (Closeable)versionDataSourceFactory.createDao();
     Throwable cause = null;
     try
@@ -311,7 +316,7 @@ public final class MapDownloader
     }
     finally
     {
-      Closeables.closeFinally(closeable, cause);
+      CloseableKt.closeFinally(closeable, cause);
     }
   }
   
@@ -321,7 +326,7 @@ public final class MapDownloader
     
     public MapDownloaderBuilder(Context context)
     {
-      Intrinsics.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       this.context = context;
     }
     
@@ -335,10 +340,10 @@ public final class MapDownloader
       MapVersionDaoProvider daoProvider = (MapVersionDaoProvider)new SqliteMapVersionDaoProvider(context);
       BoolStateSource networkStatus = (BoolStateSource)new AndroidNetworkStatusHelper(context);
       BeaconKeyStoreSingleton keyStoreSingleton = BeaconKeyStoreSingleton.getInstance(context);
-      Intrinsics.a(keyStoreSingleton, "SellarenBeaconMessageEncry\u2026eton.getInstance(context)");
+      Intrinsics.checkExpressionValueIsNotNull(keyStoreSingleton, "SellarenBeaconMessageEncry\u2026eton.getInstance(context)");
       SbmKeyStore keyStore = (SbmKeyStore)keyStoreSingleton;
       SlSharedPreferences sharedPreferences = DeviceIdProvider.getInstance(context);
-      Intrinsics.a(sharedPreferences, "SLSharedPreferencesSingleton.getInstance(context)");
+      Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "SLSharedPreferencesSingleton.getInstance(context)");
       AndroidFileSystem fileSystem = (AndroidFileSystem)new AndroidFileSystemImpl(context);
       FileDownloader fileDownloader = (FileDownloader)new S3FileDownloader();
       return new com.sellaren.stepinside.sdk.internal.obfuscated.MapDownloader(pointerProvider, daoProvider, networkStatus, keyStore, sharedPreferences, fileSystem, fileDownloader);
@@ -349,7 +354,7 @@ public final class MapDownloader
   {
     private MapDownloaderCompanion() {}
     
-    public MapDownloaderCompanion(ConstructorMarker marker)
+    public MapDownloaderCompanion(DefaultConstructorMarker marker)
     {
       this();
     }

@@ -2,6 +2,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.File;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface MapFileManager
 {
@@ -34,7 +36,7 @@ public interface MapFileManager
       this.mapKey = mapKey;
     }
     
-    public MapFileEvent(String mapKey, ConstructorMarker marker)
+    public MapFileEvent(String mapKey, DefaultConstructorMarker marker)
     {
       this(mapKey);
     }
@@ -47,8 +49,8 @@ public interface MapFileManager
       public MapFileEventFailure(String mapKey, Exception exception)
       {
         super(mapKey, null);
-        Intrinsics.b(mapKey, "mapKey");
-        Intrinsics.b(exception, "exception");
+        Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
+        Intrinsics.checkParameterIsNotNull(exception, "exception");
         this.exception = exception;
       }
     }
@@ -59,7 +61,7 @@ public interface MapFileManager
       public MapFileEventSuccess(String mapKey)
       {
         super(mapKey, null);
-        Intrinsics.b(mapKey, "mapKey");
+        Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
       }
     }
   }

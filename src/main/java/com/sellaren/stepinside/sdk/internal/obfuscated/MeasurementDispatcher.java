@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Fans each measurement out to every registered listener as a queued task, so listeners run after

@@ -5,6 +5,8 @@ import android.content.Context;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * High level wrapper of everything related to tracking.

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Pairs a legacy setting name with a handler that turns its string value into T. The name and
  * handler must be non-null, but store may be null.

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final class ParseStepUpdaterMethod extends Lambda implements Function1 {
     public static final ParseStepUpdaterMethod INSTANCE = new ParseStepUpdaterMethod();
 

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns each event into a record stamped with a time from logRecordTimeProvider and writes it to
  * log.
@@ -12,8 +14,8 @@ public final class PositioningEventLogger
   
   public PositioningEventLogger(PositioningLog log, Callback<? extends LogRecordTime> logRecordTimeProvider)
   {
-    Intrinsics.b(log, "log");
-    Intrinsics.b(logRecordTimeProvider, "logRecordTimeProvider");
+    Intrinsics.checkParameterIsNotNull(log, "log");
+    Intrinsics.checkParameterIsNotNull(logRecordTimeProvider, "logRecordTimeProvider");
     this.log = log;
     // This is an unchecked cast. The field is only used to call invoke(), whose result is a
     // LogRecordTime either way.
@@ -30,7 +32,7 @@ public final class PositioningEventLogger
   @Override
   public void logHeadingEstimate(HeadingEstimate headingEstimate)
   {
-    Intrinsics.b(headingEstimate, "headingEstimate");
+    Intrinsics.checkParameterIsNotNull(headingEstimate, "headingEstimate");
     LogRecordTime logRecordTime = (LogRecordTime)logRecordTimeProvider.invoke();
     log.record((PositioningLogRecord)new HeadingEstimateLogRecord(logRecordTime, headingEstimate));
   }
@@ -38,19 +40,19 @@ public final class PositioningEventLogger
   @Override
   public void logNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate)
   {
-    Intrinsics.b(navFilterHeadingEstimate, "navFilterHeadingEstimate");
+    Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
     log.record((PositioningLogRecord)new NavFilterHeadingLogRecord(logRecordTimeProvider.invoke(), navFilterHeadingEstimate));
   }
   
   @Override
   public void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource)
   {
-    Intrinsics.b(location, "location");
-    Intrinsics.b(status, "status");
-    Intrinsics.b(navFilterStatus, "navFilterStatus");
-    Intrinsics.b(locationAvailability, "locationAvailability");
-    Intrinsics.b(motionType, "motionType");
-    Intrinsics.b(locationSource, "locationSource");
+    Intrinsics.checkParameterIsNotNull(location, "location");
+    Intrinsics.checkParameterIsNotNull(status, "status");
+    Intrinsics.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
+    Intrinsics.checkParameterIsNotNull(locationAvailability, "locationAvailability");
+    Intrinsics.checkParameterIsNotNull(motionType, "motionType");
+    Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
     // Argument order differs from this method's: both accuracies come before status, and
     // availability comes last.
     log.record((PositioningLogRecord)new LocationLogRecord(logRecordTimeProvider.invoke(), location, positionAccuracy, headingAccuracy, status, navFilterStatus, motionType, locationAvailability));
@@ -59,7 +61,7 @@ public final class PositioningEventLogger
   @Override
   public void logMotion(FilterConfig motionType)
   {
-    Intrinsics.b(motionType, "motionType");
+    Intrinsics.checkParameterIsNotNull(motionType, "motionType");
     log.record((PositioningLogRecord)new MotionTypeLogRecord(logRecordTimeProvider.invoke(), motionType));
   }
 }

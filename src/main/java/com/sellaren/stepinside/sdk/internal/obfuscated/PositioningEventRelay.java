@@ -8,6 +8,7 @@ import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.internal.ModelConverters;
 
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns internal positioning events into public Heading and Location objects and hands them to the

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairs a required building map with a radio map that may be null.
  */
@@ -11,7 +14,7 @@ public final class PositioningMapData
   
   public PositioningMapData(BuildingMap buildingMap, NavFilter radioMap)
   {
-    Intrinsics.b(buildingMap, "buildingMap");
+    Intrinsics.checkParameterIsNotNull(buildingMap, "buildingMap");
     this.buildingMap = buildingMap;
     this.radioMap = radioMap;
   }
@@ -37,7 +40,7 @@ public final class PositioningMapData
     boolean result;
     if (this != obj)
     {
-      if ((obj instanceof PositioningMapData) && (Intrinsics.a(buildingMap, ((PositioningMapData)obj).buildingMap)) && (Intrinsics.a(radioMap, ((PositioningMapData)obj).radioMap))) {
+      if ((obj instanceof PositioningMapData) && (Intrinsics.areEqual(buildingMap, ((PositioningMapData)obj).buildingMap)) && (Intrinsics.areEqual(radioMap, ((PositioningMapData)obj).radioMap))) {
         result = true;
       } else {
         result = false;
@@ -71,7 +74,7 @@ public final class PositioningMapData
   {
     private PositioningMapDataCompanion() {}
     
-    public PositioningMapDataCompanion(ConstructorMarker marker)
+    public PositioningMapDataCompanion(DefaultConstructorMarker marker)
     {
       this();
     }
@@ -81,7 +84,7 @@ public final class PositioningMapData
      */
     public final PositioningMapData create(BuildingMap buildingMap)
     {
-      Intrinsics.b(buildingMap, "buildingMap");
+      Intrinsics.checkParameterIsNotNull(buildingMap, "buildingMap");
       return new PositioningMapData(buildingMap, (NavFilter)buildingMap.getRadioMap());
     }
   }

@@ -1,5 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Function reference to the PointId(int) constructor, used by the point id lookup to build ids
  * from raw ints. It is stateless, so one shared INSTANCE is enough.

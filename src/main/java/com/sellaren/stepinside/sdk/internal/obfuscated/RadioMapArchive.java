@@ -13,6 +13,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Reads a radio map from a zip archive. Each section is parsed on first access and then kept.
@@ -63,13 +76,13 @@ public final class RadioMapArchive implements RadioMapReader {
 	 * Returns the entry together with an open buffered stream, and the caller must close that
 	 * stream. The name must exist in the archive, otherwise opening the stream fails.
 	 */
-	private final Pair2<ZipEntry, BufferedInputStream> openEntry(String entryName)
+	private final Pair<ZipEntry, BufferedInputStream> openEntry(String entryName)
 	{
 		try {
 		    ZipFile zipFile = this.zipFile;
 			ZipEntry file = zipFile.getEntry(entryName);
 			InputStream inputStream = zipFile.getInputStream(file);
-			return PairFactory.to(file, new BufferedInputStream(inputStream));
+			return TuplesKt.to(file, new BufferedInputStream(inputStream));
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
 		}
@@ -94,7 +107,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		    } finally {
 		        // The stream is closed on every path. Any pending failure is passed along so the
 		        // close step sees it.
-		        Closeables.closeFinally(inputStream, throwable);
+		        CloseableKt.closeFinally(inputStream, throwable);
 		    }
 
 		    Preconditions.checkExpressionValueIsNotNull(result, "getEntryAndStream(\"build\u2026    buildingMap\n        }");
@@ -116,7 +129,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        throwable = undeclared;
 		        throw undeclared;
 		    } finally {
-		        Closeables.closeFinally(inputStream, throwable);
+		        CloseableKt.closeFinally(inputStream, throwable);
 		    }
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
@@ -132,7 +145,7 @@ public final class RadioMapArchive implements RadioMapReader {
 	private final NetworkCore loadNetworkCore()
 	{
 		try {
-		    Pair2<ZipEntry, BufferedInputStream> openEntry = openEntry("network-core.bin");
+		    Pair<ZipEntry, BufferedInputStream> openEntry = openEntry("network-core.bin");
 
 		    ZipEntry zipEntry = openEntry.component1();
 		    InputStream inputStream = openEntry.component2();
@@ -141,7 +154,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		    try {
 		        // The entry size must be known and below 2 GiB, because it is cast to int to size
 		        // the read.
-		        ByteBuffer byteBuffer = ByteBuffer.wrap(ByteStreams.readBytes(inputStream, (int)zipEntry.getSize()));
+		        ByteBuffer byteBuffer = ByteBuffer.wrap(ByteStreamsKt.readBytes(inputStream, (int)zipEntry.getSize()));
 		        Preconditions.checkExpressionValueIsNotNull(byteBuffer, "bb");
 
 		        PointId pointId;
@@ -180,7 +193,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        throwable = undeclared;
 		        throw undeclared;
 		    } finally {
-		        Closeables.closeFinally(inputStream, throwable);
+		        CloseableKt.closeFinally(inputStream, throwable);
 		    }
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
@@ -203,7 +216,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        throwable = undeclared;
 		        throw undeclared;
 		    } finally {
-		        Closeables.closeFinally(inputStream, throwable);
+		        CloseableKt.closeFinally(inputStream, throwable);
 		    }
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
@@ -216,7 +229,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		    InputStream inputStream = openEntry("radio-link-infos.bin").getSecond();
 		    Throwable throwable = null;
 		    try {
-				byte byteBuffer[] = ByteStreams.readBytesDefault(inputStream, 0, 1, null);
+				byte byteBuffer[] = ByteStreamsKt.readBytes(inputStream);
 
 		        // The count is a 4-byte big-endian int built by hand. Each byte is masked with
 		        // 0xff so sign extension does not spill into the higher bytes.
@@ -262,7 +275,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        throwable = undeclared;
 		        throw undeclared;
 		    } finally {
-		        Closeables.closeFinally(inputStream, throwable);
+		        CloseableKt.closeFinally(inputStream, throwable);
 		    }
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
@@ -279,7 +292,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		    InputStream inputStream = openEntry("radio-ids-by-links.bin").getSecond();
 		    Throwable throwable = null;
 		    try {
-                byte byteBuffer[] = ByteStreams.readBytesDefault(inputStream, 0, 1, null);
+                byte byteBuffer[] = ByteStreamsKt.readBytes(inputStream);
 		    	
                 // The count only sizes the store. The loop below runs until the bytes run out, not
                 // count times.
@@ -328,7 +341,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        throwable = undeclared;
 		        throw undeclared;
 		    } finally {
-		        Closeables.closeFinally(inputStream, throwable);
+		        CloseableKt.closeFinally(inputStream, throwable);
 		    }
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
@@ -354,7 +367,7 @@ public final class RadioMapArchive implements RadioMapReader {
 			levelReads++;
 
 		    // Each radio has its own entry, named by the index held in its quantity map.
-		    Pair2<ZipEntry, BufferedInputStream> openEntry = openEntry("radio-levels/"+index);
+		    Pair<ZipEntry, BufferedInputStream> openEntry = openEntry("radio-levels/"+index);
 
 		    ZipEntry zipEntry = openEntry.component1();
 		    InputStream inputStream = openEntry.component2();
@@ -363,7 +376,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		    try {
 				// Layout: a 4-byte big-endian record count, then records made of an int radio id,
 				// a short entry count and that many two-byte entries.
-				byte byteBuffer[] = ByteStreams.readBytes(inputStream, (int)zipEntry.getSize());
+				byte byteBuffer[] = ByteStreamsKt.readBytes(inputStream, (int)zipEntry.getSize());
 
 		        int count = (byteBuffer[0] & 0xff) << 24;
 		        count += (byteBuffer[1] & 0xff) << 16;
@@ -409,7 +422,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        throwable = undeclared;
 		        throw undeclared;
 		    } finally {
-		        Closeables.closeFinally(inputStream, throwable);
+		        CloseableKt.closeFinally(inputStream, throwable);
 		    }
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);

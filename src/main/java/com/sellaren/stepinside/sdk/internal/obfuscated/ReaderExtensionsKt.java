@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReaderExtensionsKt {
     /**

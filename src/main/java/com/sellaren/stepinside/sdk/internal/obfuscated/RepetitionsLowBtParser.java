@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses repetitionsInBackgroundLowForBT text into an Integer. Non-String input to invoke throws
  * ClassCastException.

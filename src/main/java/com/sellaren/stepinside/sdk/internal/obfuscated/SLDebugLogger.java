@@ -2,6 +2,14 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Collects one FilterState per addState call while logging is enabled. Every setter writes only
@@ -17,7 +25,7 @@ public final class SLDebugLogger {
     /**
      * Filled through LazyLoggerProvider, which hands back Holder's single logger.
      */
-    private static final LazyValue lazyLogger = LazyValues.create(LazyLoggerProvider.INSTANCE);
+    private static final Lazy lazyLogger = LazyKt.lazy(LazyLoggerProvider.INSTANCE);
     private List<FilterState> states = new ArrayList<>();
 
     private SLDebugLogger() {
@@ -26,7 +34,7 @@ public final class SLDebugLogger {
     /**
      * Forwards to the private constructor and ignores the marker; Holder passes null.
      */
-    public SLDebugLogger(ConstructorMarker marker) {
+    public SLDebugLogger(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -39,12 +47,12 @@ public final class SLDebugLogger {
     }
 
     public static final class Companion {
-        static final DelegatedProperty[] instanceProperties = {(DelegatedProperty) ReflectionSupport.property(new PropertyReferenceInfo(ReflectionSupport.classOf(Companion.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/SLDebugLogger;"))};
+        static final KProperty[] instanceProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/SLDebugLogger;"))};
 
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public interface ScanAwareListener extends PositionListener, DataListener, EventListener {
 
     /**

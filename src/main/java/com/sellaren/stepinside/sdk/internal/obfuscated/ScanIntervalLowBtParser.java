@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses scanIntervalInBackgroundLowForBTInSec text into a Double. Non-String input to invoke
  * throws ClassCastException.

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Restarts the tracker on every BLE or Wi-Fi scan, but only while a positioning source exists, has
  * started and is stable.

@@ -23,6 +23,27 @@ public class SdkConfig {
 	private static String bssBaseUrl;
 	public static SdkVersion sdkVersion;
 	private static ClientType sdkType;
+	/**
+	 * When set (setBaseUrl, or the system property stepinside.baseUrl), every server URL is sent to
+	 * this one base URL instead, keeping its path; unset, the URLs above stay.
+	 */
+	private static String baseUrl = System.getProperty("stepinside.baseUrl");
+
+	public static void setBaseUrl(final String url) {
+		SdkConfig.baseUrl = url;
+	}
+
+	/**
+	 * Swaps the scheme, host and port of the given URL for the base URL, if one is set.
+	 */
+	public static String resolveUrl(final String url) {
+		if (SdkConfig.baseUrl == null || SdkConfig.baseUrl.isEmpty()) {
+			return url;
+		}
+		final int hostStart = url.indexOf("://") + 3;
+		final int pathStart = url.indexOf('/', hostStart);
+		return SdkConfig.baseUrl + (pathStart < 0 ? "" : url.substring(pathStart));
+	}
 
 	/**
 	 * The client id is the device id from DeviceIdProvider.
@@ -40,11 +61,11 @@ public class SdkConfig {
 	}
 
 	public static String getBssBaseUrl() {
-		return SdkConfig.bssBaseUrl;
+		return resolveUrl(SdkConfig.bssBaseUrl);
 	}
 
 	public static String getMdsBaseUrl() {
-		return SdkConfig.mdsBaseUrl;
+		return resolveUrl(SdkConfig.mdsBaseUrl);
 	}
 
 	public static String getSdkVersionName() {
@@ -52,10 +73,10 @@ public class SdkConfig {
 	}
 
 	public static String getSldbBaseUrl() {
-		return SdkConfig.sldbBaseUrl;
+		return resolveUrl(SdkConfig.sldbBaseUrl);
 	}
 
 	public static String getUasBaseUrl() {
-		return SdkConfig.uasBaseUrl;
+		return resolveUrl(SdkConfig.uasBaseUrl);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.sellaren.stepinside.sdk.internal.ExtendedPositioningEngine;
 import com.sellaren.stepinside.sdk.internal.StepInsideSdkImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds context, configuration, logger, tracker, engine getter, log-time getter and device info.

@@ -5,6 +5,13 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 /**
  * Holds every SDK tuning value in one object and exposes them through several configuration
@@ -16,241 +23,241 @@ import java.util.Map;
  */
 public final class SdkSettings extends SettingsGroup implements SettingsBase, SettingsProvider, SdkContext, TrackerConfig, BeaconDataSource {
     // Property references handed to the setting delegates; the index of each entry matches its delegate field.
-    static final zm[] PROPERTIES = new zm[]{
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "enableWifi", "getEnableWifi()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "enableBluetooth", "getEnableBluetooth()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepUpdaterMethod_android", "getStepUpdaterMethod_android()Lcom/senionlab/slutilities/navfilter/components/stepupdater/StepUpdaterMethod;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepSimulatorMethod", "getStepSimulatorMethod()Lcom/senionlab/slutilities/navfilter/components/particlesimulator/StepSimulatorMethod;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioEnableState", "getRadioEnableState()Lcom/senionlab/slutilities/radiomap/RadioEnableState;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "bluetoothScanInterval", "getBluetoothScanInterval()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useHeading", "getUseHeading()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useHeading_android", "getUseHeading_android()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isEstimateHeadingBias_android", "isEstimateHeadingBias_android()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useStepDetect", "getUseStepDetect()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioResidualMethod_ios", "getRadioResidualMethod_ios()Lcom/senionlab/slutilities/navfilter/components/radioupdater/radiolikelihood/bias/RadioResidualMethod;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioResidualMethod_android", "getRadioResidualMethod_android()Lcom/senionlab/slutilities/navfilter/components/radioupdater/radiolikelihood/bias/RadioResidualMethod;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "processNoiseStdDevForBiasUpdate_android", "getProcessNoiseStdDevForBiasUpdate_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "measurementNoiseStdDevForBiasUpdate_android", "getMeasurementNoiseStdDevForBiasUpdate_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "processNoiseStdDevForLineBiasSlope_android", "getProcessNoiseStdDevForLineBiasSlope_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "processNoiseStdDevForLineBiasOffset_android", "getProcessNoiseStdDevForLineBiasOffset_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "measurementNoiseStdDevForLineBias_android", "getMeasurementNoiseStdDevForLineBias_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minRadioLevelForBiasUpdate_android", "getMinRadioLevelForBiasUpdate_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "logToDB", "getLogToDB()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isForceDBUploads", "isForceDBUploads()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useWifiModeScanOnly", "getUseWifiModeScanOnly()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isPressureEnabledMap", "isPressureEnabledMap()Ljava/lang/Boolean;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "navFilterSize", "getNavFilterSize()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingDiffFactor", "getHeadingDiffFactor()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingDiffTerm", "getHeadingDiffTerm()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingDiffExpFactor", "getHeadingDiffExpFactor()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "resampleInterval", "getResampleInterval()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepLengthStdDev_android", "getStepLengthStdDev_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingStdDev_android", "getHeadingStdDev_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "initPositionStdDevForSubpath", "getInitPositionStdDevForSubpath()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minInitPositionStdDev", "getMinInitPositionStdDev()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minEffectiveNumberOfParticles", "getMinEffectiveNumberOfParticles()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stdToUncertaintyRadiusFactor", "getStdToUncertaintyRadiusFactor()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioReinitThresh_android", "getRadioReinitThresh_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioReinitFloorThresh_android", "getRadioReinitFloorThresh_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioReinitGlobalThresh_android", "getRadioReinitGlobalThresh_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minWifiLikelihood", "getMinWifiLikelihood()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minWifiExpectedLevel", "getMinWifiExpectedLevel()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "wifiMeasurementVariance", "getWifiMeasurementVariance()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "bluetoothMeasurementVariance", "getBluetoothMeasurementVariance()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minNrWifi", "getMinNrWifi()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isUsePressure", "isUsePressure()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "allowNetworkMapBasedFloorTransitions", "getAllowNetworkMapBasedFloorTransitions()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isUsePartialWifi", "isUsePartialWifi()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stdDevMin", "getStdDevMin()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stdDevMax", "getStdDevMax()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepsToUnconfirmed_android", "getStepsToUnconfirmed_android()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepsToUnconfirmed_ios", "getStepsToUnconfirmed_ios()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepsToNoLocationAvailable", "getStepsToNoLocationAvailable()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minNrRadioForReinit", "getMinNrRadioForReinit()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "wifiReinitCounterThreshold", "getWifiReinitCounterThreshold()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isAlwaysDoGlobalReinit", "isAlwaysDoGlobalReinit()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isLocalReinitEnabled", "isLocalReinitEnabled()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isFloorReinitEnabled", "isFloorReinitEnabled()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isGlobalReinitEnabled", "isGlobalReinitEnabled()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isPreventReinitInWeakRegions", "isPreventReinitInWeakRegions()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsType", "getRadioLikelihoodModelsType()Lcom/senionlab/slutilities/navfilter/components/radioupdater/radiolikelihood/radiolikelihoodmodels/RadioLikelihoodModelsType;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isUseDetectedRadios", "isUseDetectedRadios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "nonDetectedRadiosUsage", "getNonDetectedRadiosUsage()Lcom/senionlab/slutilities/navfilter/components/radioupdater/radiolikelihood/NonDetectedRadiosUsage;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "recentlySeenBeaconTimeInSeconds", "getRecentlySeenBeaconTimeInSeconds()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "numNeverSeenBeaconsIgnoredForNegInfo", "getNumNeverSeenBeaconsIgnoredForNegInfo()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "impactFactorForNegativeInfo", "getImpactFactorForNegativeInfo()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isUseInformativeScanCheck", "isUseInformativeScanCheck()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "nonInformativeScansThreshold", "getNonInformativeScansThreshold()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanMeasureGridFactor", "getScanMeasureGridFactor()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanMeasureRelativeGridWildcardThreshold", "getScanMeasureRelativeGridWildcardThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanMeasureInformativeThreshold", "getScanMeasureInformativeThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanMeasureInformativeLevel", "getScanMeasureInformativeLevel()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioScanBufferTimeThresholdInSeconds_android", "getRadioScanBufferTimeThresholdInSeconds_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "recursiveRelativeProcessNoiseStdDev_android", "getRecursiveRelativeProcessNoiseStdDev_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "recursiveRelativeMeasurementNoiseStdDev_android", "getRecursiveRelativeMeasurementNoiseStdDev_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "recursiveRelativeInitialStdDev_android", "getRecursiveRelativeInitialStdDev_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "recursiveRelativeUpdateStdDevThresh_android", "getRecursiveRelativeUpdateStdDevThresh_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "recursiveRelativeUpdateMinRadioThresh_android", "getRecursiveRelativeUpdateMinRadioThresh_android()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "recursiveRelativeUseEstimateStdDevThresh_android", "getRecursiveRelativeUseEstimateStdDevThresh_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_bleMeasVariance", "getRadioLikelihoodModelsNegativeInfo_bleMeasVariance()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioReinitThresh", "getRadioLikelihoodModelsNegativeInfo_radioReinitThresh()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioReinitFloorThresh", "getRadioLikelihoodModelsNegativeInfo_radioReinitFloorThresh()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh", "getRadioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_minNrRadio", "getRadioLikelihoodModelsNegativeInfo_minNrRadio()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioMissingVariance", "getRadioLikelihoodModelsNegativeInfo_radioMissingVariance()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isReinitMeasureMinMse_normalizeWithNumParticles", "isReinitMeasureMinMse_normalizeWithNumParticles()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minRadioMissingLevel", "getMinRadioMissingLevel()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isUseRadioConversion", "isUseRadioConversion()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "floorNrProbabilityThreshold", "getFloorNrProbabilityThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "posStdDevThreshold", "getPosStdDevThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "nbrOfLocationNotAvailableThreshold", "getNbrOfLocationNotAvailableThreshold()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "navFilterModule", "getNavFilterModule()Lcom/senionlab/slutilities/navfilter/NavFilterModule;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "alwaysNotifySdkDelegatesWithLocation", "getAlwaysNotifySdkDelegatesWithLocation()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "outlierRejectionMaxThreshold", "getOutlierRejectionMaxThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "outlierRejectionMaxPosDiffThreshold", "getOutlierRejectionMaxPosDiffThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "outlierRejectionMaxNegDiffThreshold", "getOutlierRejectionMaxNegDiffThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "posSmootherMaxUnfilterUpdates", "getPosSmootherMaxUnfilterUpdates()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "posSmootherLambdaStanding", "getPosSmootherLambdaStanding()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "posSmootherLambdaWalking", "getPosSmootherLambdaWalking()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "posSmootherDistanceThreshold", "getPosSmootherDistanceThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "posSmootherMethod", "getPosSmootherMethod()Lcom/senionlab/slutilities/navfilter/components/positionsmoother/PositionSmootherMethod;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "simulatorTestJumpFactor", "getSimulatorTestJumpFactor()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isSimulatorTestJumpHeadingDependant", "isSimulatorTestJumpHeadingDependant()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "deadEndDistanceThreshold", "getDeadEndDistanceThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "softDeadEndFactor", "getSoftDeadEndFactor()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "standingToWalkingStepFreqThreshold", "getStandingToWalkingStepFreqThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "walkingToStandingStepFreqThreshold", "getWalkingToStandingStepFreqThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "walkingToRunningStepFreqThreshold", "getWalkingToRunningStepFreqThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "runningToWalkingStepFreqThreshold", "getRunningToWalkingStepFreqThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "lambdaStepDetected", "getLambdaStepDetected()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "lambdaNoStep", "getLambdaNoStep()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isInterpolateWithLevelFloor", "isInterpolateWithLevelFloor()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isUseAdaptiveStepLength", "isUseAdaptiveStepLength()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "pressureUpdateIntervalTimeInSec", "getPressureUpdateIntervalTimeInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "horizontalTimeUpdateStdDev", "getHorizontalTimeUpdateStdDev()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "verticalTimeUpdateStdDev", "getVerticalTimeUpdateStdDev()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "escalatorSpeed", "getEscalatorSpeed()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isUseQboostingForPressureFilter", "isUseQboostingForPressureFilter()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isLowerRadioWeightsAtElevator", "isLowerRadioWeightsAtElevator()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isAllowLoopBackOnCurrentLink", "isAllowLoopBackOnCurrentLink()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minNodeDistThreshold", "getMinNodeDistThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingBiasProcessNoiseUniformRatio_android", "getHeadingBiasProcessNoiseUniformRatio_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingBiasProcessNoiseStdDev_android", "getHeadingBiasProcessNoiseStdDev_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingBiasRadioProcessNoiseUniformRatio_android", "getHeadingBiasRadioProcessNoiseUniformRatio_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingBiasRadioProcessNoiseStdDev_android", "getHeadingBiasRadioProcessNoiseStdDev_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingSwitcherTransitionSteps_android", "getHeadingSwitcherTransitionSteps_android()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingSwitcherThresholdToNavFilterInRad_android", "getHeadingSwitcherThresholdToNavFilterInRad_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingSwitcherThresholdToMotionSensorInRad_android", "getHeadingSwitcherThresholdToMotionSensorInRad_android()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepLength", "getStepLength()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepThreshold", "getStepThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minTimeDiffForHeadingReport", "getMinTimeDiffForHeadingReport()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minHeadingDiffForHeadingReport", "getMinHeadingDiffForHeadingReport()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minStepIntervalInSec", "getMinStepIntervalInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useGyro", "getUseGyro()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useSLHeading", "getUseSLHeading()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useBiasUncalibratedGyro", "getUseBiasUncalibratedGyro()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "isUseGyroBias_ios", "isUseGyroBias_ios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "biasUncalibratedGyro", "getBiasUncalibratedGyro()Lcom/senionlab/slutilities/sensors/type/GyroBiasImpl;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "timeBetweenBackgroundChecksInSec", "getTimeBetweenBackgroundChecksInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanIntervalInBackgroundHighForWifiInSec", "getScanIntervalInBackgroundHighForWifiInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "repetitionsInBackgroundHighForWifi", "getRepetitionsInBackgroundHighForWifi()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanIntervalInBackgroundHighForBTInSec", "getScanIntervalInBackgroundHighForBTInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "repetitionsInBackgroundHighForBT", "getRepetitionsInBackgroundHighForBT()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanIntervalInBackgroundLowForWifiInSec", "getScanIntervalInBackgroundLowForWifiInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "repetitionsInBackgroundLowForWifi", "getRepetitionsInBackgroundLowForWifi()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanIntervalInBackgroundLowForBTInSec", "getScanIntervalInBackgroundLowForBTInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "repetitionsInBackgroundLowForBT", "getRepetitionsInBackgroundLowForBT()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanIntervalInBackgroundSleepForWifiInSec", "getScanIntervalInBackgroundSleepForWifiInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "repetitionsInBackgroundSleepForWifi", "getRepetitionsInBackgroundSleepForWifi()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "scanIntervalInBackgroundSleepForBTInSec", "getScanIntervalInBackgroundSleepForBTInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "repetitionsInBackgroundSleepForBT", "getRepetitionsInBackgroundSleepForBT()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "highMaxNetworkLimitInSec", "getHighMaxNetworkLimitInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "highMaxBackgroundLimitInSec", "getHighMaxBackgroundLimitInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "lowMaxNetworkLimitInSec", "getLowMaxNetworkLimitInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "lowMaxBackgroundLimitInSec", "getLowMaxBackgroundLimitInSec()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "monitoredRegions", "getMonitoredRegions()Lcom/senionlab/slutilities/util/MonitoredRegions;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "rangedRegions", "getRangedRegions()Lcom/senionlab/slutilities/util/RangedRegions;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "numParticles", "getNumParticles()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minInitPositionStd", "getMinInitPositionStd()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minEffectiveNumberOfParticlesIos", "getMinEffectiveNumberOfParticlesIos()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepLengthStdDevBTSim", "getStepLengthStdDevBTSim()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minNrRadio_ios", "getMinNrRadio_ios()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioReinitThresh_ios", "getRadioReinitThresh_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioReinitGlobalThresh_ios", "getRadioReinitGlobalThresh_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "reinitThreshold", "getReinitThreshold()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "nrRadioForReinit", "getNrRadioForReinit()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "maxPosStdDevForReinit", "getMaxPosStdDevForReinit()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "maxRssiThreshold", "getMaxRssiThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "maxDiffRssiThreshold", "getMaxDiffRssiThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "rssiFilterMaxMissedDetection_ios", "getRssiFilterMaxMissedDetection_ios()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "rssiFilterRssiFloor_ios", "getRssiFilterRssiFloor_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "rssiFilterLambdaDetection_ios", "getRssiFilterLambdaDetection_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "rssiFilterLambdaNonDetection_ios", "getRssiFilterLambdaNonDetection_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useLambdaFilter", "getUseLambdaFilter()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "turnHeadingEstimateTowardsLink", "getTurnHeadingEstimateTowardsLink()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "btMeasToUnconfirmed", "getBtMeasToUnconfirmed()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stdDevMaxUnconfirmed", "getStdDevMaxUnconfirmed()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "disturbanceIndicatorThreshold", "getDisturbanceIndicatorThreshold()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "floorNrProbabilityThresholdForConfirmed", "getFloorNrProbabilityThresholdForConfirmed()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "nbrOfLocationNotAvailableThreshold_ios", "getNbrOfLocationNotAvailableThreshold_ios()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useFiltRssiInPFUpdate", "getUseFiltRssiInPFUpdate()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useFiltRssiForReinit", "getUseFiltRssiForReinit()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "nMaxMissedDisturbanceIndicatorCalc", "getNMaxMissedDisturbanceIndicatorCalc()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useHeadingInTimeUpdate", "getUseHeadingInTimeUpdate()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useHeadingInMeasUpdate", "getUseHeadingInMeasUpdate()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useHeading_ios", "getUseHeading_ios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "maxLocationUncertaintyRadius", "getMaxLocationUncertaintyRadius()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minLocationUncertaintyRadius", "getMinLocationUncertaintyRadius()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "initPosStdDevForSubpath", "getInitPosStdDevForSubpath()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioMeasurementVariance", "getRadioMeasurementVariance()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minRadioExpectedLevel", "getMinRadioExpectedLevel()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minRadioLikelihood", "getMinRadioLikelihood()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "defaultLevelFloor", "getDefaultLevelFloor()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "btUpdateInterval", "getBtUpdateInterval()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minNbrOfUsedRadioForConfirmed", "getMinNbrOfUsedRadioForConfirmed()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useGenericBleChannel", "getUseGenericBleChannel()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useIbeaconsChannel", "getUseIbeaconsChannel()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "usePosSmoother", "getUsePosSmoother()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stickToNodeIfSameLink", "getStickToNodeIfSameLink()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useDetectedRadios_ios", "getUseDetectedRadios_ios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useNonDetectedRadios_ios", "getUseNonDetectedRadios_ios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "ignoreNeverSeenRadios_ios", "getIgnoreNeverSeenRadios_ios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "recentlySeenBeaconTimeInSeconds_ios", "getRecentlySeenBeaconTimeInSeconds_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_bleMeasVariance_ios", "getRadioLikelihoodModelsNegativeInfo_bleMeasVariance_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioReinitThresh_ios", "getRadioLikelihoodModelsNegativeInfo_radioReinitThresh_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_minNrRadio_ios", "getRadioLikelihoodModelsNegativeInfo_minNrRadio_ios()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioMissingVariance_ios", "getRadioLikelihoodModelsNegativeInfo_radioMissingVariance_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "minRadioMissingLevel_ios", "getMinRadioMissingLevel_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "alwaysNotifySdkDelegatesWithLocationIos", "getAlwaysNotifySdkDelegatesWithLocationIos()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "useRadioConversionIos", "getUseRadioConversionIos()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "logCoreNavFilterState", "getLogCoreNavFilterState()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "radioLikelihoodModelsType_ios", "getRadioLikelihoodModelsType_ios()Lcom/senionlab/slutilities/util/ios/RadioLikelihoodModelsTypeIos;")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "seed", "getSeed()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "estimateHeadingBias_ios", "getEstimateHeadingBias_ios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingBiasProcessNoiseUniformRatio_ios", "getHeadingBiasProcessNoiseUniformRatio_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingBiasProcessNoiseStdDev_ios", "getHeadingBiasProcessNoiseStdDev_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingBiasRadioProcessNoiseUniformRatio_ios", "getHeadingBiasRadioProcessNoiseUniformRatio_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingBiasRadioProcessNoiseStdDev_ios", "getHeadingBiasRadioProcessNoiseStdDev_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingSwitcherTransitionSteps_ios", "getHeadingSwitcherTransitionSteps_ios()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingSwitcherThresholdToNavFilterInRad_ios", "getHeadingSwitcherThresholdToNavFilterInRad_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingSwitcherThresholdToMotionSensorInRad_ios", "getHeadingSwitcherThresholdToMotionSensorInRad_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingAvailableOnlyOnNavFilterHeading_ios", "getHeadingAvailableOnlyOnNavFilterHeading_ios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "maxDistanceForSteady_ios", "getMaxDistanceForSteady_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "posFilterLambdaForSteady_ios", "getPosFilterLambdaForSteady_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "maxFilteredDistanceForSteady_ios", "getMaxFilteredDistanceForSteady_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "posStdDevFactorForSteady_ios", "getPosStdDevFactorForSteady_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "maxPosStdDevForSteady_ios", "getMaxPosStdDevForSteady_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "requireLocationConfirmedForSteady_ios", "getRequireLocationConfirmedForSteady_ios()Z")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "settledCounterThreshold_ios", "getSettledCounterThreshold_ios()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "settledCounterDecreaseSize_ios", "getSettledCounterDecreaseSize_ios()I")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "insideTimeThreshold_ios", "getInsideTimeThreshold_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "sleepTimeForeground_ios", "getSleepTimeForeground_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "sleepTimeBackgroundHigh_ios", "getSleepTimeBackgroundHigh_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "sleepTimeBackgroundMedium_ios", "getSleepTimeBackgroundMedium_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "sleepTimeBackgroundLow_ios", "getSleepTimeBackgroundLow_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepLengthStdDev_ios", "getStepLengthStdDev_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "headingStdDev_ios", "getHeadingStdDev_ios()D")),
-            (zm) yu.a(new yp(yu.a(SdkSettings.class), "stepUpdaterMethod_ios", "getStepUpdaterMethod_ios()Lcom/senionlab/slutilities/navfilter/components/stepupdater/StepUpdaterMethodIos;"))};
+    static final KProperty[] PROPERTIES = new KProperty[]{
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "enableWifi", "getEnableWifi()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "enableBluetooth", "getEnableBluetooth()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepUpdaterMethod_android", "getStepUpdaterMethod_android()Lcom/senionlab/slutilities/navfilter/components/stepupdater/StepUpdaterMethod;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepSimulatorMethod", "getStepSimulatorMethod()Lcom/senionlab/slutilities/navfilter/components/particlesimulator/StepSimulatorMethod;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioEnableState", "getRadioEnableState()Lcom/senionlab/slutilities/radiomap/RadioEnableState;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "bluetoothScanInterval", "getBluetoothScanInterval()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useHeading", "getUseHeading()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useHeading_android", "getUseHeading_android()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isEstimateHeadingBias_android", "isEstimateHeadingBias_android()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useStepDetect", "getUseStepDetect()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioResidualMethod_ios", "getRadioResidualMethod_ios()Lcom/senionlab/slutilities/navfilter/components/radioupdater/radiolikelihood/bias/RadioResidualMethod;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioResidualMethod_android", "getRadioResidualMethod_android()Lcom/senionlab/slutilities/navfilter/components/radioupdater/radiolikelihood/bias/RadioResidualMethod;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "processNoiseStdDevForBiasUpdate_android", "getProcessNoiseStdDevForBiasUpdate_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "measurementNoiseStdDevForBiasUpdate_android", "getMeasurementNoiseStdDevForBiasUpdate_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "processNoiseStdDevForLineBiasSlope_android", "getProcessNoiseStdDevForLineBiasSlope_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "processNoiseStdDevForLineBiasOffset_android", "getProcessNoiseStdDevForLineBiasOffset_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "measurementNoiseStdDevForLineBias_android", "getMeasurementNoiseStdDevForLineBias_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minRadioLevelForBiasUpdate_android", "getMinRadioLevelForBiasUpdate_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "logToDB", "getLogToDB()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isForceDBUploads", "isForceDBUploads()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useWifiModeScanOnly", "getUseWifiModeScanOnly()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isPressureEnabledMap", "isPressureEnabledMap()Ljava/lang/Boolean;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "navFilterSize", "getNavFilterSize()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingDiffFactor", "getHeadingDiffFactor()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingDiffTerm", "getHeadingDiffTerm()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingDiffExpFactor", "getHeadingDiffExpFactor()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "resampleInterval", "getResampleInterval()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepLengthStdDev_android", "getStepLengthStdDev_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingStdDev_android", "getHeadingStdDev_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "initPositionStdDevForSubpath", "getInitPositionStdDevForSubpath()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minInitPositionStdDev", "getMinInitPositionStdDev()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minEffectiveNumberOfParticles", "getMinEffectiveNumberOfParticles()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stdToUncertaintyRadiusFactor", "getStdToUncertaintyRadiusFactor()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioReinitThresh_android", "getRadioReinitThresh_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioReinitFloorThresh_android", "getRadioReinitFloorThresh_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioReinitGlobalThresh_android", "getRadioReinitGlobalThresh_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minWifiLikelihood", "getMinWifiLikelihood()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minWifiExpectedLevel", "getMinWifiExpectedLevel()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "wifiMeasurementVariance", "getWifiMeasurementVariance()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "bluetoothMeasurementVariance", "getBluetoothMeasurementVariance()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minNrWifi", "getMinNrWifi()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isUsePressure", "isUsePressure()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "allowNetworkMapBasedFloorTransitions", "getAllowNetworkMapBasedFloorTransitions()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isUsePartialWifi", "isUsePartialWifi()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stdDevMin", "getStdDevMin()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stdDevMax", "getStdDevMax()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepsToUnconfirmed_android", "getStepsToUnconfirmed_android()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepsToUnconfirmed_ios", "getStepsToUnconfirmed_ios()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepsToNoLocationAvailable", "getStepsToNoLocationAvailable()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minNrRadioForReinit", "getMinNrRadioForReinit()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "wifiReinitCounterThreshold", "getWifiReinitCounterThreshold()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isAlwaysDoGlobalReinit", "isAlwaysDoGlobalReinit()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isLocalReinitEnabled", "isLocalReinitEnabled()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isFloorReinitEnabled", "isFloorReinitEnabled()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isGlobalReinitEnabled", "isGlobalReinitEnabled()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isPreventReinitInWeakRegions", "isPreventReinitInWeakRegions()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsType", "getRadioLikelihoodModelsType()Lcom/senionlab/slutilities/navfilter/components/radioupdater/radiolikelihood/radiolikelihoodmodels/RadioLikelihoodModelsType;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isUseDetectedRadios", "isUseDetectedRadios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "nonDetectedRadiosUsage", "getNonDetectedRadiosUsage()Lcom/senionlab/slutilities/navfilter/components/radioupdater/radiolikelihood/NonDetectedRadiosUsage;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "recentlySeenBeaconTimeInSeconds", "getRecentlySeenBeaconTimeInSeconds()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "numNeverSeenBeaconsIgnoredForNegInfo", "getNumNeverSeenBeaconsIgnoredForNegInfo()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "impactFactorForNegativeInfo", "getImpactFactorForNegativeInfo()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isUseInformativeScanCheck", "isUseInformativeScanCheck()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "nonInformativeScansThreshold", "getNonInformativeScansThreshold()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanMeasureGridFactor", "getScanMeasureGridFactor()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanMeasureRelativeGridWildcardThreshold", "getScanMeasureRelativeGridWildcardThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanMeasureInformativeThreshold", "getScanMeasureInformativeThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanMeasureInformativeLevel", "getScanMeasureInformativeLevel()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioScanBufferTimeThresholdInSeconds_android", "getRadioScanBufferTimeThresholdInSeconds_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "recursiveRelativeProcessNoiseStdDev_android", "getRecursiveRelativeProcessNoiseStdDev_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "recursiveRelativeMeasurementNoiseStdDev_android", "getRecursiveRelativeMeasurementNoiseStdDev_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "recursiveRelativeInitialStdDev_android", "getRecursiveRelativeInitialStdDev_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "recursiveRelativeUpdateStdDevThresh_android", "getRecursiveRelativeUpdateStdDevThresh_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "recursiveRelativeUpdateMinRadioThresh_android", "getRecursiveRelativeUpdateMinRadioThresh_android()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "recursiveRelativeUseEstimateStdDevThresh_android", "getRecursiveRelativeUseEstimateStdDevThresh_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_bleMeasVariance", "getRadioLikelihoodModelsNegativeInfo_bleMeasVariance()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioReinitThresh", "getRadioLikelihoodModelsNegativeInfo_radioReinitThresh()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioReinitFloorThresh", "getRadioLikelihoodModelsNegativeInfo_radioReinitFloorThresh()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh", "getRadioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_minNrRadio", "getRadioLikelihoodModelsNegativeInfo_minNrRadio()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioMissingVariance", "getRadioLikelihoodModelsNegativeInfo_radioMissingVariance()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isReinitMeasureMinMse_normalizeWithNumParticles", "isReinitMeasureMinMse_normalizeWithNumParticles()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minRadioMissingLevel", "getMinRadioMissingLevel()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isUseRadioConversion", "isUseRadioConversion()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "floorNrProbabilityThreshold", "getFloorNrProbabilityThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "posStdDevThreshold", "getPosStdDevThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "nbrOfLocationNotAvailableThreshold", "getNbrOfLocationNotAvailableThreshold()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "navFilterModule", "getNavFilterModule()Lcom/senionlab/slutilities/navfilter/NavFilterModule;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "alwaysNotifySdkDelegatesWithLocation", "getAlwaysNotifySdkDelegatesWithLocation()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "outlierRejectionMaxThreshold", "getOutlierRejectionMaxThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "outlierRejectionMaxPosDiffThreshold", "getOutlierRejectionMaxPosDiffThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "outlierRejectionMaxNegDiffThreshold", "getOutlierRejectionMaxNegDiffThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "posSmootherMaxUnfilterUpdates", "getPosSmootherMaxUnfilterUpdates()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "posSmootherLambdaStanding", "getPosSmootherLambdaStanding()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "posSmootherLambdaWalking", "getPosSmootherLambdaWalking()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "posSmootherDistanceThreshold", "getPosSmootherDistanceThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "posSmootherMethod", "getPosSmootherMethod()Lcom/senionlab/slutilities/navfilter/components/positionsmoother/PositionSmootherMethod;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "simulatorTestJumpFactor", "getSimulatorTestJumpFactor()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isSimulatorTestJumpHeadingDependant", "isSimulatorTestJumpHeadingDependant()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "deadEndDistanceThreshold", "getDeadEndDistanceThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "softDeadEndFactor", "getSoftDeadEndFactor()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "standingToWalkingStepFreqThreshold", "getStandingToWalkingStepFreqThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "walkingToStandingStepFreqThreshold", "getWalkingToStandingStepFreqThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "walkingToRunningStepFreqThreshold", "getWalkingToRunningStepFreqThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "runningToWalkingStepFreqThreshold", "getRunningToWalkingStepFreqThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "lambdaStepDetected", "getLambdaStepDetected()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "lambdaNoStep", "getLambdaNoStep()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isInterpolateWithLevelFloor", "isInterpolateWithLevelFloor()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isUseAdaptiveStepLength", "isUseAdaptiveStepLength()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "pressureUpdateIntervalTimeInSec", "getPressureUpdateIntervalTimeInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "horizontalTimeUpdateStdDev", "getHorizontalTimeUpdateStdDev()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "verticalTimeUpdateStdDev", "getVerticalTimeUpdateStdDev()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "escalatorSpeed", "getEscalatorSpeed()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isUseQboostingForPressureFilter", "isUseQboostingForPressureFilter()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isLowerRadioWeightsAtElevator", "isLowerRadioWeightsAtElevator()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isAllowLoopBackOnCurrentLink", "isAllowLoopBackOnCurrentLink()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minNodeDistThreshold", "getMinNodeDistThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingBiasProcessNoiseUniformRatio_android", "getHeadingBiasProcessNoiseUniformRatio_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingBiasProcessNoiseStdDev_android", "getHeadingBiasProcessNoiseStdDev_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingBiasRadioProcessNoiseUniformRatio_android", "getHeadingBiasRadioProcessNoiseUniformRatio_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingBiasRadioProcessNoiseStdDev_android", "getHeadingBiasRadioProcessNoiseStdDev_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingSwitcherTransitionSteps_android", "getHeadingSwitcherTransitionSteps_android()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingSwitcherThresholdToNavFilterInRad_android", "getHeadingSwitcherThresholdToNavFilterInRad_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingSwitcherThresholdToMotionSensorInRad_android", "getHeadingSwitcherThresholdToMotionSensorInRad_android()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepLength", "getStepLength()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepThreshold", "getStepThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minTimeDiffForHeadingReport", "getMinTimeDiffForHeadingReport()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minHeadingDiffForHeadingReport", "getMinHeadingDiffForHeadingReport()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minStepIntervalInSec", "getMinStepIntervalInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useGyro", "getUseGyro()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useSLHeading", "getUseSLHeading()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useBiasUncalibratedGyro", "getUseBiasUncalibratedGyro()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "isUseGyroBias_ios", "isUseGyroBias_ios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "biasUncalibratedGyro", "getBiasUncalibratedGyro()Lcom/senionlab/slutilities/sensors/type/GyroBiasImpl;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "timeBetweenBackgroundChecksInSec", "getTimeBetweenBackgroundChecksInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanIntervalInBackgroundHighForWifiInSec", "getScanIntervalInBackgroundHighForWifiInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "repetitionsInBackgroundHighForWifi", "getRepetitionsInBackgroundHighForWifi()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanIntervalInBackgroundHighForBTInSec", "getScanIntervalInBackgroundHighForBTInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "repetitionsInBackgroundHighForBT", "getRepetitionsInBackgroundHighForBT()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanIntervalInBackgroundLowForWifiInSec", "getScanIntervalInBackgroundLowForWifiInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "repetitionsInBackgroundLowForWifi", "getRepetitionsInBackgroundLowForWifi()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanIntervalInBackgroundLowForBTInSec", "getScanIntervalInBackgroundLowForBTInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "repetitionsInBackgroundLowForBT", "getRepetitionsInBackgroundLowForBT()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanIntervalInBackgroundSleepForWifiInSec", "getScanIntervalInBackgroundSleepForWifiInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "repetitionsInBackgroundSleepForWifi", "getRepetitionsInBackgroundSleepForWifi()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "scanIntervalInBackgroundSleepForBTInSec", "getScanIntervalInBackgroundSleepForBTInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "repetitionsInBackgroundSleepForBT", "getRepetitionsInBackgroundSleepForBT()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "highMaxNetworkLimitInSec", "getHighMaxNetworkLimitInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "highMaxBackgroundLimitInSec", "getHighMaxBackgroundLimitInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "lowMaxNetworkLimitInSec", "getLowMaxNetworkLimitInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "lowMaxBackgroundLimitInSec", "getLowMaxBackgroundLimitInSec()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "monitoredRegions", "getMonitoredRegions()Lcom/senionlab/slutilities/util/MonitoredRegions;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "rangedRegions", "getRangedRegions()Lcom/senionlab/slutilities/util/RangedRegions;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "numParticles", "getNumParticles()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minInitPositionStd", "getMinInitPositionStd()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minEffectiveNumberOfParticlesIos", "getMinEffectiveNumberOfParticlesIos()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepLengthStdDevBTSim", "getStepLengthStdDevBTSim()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minNrRadio_ios", "getMinNrRadio_ios()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioReinitThresh_ios", "getRadioReinitThresh_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioReinitGlobalThresh_ios", "getRadioReinitGlobalThresh_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "reinitThreshold", "getReinitThreshold()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "nrRadioForReinit", "getNrRadioForReinit()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "maxPosStdDevForReinit", "getMaxPosStdDevForReinit()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "maxRssiThreshold", "getMaxRssiThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "maxDiffRssiThreshold", "getMaxDiffRssiThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "rssiFilterMaxMissedDetection_ios", "getRssiFilterMaxMissedDetection_ios()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "rssiFilterRssiFloor_ios", "getRssiFilterRssiFloor_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "rssiFilterLambdaDetection_ios", "getRssiFilterLambdaDetection_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "rssiFilterLambdaNonDetection_ios", "getRssiFilterLambdaNonDetection_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useLambdaFilter", "getUseLambdaFilter()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "turnHeadingEstimateTowardsLink", "getTurnHeadingEstimateTowardsLink()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "btMeasToUnconfirmed", "getBtMeasToUnconfirmed()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stdDevMaxUnconfirmed", "getStdDevMaxUnconfirmed()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "disturbanceIndicatorThreshold", "getDisturbanceIndicatorThreshold()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "floorNrProbabilityThresholdForConfirmed", "getFloorNrProbabilityThresholdForConfirmed()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "nbrOfLocationNotAvailableThreshold_ios", "getNbrOfLocationNotAvailableThreshold_ios()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useFiltRssiInPFUpdate", "getUseFiltRssiInPFUpdate()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useFiltRssiForReinit", "getUseFiltRssiForReinit()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "nMaxMissedDisturbanceIndicatorCalc", "getNMaxMissedDisturbanceIndicatorCalc()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useHeadingInTimeUpdate", "getUseHeadingInTimeUpdate()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useHeadingInMeasUpdate", "getUseHeadingInMeasUpdate()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useHeading_ios", "getUseHeading_ios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "maxLocationUncertaintyRadius", "getMaxLocationUncertaintyRadius()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minLocationUncertaintyRadius", "getMinLocationUncertaintyRadius()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "initPosStdDevForSubpath", "getInitPosStdDevForSubpath()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioMeasurementVariance", "getRadioMeasurementVariance()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minRadioExpectedLevel", "getMinRadioExpectedLevel()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minRadioLikelihood", "getMinRadioLikelihood()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "defaultLevelFloor", "getDefaultLevelFloor()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "btUpdateInterval", "getBtUpdateInterval()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minNbrOfUsedRadioForConfirmed", "getMinNbrOfUsedRadioForConfirmed()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useGenericBleChannel", "getUseGenericBleChannel()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useIbeaconsChannel", "getUseIbeaconsChannel()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "usePosSmoother", "getUsePosSmoother()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stickToNodeIfSameLink", "getStickToNodeIfSameLink()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useDetectedRadios_ios", "getUseDetectedRadios_ios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useNonDetectedRadios_ios", "getUseNonDetectedRadios_ios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "ignoreNeverSeenRadios_ios", "getIgnoreNeverSeenRadios_ios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "recentlySeenBeaconTimeInSeconds_ios", "getRecentlySeenBeaconTimeInSeconds_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_bleMeasVariance_ios", "getRadioLikelihoodModelsNegativeInfo_bleMeasVariance_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioReinitThresh_ios", "getRadioLikelihoodModelsNegativeInfo_radioReinitThresh_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_minNrRadio_ios", "getRadioLikelihoodModelsNegativeInfo_minNrRadio_ios()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsNegativeInfo_radioMissingVariance_ios", "getRadioLikelihoodModelsNegativeInfo_radioMissingVariance_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "minRadioMissingLevel_ios", "getMinRadioMissingLevel_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "alwaysNotifySdkDelegatesWithLocationIos", "getAlwaysNotifySdkDelegatesWithLocationIos()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "useRadioConversionIos", "getUseRadioConversionIos()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "logCoreNavFilterState", "getLogCoreNavFilterState()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "radioLikelihoodModelsType_ios", "getRadioLikelihoodModelsType_ios()Lcom/senionlab/slutilities/util/ios/RadioLikelihoodModelsTypeIos;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "seed", "getSeed()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "estimateHeadingBias_ios", "getEstimateHeadingBias_ios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingBiasProcessNoiseUniformRatio_ios", "getHeadingBiasProcessNoiseUniformRatio_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingBiasProcessNoiseStdDev_ios", "getHeadingBiasProcessNoiseStdDev_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingBiasRadioProcessNoiseUniformRatio_ios", "getHeadingBiasRadioProcessNoiseUniformRatio_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingBiasRadioProcessNoiseStdDev_ios", "getHeadingBiasRadioProcessNoiseStdDev_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingSwitcherTransitionSteps_ios", "getHeadingSwitcherTransitionSteps_ios()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingSwitcherThresholdToNavFilterInRad_ios", "getHeadingSwitcherThresholdToNavFilterInRad_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingSwitcherThresholdToMotionSensorInRad_ios", "getHeadingSwitcherThresholdToMotionSensorInRad_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingAvailableOnlyOnNavFilterHeading_ios", "getHeadingAvailableOnlyOnNavFilterHeading_ios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "maxDistanceForSteady_ios", "getMaxDistanceForSteady_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "posFilterLambdaForSteady_ios", "getPosFilterLambdaForSteady_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "maxFilteredDistanceForSteady_ios", "getMaxFilteredDistanceForSteady_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "posStdDevFactorForSteady_ios", "getPosStdDevFactorForSteady_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "maxPosStdDevForSteady_ios", "getMaxPosStdDevForSteady_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "requireLocationConfirmedForSteady_ios", "getRequireLocationConfirmedForSteady_ios()Z")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "settledCounterThreshold_ios", "getSettledCounterThreshold_ios()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "settledCounterDecreaseSize_ios", "getSettledCounterDecreaseSize_ios()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "insideTimeThreshold_ios", "getInsideTimeThreshold_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "sleepTimeForeground_ios", "getSleepTimeForeground_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "sleepTimeBackgroundHigh_ios", "getSleepTimeBackgroundHigh_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "sleepTimeBackgroundMedium_ios", "getSleepTimeBackgroundMedium_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "sleepTimeBackgroundLow_ios", "getSleepTimeBackgroundLow_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepLengthStdDev_ios", "getStepLengthStdDev_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "headingStdDev_ios", "getHeadingStdDev_ios()D")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "stepUpdaterMethod_ios", "getStepUpdaterMethod_ios()Lcom/senionlab/slutilities/navfilter/components/stepupdater/StepUpdaterMethodIos;"))};
     public static final Companion Companion = new Companion(null);
     /**
      * Fixed for every instance, and the id that toJson writes. Ids read by fromMap go to
@@ -735,7 +742,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      * copyAllFrom takes every setting instead.
      */
     public final void copyFrom(SdkSettings other) {
-        yl.b(other, "other");
+        Intrinsics.checkParameterIsNotNull(other, "other");
         copyFrom(other, true);
     }
 
@@ -747,7 +754,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      * already holds.
      */
     public final void copyFrom(SdkSettings other, boolean includeOnlyModified) {
-        yl.b(other, "other");
+        Intrinsics.checkParameterIsNotNull(other, "other");
         List<ConfigParameter<Object>> selected = new ArrayList<>();
         for (ConfigParameter<Object> setting : other.getAllSettings2()) {
             if (!includeOnlyModified || setting.isModified()) {
@@ -1060,7 +1067,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      * has a counterpart by name.
      */
     public final void copyAllFrom(SdkSettings other) {
-        yl.b(other, "other");
+        Intrinsics.checkParameterIsNotNull(other, "other");
         copyFrom(other, false);
     }
 
@@ -1161,10 +1168,10 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         output.copyFrom(this, false);
         // The loop walks this object's settings alongside the copy's settings. Each step holds a
         // source setting and the setting written into the copy.
-        for (Object item : (Iterable) vj.c((Iterable) getAllSettings2(), (Iterable) output.getAllSettings2())) {
-            ur pair = (ur) item;
-            ConfigParameter source = (ConfigParameter) pair.c();
-            ConfigParameter out = (ConfigParameter) pair.d();
+        for (Object item : (Iterable) CollectionsKt.zip((Iterable) getAllSettings2(), (Iterable) output.getAllSettings2())) {
+            Pair pair = (Pair) item;
+            ConfigParameter source = (ConfigParameter) pair.getFirst();
+            ConfigParameter out = (ConfigParameter) pair.getSecond();
             if (!source.isModified()) {
                 // copyFrom with false writes every setting into the copy. This step clears the
                 // flag wherever the source was not modified, so hasModifiedValues and onlyModified
@@ -1342,7 +1349,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         // Equality depends only on the two settings lists. objectIdValue and objectVersionValue
         // are not compared, so two instances loaded from maps with different ids can still be
         // equal.
-        return yl.a(getAllSettings2(), ((SdkSettings) o).getAllSettings2());
+        return Intrinsics.areEqual(getAllSettings2(), ((SdkSettings) o).getAllSettings2());
     }
 
     @Override
@@ -1429,7 +1436,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
 
     @Override
     public String toString() {
-        List<String> lines = new ArrayList<>(vj.a(getAllSettings2(), 10));
+        List<String> lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(getAllSettings2(), 10));
         for (ConfigParameter<Object> setting : getAllSettings2()) {
             // Each line has the form   "name" = value and uses getValue() rather than
             // getJsonValue(). The " = " separator and raw values make this text unsuitable input
@@ -1437,7 +1444,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
             lines.add("  \"" + setting.getName() + "\" = " + setting.getValue());
         }
         return "Settings(allSettings = [\n"
-                + vj.a((Iterable) lines, (CharSequence) ",\n", null, null, 0, null, null, 62, null) + "\n])";
+                + CollectionsKt.joinToString((Iterable) lines, (CharSequence) ",\n", "", "", -1, "...", null) + "\n])";
     }
 
     @Override
@@ -1474,7 +1481,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         private Companion() {
         }
 
-        public Companion(yh marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -1494,7 +1501,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
          * version check.
          */
         public static final SdkSettings fromMap(Map<String, String> keyValueMap) {
-            yl.b(keyValueMap, "keyValueMap");
+            Intrinsics.checkParameterIsNotNull(keyValueMap, "keyValueMap");
             SdkSettings settings = new SdkSettings();
             // objectId and objectVersion are read as ordinary keys. They end up only in
             // objectIdValue and objectVersionValue, never in the fixed objectId and objectVersion
@@ -1531,7 +1538,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
                 if (alias != null) {
                     String str3 = keyValueMap.get(alias.getName());
                     if (str3 == null) {
-                        yl.a();
+                        Intrinsics.throwNpe();
                     }
                     String stringValue = str3;
                     SdkVersion paramVersion = alias.getSinceVersion();
@@ -1556,7 +1563,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
          * isModified(). The same flag filters the alias lines that follow.
          */
         public static final String toJson(SdkSettings settings, boolean onlyModified) {
-            yl.b(settings, "settings");
+            Intrinsics.checkParameterIsNotNull(settings, "settings");
             List<ConfigParameter<Object>> included = new ArrayList<>();
             for (ConfigParameter<Object> setting : settings.getAllSettings2()) {
                 // Both the name lines and the alias lines use this same filter, so the two lists
@@ -1565,7 +1572,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
                     included.add(setting);
                 }
             }
-            List<String> params = new ArrayList<>(vj.a(included, 10));
+            List<String> params = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(included, 10));
             for (ConfigParameter<Object> setting : included) {
                 // Each line has the form   "name":value with no space after the colon. The JSON
                 // value is inserted as returned, so any quoting of string values must come from
@@ -1586,9 +1593,9 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
             // the objectIdValue and objectVersionValue loaded by fromMap. A loaded id is therefore
             // not written back out. The version text comes from SdkVersion's string form by
             // concatenation, and only objectId and objectVersion get quotes added here.
-            return "{\n" + vj.a((Iterable) vj.b((Collection) vj.b((Collection) vj.b(new String[]{"  \"objectId\":\""
+            return "{\n" + CollectionsKt.joinToString((Iterable) CollectionsKt.plus((Collection) CollectionsKt.plus((Collection) CollectionsKt.listOf(new String[]{"  \"objectId\":\""
                     + settings.getObjectId() + "\"", "  \"objectVersion\":\"" + settings.getObjectVersion() + "\""}), (Iterable) params),
-                    (Iterable) paramValues), (CharSequence) ",\n", null, null, 0, null, null, 62, null) + "\n}";
+                    (Iterable) paramValues), (CharSequence) ",\n", "", "", -1, "...", null) + "\n}";
         }
 
         /**
@@ -1597,7 +1604,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
          * must pass the version check.
          */
         public static final SdkSettings fromJson(String json) {
-            yl.b(json, "json");
+            Intrinsics.checkParameterIsNotNull(json, "json");
             return fromMap(SettingsJsonParser.INSTANCE.parse(json));
         }
     }

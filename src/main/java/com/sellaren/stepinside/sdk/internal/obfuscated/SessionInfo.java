@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Both the constructor and the setters reject null, so no field is ever null after construction.

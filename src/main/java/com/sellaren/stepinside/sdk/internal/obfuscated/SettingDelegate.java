@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.reflect.KProperty;
+
 /**
  * Forwards property reads and writes to one ConfigParameter. thisRef is ignored and may be null,
  * but property must not be null.

@@ -1,5 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 /**
  * Function1 wrapper around SimpleValueConverter.simpleSerialize so it can be passed as a function;
  * the name, owner and signature describe that target.

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SimpleValueConverter {
     public static final <T> T parseValue(String str, Class<T> cls) {
         Object valueOf;

@@ -2,6 +2,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function1;
 
 public final class StepInsideSettings extends SettingsGroup {
     public StepInsideSettings() {
@@ -214,7 +217,7 @@ public final class StepInsideSettings extends SettingsGroup {
 
     // Exports the iOS residual method under its legacy keys
     @Override
-    protected List<Pair2<String, String>> getOwnValues(boolean processingNull) {
+    protected List<Pair<String, String>> getOwnValues(boolean processingNull) {
         List list = new ArrayList<>();
         if (!processingNull || this.radioResidualMethodIos.isSet()) {
             RadioResidualMethod method = this.radioResidualMethodIos.getValue();
@@ -235,8 +238,8 @@ public final class StepInsideSettings extends SettingsGroup {
             } else {
                 useRelativeRadio = null;
             }
-            list.add(TupleUtils.pairOf("useRelativeRadio", useRelativeRadio));
-            list.add(TupleUtils.pairOf("radioResidualMethod", "\"" + this.radioResidualMethodIos.getValue().parsingName() + "\""));
+            list.add(TuplesKt.to("useRelativeRadio", useRelativeRadio));
+            list.add(TuplesKt.to("radioResidualMethod", "\"" + this.radioResidualMethodIos.getValue().parsingName() + "\""));
         }
         return list;
     }

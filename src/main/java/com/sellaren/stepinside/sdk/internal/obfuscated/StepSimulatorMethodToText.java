@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 final class StepSimulatorMethodToText extends Lambda implements Function1<StepSimulatorMethod, String> {
     public static final StepSimulatorMethodToText INSTANCE = new StepSimulatorMethodToText();
 

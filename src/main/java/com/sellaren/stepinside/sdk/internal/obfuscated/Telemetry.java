@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.net.MalformedURLException;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * All telemetry state is static. The singleton instance itself holds nothing.

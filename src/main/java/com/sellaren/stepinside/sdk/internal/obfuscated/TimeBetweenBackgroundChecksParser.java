@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Parses timeBetweenBackgroundChecksInSec text into a Double. invoke casts its argument to String,
  * so other types throw ClassCastException.

@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 final class UseGyroBiasAndroidFlagParser extends Lambda implements Function1 {
     public static final UseGyroBiasAndroidFlagParser INSTANCE = new UseGyroBiasAndroidFlagParser();
 

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Immutable. Every operation returns a new instance.
  */
@@ -129,7 +131,7 @@ public final class Vector3 implements Vec3 {
         /**
          * The marker argument is ignored, and COMPANION passes null for it.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto
 
-import com.sellaren.stepinside.sdk.internal._3pp.com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Overrides dataTime, floorId and applicationState from BeaconObservationDTO. Every parameter has

@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto
 
-import com.sellaren.stepinside.sdk.internal._3pp.com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Every property defaults to an empty string, so a field missing from the JSON yields an empty

@@ -1,0 +1,28 @@
+package com.sellaren.stepinside.sdk;
+
+/**
+ * A zone's message. The vendor specific content may be null.
+ */
+public final class GeoMessengerMessage {
+    private final String id;
+    private final String content;
+    private final String vendorSpecificContent;
+
+    public GeoMessengerMessage(String id, String content, String vendorSpecificContent) {
+        this.id = id;
+        this.content = content;
+        this.vendorSpecificContent = vendorSpecificContent;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getVendorSpecificContent() {
+        return vendorSpecificContent;
+    }
+}

@@ -1,0 +1,6 @@
+package com.sellaren.stepinside.sdk;
+
+public enum LocationAvailability {
+    Available,
+    NotAvailable
+}

@@ -1,0 +1,7 @@
+package com.sellaren.stepinside.sdk;
+
+import java.util.List;
+
+public interface Path {
+    List<SimplePathSegment> getSegments();
+}

@@ -1,0 +1,164 @@
+package com.norreria.entrypointinfrastructure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.norreria.helpers.VersionUpgrade;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stubs.StubServer;
+
+/**
+ * App start: MainActivity runs the version check against the stub server's manifest
+ * (stubs/data/app-version.json: latest 2.1.0, deprecated 1.9.0, unsupported 1.4.0, maxPrompts 2).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest
+{
+    private HttpServer server;
+
+    @After
+    public void stopServer()
+    {
+        if (server != null)
+        {
+            server.stop(0);
+        }
+    }
+
+    /** Installs the app as versionName and points the manifest's version URL at the stub server. */
+    private String install(String versionName, boolean serverUp) throws Exception
+    {
+        server = StubServer.start(0, Paths.get("stubs/data"));
+        int port = server.getAddress().getPort();
+        if (!serverUp)
+        {
+            server.stop(0);
+            server = null;
+        }
+        Context app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionName = versionName;
+        String path = URI.create(info.applicationInfo.metaData.getString(MainActivity.VERSION_URL_KEY)).getPath();
+        String url = "http://127.0.0.1:" + port + path;
+        info.applicationInfo.metaData.putString(MainActivity.VERSION_URL_KEY, url);
+        // Runs the version download in place, so its result is posted before the looper is idled.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return url;
+    }
+
+    private MainActivity launch()
+    {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String completion()
+    {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("MainActivity");
+        return logs.get(logs.size() - 1).msg;
+    }
+
+    @Test
+    public void unsupportedVersionForcesUpdateAndDismissalFinishes() throws Exception
+    {
+        install("1.4.0", true);
+        MainActivity activity = launch();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update Required", shadowOf(dialog).getTitle().toString());
+        assertEquals("This version is no longer supported. Please update to continue.", shadowOf(dialog).getMessage().toString());
+        assertEquals("Version check done: canProceed=false, isVersionValid=true", completion());
+
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void deprecatedVersionNags() throws Exception
+    {
+        install("1.9.0", true);
+        MainActivity activity = launch();
+
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Update Navigator App", shadowOf(dialog).getTitle().toString());
+        assertEquals("This version will soon stop working. Please update.", shadowOf(dialog).getMessage().toString());
+
+        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void olderVersionIsOfferedUpdateAtMostMaxPromptsTimes() throws Exception
+    {
+        install("2.0.0", true);
+
+        for (int launch = 1; launch <= 2; launch++)
+        {
+            launch();
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("New Version Available", shadowOf(dialog).getTitle().toString());
+            assertEquals(launch, RuntimeEnvironment.getApplication()
+                    .getSharedPreferences("MyPreferences", Context.MODE_PRIVATE).getInt("2.1.0", 0));
+
+            dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Thanks", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            ShadowAlertDialog.reset();
+        }
+
+        launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Version check done: canProceed=false, isVersionValid=true", completion());
+    }
+
+    @Test
+    public void latestVersionProceedsWithoutPrompt() throws Exception
+    {
+        install("2.1.0", true);
+        launch();
+
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Version check done: canProceed=true, isVersionValid=true", completion());
+    }
+
+    @Test
+    public void unreachableServerIsSilentAtStartupAndShowsErrorOnManualCheck() throws Exception
+    {
+        String url = install("2.0.0", false);
+        MainActivity activity = launch();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("Version check done: canProceed=true, isVersionValid=false", completion());
+
+        VersionUpgrade manualCheck = new VersionUpgrade("2.0.0", url, false, activity);
+        manualCheck.isStartup = false;
+        manualCheck.promptForUpgradeIfNeeded();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sorry", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+}
