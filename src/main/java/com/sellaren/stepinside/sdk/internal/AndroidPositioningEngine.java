@@ -207,11 +207,11 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
     }
 
     private final void registerSensors() {
-        MeasurementDispatcher.register((MeasurementListener)this.sensorListener);
+        MeasurementDispatcher.addListener((MeasurementListener)this.sensorListener);
     }
 
     private final void unregisterSensors() {
-        MeasurementDispatcher.unregister((MeasurementListener)this.sensorListener);
+        MeasurementDispatcher.removeListener((MeasurementListener)this.sensorListener);
     }
 
     /**
@@ -345,7 +345,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
                 notifyLocationUpdated(sdkLocation);
                 // In this class, the heading listener is attached only here, so heading updates
                 // start after the first location fix.
-                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).setHeadingListener((HeadingListener) getHeadingListener(AndroidPositioningEngine.this));
+                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).addListener((HeadingListener) getHeadingListener(AndroidPositioningEngine.this));
                 LocationCoordinates coordinates = sdkLocation.getCoordinates();
                 Preconditions.checkExpressionValueIsNotNull(coordinates, "sdkLocation.coordinates");
                 double latitude = coordinates.getLatitude();
@@ -364,44 +364,44 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
         });
         this.sensorListener = (MeasurementListener) (new MeasurementListener() {
             @Override
-            public void onReset() {
+            public void reset() {
                 // Sensor resets restart the heading estimate.
                 getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).reset();
             }
 
             @Override
-            public void onGyroscopeMeasurement(PoseVector gyro) {
+            public void onGyro(PoseVector gyro) {
                 Preconditions.checkParameterIsNotNull(gyro, "gyro");
-                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).addGyroscopeMeasurement(gyro);
+                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).onGyro(gyro);
             }
 
             @Override
-            public void onAccelerometerMeasurement(SensorVector acc) {
+            public void onAcc(SensorVector acc) {
                 Preconditions.checkParameterIsNotNull(acc, "acc");
-                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).addAccelerometerMeasurement(acc);
+                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).onAcc(acc);
             }
 
             @Override
-            public void onMagnetometerMeasurement(GeoVector mag) {
+            public void onMag(GeoVector mag) {
                 Preconditions.checkParameterIsNotNull(mag, "mag");
-                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).addMagnetometerMeasurement(mag);
+                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).onMag(mag);
             }
 
             @Override
-            public void onPressureMeasurement(TimedValue pressure) {
+            public void onPressure(TimedValue pressure) {
                 Preconditions.checkParameterIsNotNull(pressure, "pressure");
                 // Pressure goes to the listener's default handling and does not reach the heading
                 // estimator.
-                MeasurementListener.DefaultImpls.onPressureMeasurement(this, pressure);
+                MeasurementListener.DefaultImpls.onPressure(this, pressure);
             }
         });
         this.headingListener = (HeadingListener) (new HeadingListener() {
             @Override
-            public void onHeadingEstimated(long posixTime, double angleRadians, double stdDevRadians) {
+            public void onPositionSample(long posixTime, double angleRadians, double stdDevRadians) {
             }
 
             @Override
-            public void onHeadingChanged(double angleRadians) {
+            public void onDeclination(double angleRadians) {
                 // Converts radians to degrees, then takes the result modulo 360. For example, π/2
                 // gives 90 and 5π/2 gives 450, which becomes 90. The timestamp is the current
                 // time, not the sensor time.

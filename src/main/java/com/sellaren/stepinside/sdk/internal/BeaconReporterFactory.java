@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerConfig;
+import com.sellaren.stepinside.sdk.internal.obfuscated.UsageInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconObservationReporter;
@@ -35,6 +35,6 @@ final class BeaconReporterFactory extends Lambda implements Function3<UsedMapInf
         Preconditions.checkParameterNotNull(mapInfo, "usedMapInfo");
         Preconditions.checkParameterNotNull(settings, "webLoggerSettingsInterface");
         Preconditions.checkParameterNotNull(manager, "singleMapManager");
-        return new BeaconObservationReporter(new WebLoggerConfig(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, (BoolStateSource) this.boolStateSource, manager);
+        return new BeaconObservationReporter(new UsageInfo(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, (BoolStateSource) this.boolStateSource, manager);
     }
 }

@@ -5,7 +5,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconObservationReporter;
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.FunctionReference;
+import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.reflect.KClass;
 

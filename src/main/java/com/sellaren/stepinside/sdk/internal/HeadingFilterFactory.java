@@ -4,7 +4,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingDispatcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReference;
+import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BleScanForwarder;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSelector;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
+import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -5,7 +5,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionerFactory;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapData;
 import kotlin.jvm.functions.Function4;
-import kotlin.jvm.internal.FunctionReference;
+import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.reflect.KClass;
 

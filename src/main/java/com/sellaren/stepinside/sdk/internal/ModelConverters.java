@@ -49,7 +49,7 @@ public final class ModelConverters {
         Preconditions.checkNotNullParameter(coordinate, "$receiver");
         double latitude = coordinate.getLatitude();
         double longitude = coordinate.getLongitude();
-        FloorLevel floorLevel = coordinate.getFloorLevel();
+        FloorLevel floorLevel = coordinate.getFloorId();
         return new LocationCoordinates(latitude, longitude, ModelConverters.toPublicFloorId(floorLevel));
     }
 

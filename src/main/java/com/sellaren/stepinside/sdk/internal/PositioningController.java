@@ -425,33 +425,33 @@ public abstract class PositioningController extends BasePositioningApi {
             }
 
             @Override
-            public void onMeasurementsReset() {
+            public void reset() {
                 // Each callback is invoked anew for every event. A null result skips that target
                 // for this event only.
                 for (final Callback<MeasurementListener> callback : getGyroListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onMeasurementsReset();
+                        listener.reset();
                     }
                 }
             }
             
             @Override
-            public void onMotionHeading(final double heading) {
+            public void onDeclination(final double heading) {
                 for (final Callback<HeadingListener> callback : getMotionListeners()) {
                     final HeadingListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onMotionHeading(heading);
+                        listener.onDeclination(heading);
                     }
                 }
             }
             
             @Override
-            public void onMotionHeading(final long timestamp, final double firstValue, final double secondValue) {
+            public void onPositionSample(final long timestamp, final double firstValue, final double secondValue) {
                 for (final Callback<HeadingListener> callback : getMotionListeners()) {
                     final HeadingListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onMotionHeading(timestamp, firstValue, secondValue);
+                        listener.onPositionSample(timestamp, firstValue, secondValue);
                     }
                 }
             }
@@ -500,34 +500,34 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onGyroscope(final PoseVector poseVector) {
+            public void onGyro(final PoseVector poseVector) {
                 Preconditions.checkParameterIsNotNull(poseVector, "gyro");
                 for (final Callback<MeasurementListener> callback : getGyroListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onGyroscope(poseVector);
+                        listener.onGyro(poseVector);
                     }
                 }
             }
             
             @Override
-            public void onMagnetometer(final GeoVector geoVector) {
+            public void onMag(final GeoVector geoVector) {
                 Preconditions.checkParameterIsNotNull(geoVector, "mag");
                 for (final Callback<MeasurementListener> callback : getGyroListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onMagnetometer(geoVector);
+                        listener.onMag(geoVector);
                     }
                 }
             }
             
             @Override
-            public void onAccelerometer(final SensorVector sensorVector) {
+            public void onAcc(final SensorVector sensorVector) {
                 Preconditions.checkParameterIsNotNull(sensorVector, "acc");
                 for (final Callback<MeasurementListener> callback : getGyroListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onAccelerometer(sensorVector);
+                        listener.onAcc(sensorVector);
                     }
                 }
             }
@@ -566,11 +566,11 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onWifiScanStopped() {
+            public void onWifiStale() {
                 for (final Callback<EventListener> callback : getWifiScanListeners()) {
                     final EventListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onWifiScanStopped();
+                        listener.onWifiStale();
                     }
                 }
             }

@@ -14,6 +14,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventLogger;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapFileManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataService;
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataBus;
+import com.sellaren.stepinside.sdk.internal.obfuscated.Telemetry;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningLog;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
@@ -26,7 +27,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.SingleMapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ContextBoolStateSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
-import com.sellaren.stepinside.sdk.internal.obfuscated.SchedulerProvider;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
@@ -98,6 +98,6 @@ public final class PositioningFactory {
         Preconditions.checkExpressionNotNull(headingEstimator, "motionSensorHeadingEstimator");
         // The static factory instances are shared across calls. Only the three Ref wrappers hold
         // per-call factories.
-        return new PositioningEngine2(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, SchedulerProvider.defaultScheduler(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), SensorFusionFactory.instance, MapDataSelectorFactory.instance, SensorSourceFactory.instance, SessionFactory.instance, SingleProviderFactory.instance, HeadingFilterFactory.instance, (PositioningEventSource) eventSource, mainThreadHandler);
+        return new PositioningEngine2(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), SensorFusionFactory.instance, MapDataSelectorFactory.instance, SensorSourceFactory.instance, SessionFactory.instance, SingleProviderFactory.instance, HeadingFilterFactory.instance, (PositioningEventSource) eventSource, mainThreadHandler);
     }
 }

@@ -1,7 +1,5 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.VersionInfo;
-
 /**
  * Holds the version of the SDK.
  */
@@ -10,11 +8,11 @@ public final class SdkVersion {
     public static final SdkVersion INSTANCE;
 
     private static String version = "5.6.3";
-    private static final VersionInfo versionInfo;
+    private static final com.sellaren.stepinside.sdk.internal.obfuscated.SdkVersion versionInfo;
 
     private SdkVersion() {}
 
-    public static final VersionInfo getVersionInfo() {
+    public static final com.sellaren.stepinside.sdk.internal.obfuscated.SdkVersion getVersionInfo() {
         return versionInfo;
     }
 
@@ -27,6 +25,6 @@ public final class SdkVersion {
         // from it.
         version = "5.6.3";
         INSTANCE = new SdkVersion();
-        versionInfo = new VersionInfo(version);
+        versionInfo = new com.sellaren.stepinside.sdk.internal.obfuscated.SdkVersion(version);
     }
 }

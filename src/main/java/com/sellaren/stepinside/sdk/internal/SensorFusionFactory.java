@@ -10,7 +10,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
-import kotlin.jvm.internal.FunctionReference;
+import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;

@@ -24,7 +24,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.LogRecordTime
 import com.sellaren.stepinside.sdk.internal.obfuscated.Logger
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionTracker
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig
-import com.sellaren.stepinside.sdk.internal.obfuscated.SdkInitializer
+import com.sellaren.stepinside.sdk.internal.obfuscated.Telemetry
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkRuntimeDebugUtilsImpl
 import com.sellaren.stepinside.sdk.internal.obfuscated.StepInsideDefaults
 import com.sellaren.stepinside.sdk.internal.obfuscated.WayfindingNetworkMap
@@ -91,7 +91,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
     }
 
     private fun initializeMapKeys() {
-        SdkInitializer.initialize(apiKey,
+        Telemetry.initialize(apiKey,
                                   configuration.mapKeys.map { it.value },
                                   SdkConfig.getClientId(appContext),
                                   SdkVersion.getVersion(),
@@ -99,7 +99,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
     }
 
     private fun releaseResources() {
-        SdkInitializer.release()
+        Telemetry.shutdown()
     }
 
     private fun createPositioning(): PositioningEngine {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
-import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerConfig;
+import com.sellaren.stepinside.sdk.internal.obfuscated.UsageInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationReporter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BoolStateSource;
@@ -35,6 +35,6 @@ final class WebLoggerFactory extends Lambda implements Function2<UsedMapInfo, We
         // positions.
         Preconditions.checkParameterNotNull(mapInfo, "usedMapInfo");
         Preconditions.checkParameterNotNull(settings, "webLoggerSettingsInterface");
-        return new LocationReporter(new WebLoggerConfig(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, (BoolStateSource) this.boolStateSource);
+        return new LocationReporter(new UsageInfo(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, (BoolStateSource) this.boolStateSource);
     }
 }

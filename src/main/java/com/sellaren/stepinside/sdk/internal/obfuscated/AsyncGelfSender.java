@@ -86,7 +86,7 @@ public class AsyncGelfSender implements GelfSender {
                     try {
                         sink.send(message);
                     } catch (IllegalArgumentException ex) {
-                        SdkLog.warn("Invalid GelfMessage, discarding.");
+                        Logger.w("Invalid GelfMessage, discarding.");
                     }
                 }
             };
@@ -116,7 +116,7 @@ public class AsyncGelfSender implements GelfSender {
         try {
             queue.putLast(message);
         } catch (InterruptedException e) {
-            SdkLog.warn("Error queueing gelf message: " + e.toString());
+            Logger.w("Error queueing gelf message: " + e.toString());
         }
 
         // Every enqueue submits a drain. Extra drains run in order on the one thread and return at

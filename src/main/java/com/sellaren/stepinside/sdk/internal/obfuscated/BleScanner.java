@@ -62,7 +62,7 @@ public class BleScanner {
     Runnable scanCycleRunnable;
 
     private int cycleCounter;
-    private final Logger logger = LoggerFactory.getDefault();
+    private final TelemetryClient logger = Telemetry.getTelemetryClient();
 
     /**
      * Lists beacons that are waiting to be published in the current burst.

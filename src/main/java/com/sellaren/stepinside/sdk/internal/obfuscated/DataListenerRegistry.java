@@ -29,7 +29,7 @@ public class DataListenerRegistry {
         Consumer<DataListener> consumer = new Consumer<DataListener>() {
             @Override
             public void accept(DataListener listener) {
-                listener.onScanSnapshot(copy);
+                listener.onBleScan(copy);
             }
         };
 

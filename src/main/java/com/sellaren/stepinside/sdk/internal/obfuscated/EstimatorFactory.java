@@ -77,7 +77,7 @@ public class EstimatorFactory {
     }
 
     public Positioner createNegativeInfoEstimator() {
-        this.filterSettings.setParsedObjectType(ParsedObjectType.NEGATIVE_INFO);
+        this.filterSettings.setParsedObjectType(ParsedOtherType.NEGATIVE_INFO);
         this.filterSettings.setParsedObjectKind(ParsedObjectKind.ALWAYS);
         return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
     }
@@ -87,7 +87,7 @@ public class EstimatorFactory {
      * changes the type and kind but leaves these values in place.
      */
     public Positioner createGaussEstimator() {
-        this.filterSettings.setParsedObjectType(ParsedObjectType.GAUSS);
+        this.filterSettings.setParsedObjectType(ParsedOtherType.GAUSS);
         this.filterSettings.setParsedObjectKind(ParsedObjectKind.ALWAYS);
         this.filterSettings.setGaussAmplitude(0.8);
         this.filterSettings.setGaussSharpness(1.0D);

@@ -54,7 +54,7 @@ public class EventDispatcher {
         Consumer<EventListener> consumer = new Consumer<EventListener>() {
             @Override
             public void accept(EventListener listener) {
-                listener.onScanReport(copy);
+                listener.onWifiScan(copy);
             }
         };
 

@@ -15,10 +15,10 @@ public interface EventListener {
      * Called when a new wifi scan results are available.
      * @param androidWifiScan Wifi scan results.
      */
-    void onScanReport(ScanReport androidWifiScan);
+    void onWifiScan(ScanReport androidWifiScan);
 
     /**
-     * The default onWifiStale does nothing, so an implementer can ignore staleness. onScanReport
+     * The default onWifiStale does nothing, so an implementer can ignore staleness. onWifiScan
      * has no default.
      */
     final class DefaultImpls {

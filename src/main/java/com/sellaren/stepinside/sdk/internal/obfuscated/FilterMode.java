@@ -24,4 +24,12 @@ public enum FilterMode {
     public String getValue() {
         return this.value;
     }
+
+    public static FilterMode parse(String text) {
+        return fromValue(text);
+    }
+
+    public String parsingName() {
+        return getValue();
+    }
 }

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class GyroBiasDeserializer extends Lambda implements Function1<String, SensorFactory> {
+final class GyroBiasDeserializer extends Lambda<SensorFactory> implements Function1<String, SensorFactory> {
     public static final GyroBiasDeserializer INSTANCE = new GyroBiasDeserializer();
 
     GyroBiasDeserializer() {

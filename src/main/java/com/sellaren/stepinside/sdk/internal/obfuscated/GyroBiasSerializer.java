@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class GyroBiasSerializer extends Lambda implements Function1<SensorFactory, String> {
+final class GyroBiasSerializer extends Lambda<String> implements Function1<SensorFactory, String> {
     public static final GyroBiasSerializer INSTANCE = new GyroBiasSerializer();
 
     GyroBiasSerializer() {

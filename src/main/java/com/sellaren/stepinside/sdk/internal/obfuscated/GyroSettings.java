@@ -23,9 +23,9 @@ public final class GyroSettings extends SettingsGroup {
         // Both platform flags alias the shared key "useGyroBias" at the current SDK version, each
         // with a Boolean.parseBoolean parser. The defaults differ: false for Android and true for
         // iOS.
-        ConfigParameter<Boolean> invoke3 = new ConfigParameter<>("useGyroBias_android", Boolean.FALSE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasAndroidParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.version.current.getVersion(), (Function1) UseGyroBiasAndroidFlagParser.INSTANCE)));
+        ConfigParameter<Boolean> invoke3 = new ConfigParameter<>("useGyroBias_android", Boolean.FALSE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasAndroidParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.SettingsVersion.INSTANCE.getSince3_4_2(), (Function1) UseGyroBiasAndroidFlagParser.INSTANCE)));
         this.useGyroBiasAndroid = invoke3;
-        ConfigParameter<Boolean> invoke4 = new ConfigParameter<>("useGyroBias_ios", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.IOS, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasIosParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.version.current.getVersion(), (Function1) UseGyroBiasIosFlagParser.INSTANCE)));
+        ConfigParameter<Boolean> invoke4 = new ConfigParameter<>("useGyroBias_ios", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.IOS, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasIosParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.SettingsVersion.INSTANCE.getSince3_4_2(), (Function1) UseGyroBiasIosFlagParser.INSTANCE)));
         this.useGyroBiasIos = invoke4;
         SensorFactory defaultGyroBias = SensorFactory.Companion.getDefault();
         Function1<SensorFactory, String> serializer = GyroBiasSerializer.INSTANCE;

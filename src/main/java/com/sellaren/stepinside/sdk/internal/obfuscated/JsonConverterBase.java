@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.databind.JavaType;
+
 import java.io.IOException;
 import java.util.List;
 

@@ -35,7 +35,7 @@ public class LocationReporter implements LocationService {
 
     private UsageInfo usageInfo;
 
-    public LocationReporter(UsageInfo usageInfo, SettingsBase settingsBase, BoolStateSource connectivityProvider) {
+    public LocationReporter(UsageInfo usageInfo, WebLoggerSettings settingsBase, BoolStateSource connectivityProvider) {
         this.usageInfo = usageInfo;
         this.connectivityChecker = connectivityProvider;
         this.locationStore = new LocationStore(settingsBase);

@@ -70,7 +70,7 @@ public final class MapDataForwarder implements MapDataListener {
     }
 
     @Override
-    public void onSensorPowerMode(ActivityState sensorPowerMode) {
+    public void onSensorPowerModeChanged(ActivityState sensorPowerMode) {
         Intrinsics.checkNotNullParameter(sensorPowerMode, "sensorPowerMode");
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
@@ -105,7 +105,7 @@ public final class MapDataForwarder implements MapDataListener {
     }
 
     @Override
-    public void start() {
+    public void onWifiStale() {
         MapDataListener.MapDataListenerDefaults.start(this);
     }
 }

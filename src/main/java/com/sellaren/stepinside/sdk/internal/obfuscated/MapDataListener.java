@@ -7,7 +7,7 @@ public interface MapDataListener extends HeadingListener, MeasurementListener, D
 
     final class MapDataListenerDefaults {
         public static void start(MapDataListener mapDataListener) {
-            EventListener.DefaultImpls.start(mapDataListener);
+            EventListener.DefaultImpls.onWifiStale(mapDataListener);
         }
     }
 }

@@ -101,7 +101,7 @@ public final class MapDataReader {
         PositioningMapData result;
         try {
           PositioningMapData mapData = this.mapDataLoader.load(file);
-          SdkLogger logger = SdkLogger.INSTANCE;
+          SdkInfo logger = SdkInfo.INSTANCE;
           // Logs only when the configured level is nonzero and no higher than INFO; a level of 0
           // turns logging off.
           if (Log.INFO >= logger.getLogLevel() && logger.getLogLevel() != 0) {
@@ -111,7 +111,7 @@ public final class MapDataReader {
         } catch (Exception exception) {
           mapDataRetries.recordFailure(mapKey);
 
-          SdkLogger logger = SdkLogger.INSTANCE;
+          SdkInfo logger = SdkInfo.INSTANCE;
           if (Log.DEBUG >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.DEBUG, logger.getTag(),
                 "An exception was thrown while reading map data for map key: " + mapKey + "."
@@ -165,14 +165,14 @@ public final class MapDataReader {
         Pair<SdkSettings, BeaconCatalog> result;
         try {
           Pair<SdkSettings, BeaconCatalog> basicMapData = mapDataLoader.loadBasic(file);
-          SdkLogger logger = SdkLogger.INSTANCE;
+          SdkInfo logger = SdkInfo.INSTANCE;
           if (Log.INFO >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.INFO, logger.getTag(), "Successfully read basic map data for map key: " + mapKey + ".");
           }
           result = basicMapData;
         } catch (Exception exception) {
           basicMapDataRetries.recordFailure(mapKey);
-          SdkLogger logger = SdkLogger.INSTANCE;
+          SdkInfo logger = SdkInfo.INSTANCE;
           if (Log.DEBUG >= logger.getLogLevel() && logger.getLogLevel() != 0) {
             Log.println(Log.DEBUG, logger.getTag(),
                 "An exception was thrown while reading basic map data for map key: " + mapKey + "."

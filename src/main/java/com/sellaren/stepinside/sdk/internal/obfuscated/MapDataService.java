@@ -186,7 +186,7 @@ public final class MapDataService implements MapFileManager {
         boolean isFailed = false;
         Exception e = null;
         try {
-            mapHandler.fetch(task.getCustomerId(), task.getMapKey());
+            mapHandler.fetchMapKeyInfo(task.getCustomerId(), task.getMapKey());
         } catch (Exception exception) {
             isFailed = true;
             e = exception;
@@ -271,7 +271,7 @@ public final class MapDataService implements MapFileManager {
         Preconditions.checkNotNullParameter(mapKey, "mapKey");
         if (_loadedMapKeys.contains(mapKey)) {
             _loadedMapKeys.remove(mapKey);
-            mapHandler.deleteFile(mapKey, MapFiles.MapType.SLNR);
+            mapHandler.deleteEntry(mapKey, MapVersionEntry.MapType.SLNR);
             pendingDownloads.add(MapDataService.this.new MapDownloadTask(customerId, mapKey));
             // rebuild is true because the new task has no backoff, so resetBackoff alone would
             // report no change and nothing would be scheduled.
@@ -314,7 +314,7 @@ public final class MapDataService implements MapFileManager {
     public File getFile(String mapKey) {
         Preconditions.checkNotNullParameter(mapKey, "mapKey");
         try {
-            return mapHandler.getFile(mapKey, MapFiles.MapType.SLNR);
+            return mapHandler.getMapFile(mapKey, MapVersionEntry.MapType.SLNR);
         } catch (Exception e) {
             // treated as no cached file
             return null;

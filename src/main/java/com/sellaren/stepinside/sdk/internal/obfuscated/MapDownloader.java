@@ -22,7 +22,7 @@ public final class MapDownloader
   implements MapHandler
 {
   public static final MapDownloaderCompanion Companion = new MapDownloaderCompanion(null);
-  private static final SdkLogger logger = SdkLoggerFactory.getLogger();
+  private static final SdkInfo logger = SdkInfo.INSTANCE;
   private MapHandler.MapManagerListener listener;
   private final MapKeyPointerProvider client;
   private final FileDownloader s3FileDownloader;
@@ -119,7 +119,7 @@ public final class MapDownloader
         downloadFile(fileUrl, connectTimeOutMillis);
       }
       // Nothing to write when this map key already points at this version.
-      if (dao.hasEntry(mapKey, slnrVersionId, MapVersionEntry.MapType.SLNR)) {
+      if (dao.exists(mapKey, slnrVersionId, MapVersionEntry.MapType.SLNR)) {
         return;
       }
       fileName = entry.getFileName();
@@ -129,10 +129,10 @@ public final class MapDownloader
       Intrinsics.checkExpressionValueIsNotNull(fileUrl, "fileUrl");
       File file = downloadFile(fileUrl, connectTimeOutMillis);
       // Any earlier entry for this map key is dropped in favour of the newly downloaded version.
-      dao.deleteEntry(mapKey, MapVersionEntry.MapType.SLNR);
+      dao.deleteByMapKey(mapKey, MapVersionEntry.MapType.SLNR);
       fileName = file.getName();
     }
-    dao.insertEntry(mapKey, slnrVersionId, fileName, MapVersionEntry.MapType.SLNR);
+    dao.insert(mapKey, slnrVersionId, fileName, MapVersionEntry.MapType.SLNR);
   }
   
   private final void checkNetworkConnection()
@@ -307,7 +307,7 @@ public final class MapDownloader
     Throwable cause = null;
     try
     {
-      ((MapVersionDao)closeable).deleteEntry(mapKey, mapType);
+      ((MapVersionDao)closeable).deleteByMapKey(mapKey, mapType);
     }
     catch (Throwable throwable)
     {
@@ -339,7 +339,7 @@ public final class MapDownloader
       MapKeyPointerProvider pointerProvider = (MapKeyPointerProvider)new PointerInfoClient();
       MapVersionDaoProvider daoProvider = (MapVersionDaoProvider)new SqliteMapVersionDaoProvider(context);
       BoolStateSource networkStatus = (BoolStateSource)new AndroidNetworkStatusHelper(context);
-      BeaconKeyStoreSingleton keyStoreSingleton = BeaconKeyStoreSingleton.getInstance(context);
+      BeaconMessageEncryption keyStoreSingleton = BeaconMessageEncryption.getInstance(context);
       Intrinsics.checkExpressionValueIsNotNull(keyStoreSingleton, "SellarenBeaconMessageEncry\u2026eton.getInstance(context)");
       SbmKeyStore keyStore = (SbmKeyStore)keyStoreSingleton;
       SlSharedPreferences sharedPreferences = DeviceIdProvider.getInstance(context);

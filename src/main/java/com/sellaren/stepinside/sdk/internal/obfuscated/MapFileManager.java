@@ -11,7 +11,7 @@ public interface MapFileManager
   
   List<String> listKeys();
   
-  void resetActiveRetries(boolean active);
+  void setRetriesActive(boolean active);
   
   EventObservable<MapFileEvent> getEvents();
   
@@ -66,12 +66,12 @@ public interface MapFileManager
     }
   }
   
-  public static final class MapFileManagerDefaults
+  public static final class Defaults
   {
     /**
      * If bit 0 of i is set, active was omitted and defaults to false. A non-null obj is rejected.
      */
-    public static void resetActiveRetries(MapFileManager $this, boolean active, int i, Object obj)
+    public static void setRetriesActive(MapFileManager $this, boolean active, int i, Object obj)
     {
       if (obj != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: resetActiveRetries");
@@ -79,7 +79,7 @@ public interface MapFileManager
       if ((i & 0x1) != 0) {
         active = false;
       }
-      $this.resetActiveRetries(active);
+      $this.setRetriesActive(active);
     }
   }
 }

@@ -35,7 +35,7 @@ public class MeasurementDispatcher {
         Consumer<MeasurementListener> consumer = new Consumer<MeasurementListener>() {
             @Override
             public void accept(MeasurementListener listener) {
-                listener.onRotationChanged();
+                listener.reset();
             }
         };
 
@@ -61,7 +61,7 @@ public class MeasurementDispatcher {
             @Override
             public void accept(MeasurementListener listener) {
                 // Every listener receives the same vector object; no copy is made here.
-                listener.onPoseVector(poseVector);
+                listener.onGyro(poseVector);
             }
         };
         dispatch(consumer);
@@ -71,7 +71,7 @@ public class MeasurementDispatcher {
         Consumer<MeasurementListener> consumer = new Consumer<MeasurementListener>() {
             @Override
             public void accept(MeasurementListener listener) {
-                listener.onGeoVector(geoVector);
+                listener.onMag(geoVector);
             }
         };
         dispatch(consumer);
@@ -81,7 +81,7 @@ public class MeasurementDispatcher {
         Consumer<MeasurementListener> consumer = new Consumer<MeasurementListener>() {
             @Override
             public void accept(MeasurementListener listener) {
-                listener.onSensorVector(sensorVector);
+                listener.onAcc(sensorVector);
             }
         };
         dispatch(consumer);
@@ -91,7 +91,7 @@ public class MeasurementDispatcher {
         Consumer<MeasurementListener> consumer = new Consumer<MeasurementListener>() {
             @Override
             public void accept(MeasurementListener listener) {
-                listener.onTimedValue(timedValue);
+                listener.onPressure(timedValue);
             }
         };
         dispatch(consumer);

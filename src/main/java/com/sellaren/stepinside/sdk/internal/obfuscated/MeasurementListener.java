@@ -7,22 +7,22 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * Timed Value    -> Pressure
  */
 public interface MeasurementListener {
-    void onRotationChanged();
+    void reset();
 
-    void onTimedValue(TimedValue pressure);
+    void onPressure(TimedValue pressure);
 
-    void onPoseVector(PoseVector gyroscope);
+    void onGyro(PoseVector gyroscope);
 
-    void onGeoVector(GeoVector magnetic);
+    void onMag(GeoVector magnetic);
 
-    void onSensorVector(SensorVector accelerometer);
+    void onAcc(SensorVector accelerometer);
 
     /**
-     * The default onTimedValue only checks that its argument is non-null and otherwise ignores the
+     * The default onPressure only checks that its argument is non-null and otherwise ignores the
      * value.
      */
     final class DefaultImpls {
-        public static void onTimedValue(MeasurementListener $this, TimedValue pressure) {
+        public static void onPressure(MeasurementListener $this, TimedValue pressure) {
             Preconditions.checkNotNull(pressure, "pressure");
         }
     }

@@ -84,14 +84,14 @@ public class MotionTracker implements Tracker {
         }
         dataBus.post(new StateChangedEvent(time, activity));
         state = activity;
-        // Scanners and sensors are reconfigured before listeners are told, so onStateChanged sees
+        // Scanners and sensors are reconfigured before listeners are told, so onSensorPowerModeChanged sees
         // the new schedules already in effect.
         updateScanners(activity);
         updateOrientation(activity);
         trackerListeners.forEach(new Function1<TrackerListener, Unit>() {
             @Override
             public Unit invoke(TrackerListener trackerListener) {
-                trackerListener.onStateChanged(activity);
+                trackerListener.onSensorPowerModeChanged(activity);
                 return null;
             }
         });

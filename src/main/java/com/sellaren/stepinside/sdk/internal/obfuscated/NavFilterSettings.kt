@@ -1,15 +1,15 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.BACKGROUND
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.DEBUGGING
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.DEPRECATED
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.DETECT_OUTSIDE_MAP
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.FREQUENT
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.HEADING
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.IOS
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.NAVFILTER_OUTPUT
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.RADIO
-import com.sellaren.stepinside.sdk.internal.obfuscated.ParameterTag.STATE_MACHINE
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.BACKGROUND
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.DEBUGGING
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.DEPRECATED
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.DETECT_OUTSIDE_MAP
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.FREQUENT
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.HEADING
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.IOS
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.NAVFILTER_OUTPUT
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.RADIO
+import com.sellaren.stepinside.sdk.internal.obfuscated.LogCategory.STATE_MACHINE
 
 /**
  * Every parameter in this group carries the IOS tag. Each ConfigParameter is given a key, a

@@ -490,7 +490,7 @@ internal class NavFilterSettings2: SettingsGroup() {
             listOf(LogCategory.ANDROID, LogCategory.HEADING))
 
     // Also reports nonDetectedRadiosUsage under its boolean "useNonDetectedRadios" key.
-    override fun ownValues(onlyModified: Boolean): List<Pair<String, String?>> {
+    override fun getOwnValues(onlyModified: Boolean): List<Pair<String, String?>> {
         val ownValues = ArrayList<Pair<String, String?>>()
         // With onlyModified false the entry is always added. With it true, the entry is added only
         // when nonDetectedRadiosUsage has been changed.

@@ -20,6 +20,23 @@ public final class NumberValidators {
     private NumberValidators() {
     }
 
+    // The names the settings groups call these predicates by.
+    public static Function1<Integer, Boolean> atLeast(int limit) {
+        return INSTANCE.lessThan(limit);
+    }
+
+    public static Function1<Double, Boolean> inRange(double min, double max) {
+        return INSTANCE.outOfRange(min, max);
+    }
+
+    public static <T extends Number> Function1<T, Boolean> negative() {
+        return (Function1) DoubleValidator.INSTANCE;
+    }
+
+    public static <T extends Number> Function1<T, Boolean> rejectNegative() {
+        return negative();
+    }
+
     static final class OutOfRangePredicate extends Lambda implements Function1 {
         private final double min;
         private final double max;

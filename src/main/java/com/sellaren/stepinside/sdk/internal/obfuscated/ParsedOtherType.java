@@ -29,4 +29,12 @@ public enum ParsedOtherType {
     public String getValue() {
         return value;
     }
+
+    public static ParsedOtherType parse(String text) {
+        return fromValue(text);
+    }
+
+    public String parsingName() {
+        return getValue();
+    }
 }

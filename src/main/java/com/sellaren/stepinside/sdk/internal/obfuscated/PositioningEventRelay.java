@@ -69,7 +69,7 @@ public final class PositioningEventRelay implements PositioningEventListener {
             this.listener.onLocationAvailabilityUpdated(publicAvailability);
             // Floor id is converted to its public form, and altitude goes through computeAltitude,
             // so it is 0.0 whenever no positioning source exists.
-            Location publicLocation = new Location(location.getX(), location.getY(), ModelConverters.toPublicFloorId(location.getFloorId()), computeAltitude(altitude), source, new Date());
+            Location publicLocation = new Location(location.getLatitude(), location.getLongitude(), ModelConverters.toPublicFloorId(location.getFloorId()), computeAltitude(altitude), source, new Date());
             this.listener.onLocationUpdated(publicLocation);
         }
     }

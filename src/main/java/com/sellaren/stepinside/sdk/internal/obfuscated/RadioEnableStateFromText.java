@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioEnableStateFromText extends Lambda implements Function1<String, RadioEnableState> {
+final class RadioEnableStateFromText extends Lambda<RadioEnableState> implements Function1<String, RadioEnableState> {
     public static final RadioEnableStateFromText INSTANCE = new RadioEnableStateFromText();
 
     RadioEnableStateFromText() {

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioEnableStateToText extends Lambda implements Function1<RadioEnableState, String> {
+final class RadioEnableStateToText extends Lambda<String> implements Function1<RadioEnableState, String> {
     public static final RadioEnableStateToText INSTANCE = new RadioEnableStateToText();
 
     RadioEnableStateToText() {

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioResidualMethodAndroidFromText extends Lambda implements Function1<String, RadioResidualMethod> {
+final class RadioResidualMethodAndroidFromText extends Lambda<RadioResidualMethod> implements Function1<String, RadioResidualMethod> {
     public static final RadioResidualMethodAndroidFromText INSTANCE = new RadioResidualMethodAndroidFromText();
 
     RadioResidualMethodAndroidFromText() {

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioResidualMethodAndroidToText extends Lambda implements Function1<RadioResidualMethod, String> {
+final class RadioResidualMethodAndroidToText extends Lambda<String> implements Function1<RadioResidualMethod, String> {
     public static final RadioResidualMethodAndroidToText INSTANCE = new RadioResidualMethodAndroidToText();
 
     RadioResidualMethodAndroidToText() {

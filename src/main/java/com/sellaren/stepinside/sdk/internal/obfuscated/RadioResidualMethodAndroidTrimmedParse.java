@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class RadioResidualMethodAndroidTrimmedParse extends Lambda implements Function1<String, RadioResidualMethod> {
+final class RadioResidualMethodAndroidTrimmedParse extends Lambda<RadioResidualMethod> implements Function1<String, RadioResidualMethod> {
     public static final RadioResidualMethodAndroidTrimmedParse INSTANCE = new RadioResidualMethodAndroidTrimmedParse();
 
     RadioResidualMethodAndroidTrimmedParse() {
@@ -14,6 +14,6 @@ final class RadioResidualMethodAndroidTrimmedParse extends Lambda implements Fun
     @Override
     public final RadioResidualMethod invoke(String str) {
         Preconditions.checkNotNullParameter(str, "");
-        return RadioResidualMethod.parse(StringsKt.trim(str, new char[0]));
+        return RadioResidualMethod.parse(StringsKt.trim((CharSequence) str).toString());
     }
 }

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioResidualMethodIosFromText extends Lambda implements Function1<String, RadioResidualMethod> {
+final class RadioResidualMethodIosFromText extends Lambda<RadioResidualMethod> implements Function1<String, RadioResidualMethod> {
     public static final RadioResidualMethodIosFromText INSTANCE = new RadioResidualMethodIosFromText();
 
     RadioResidualMethodIosFromText() {

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class RadioResidualMethodIosToText extends Lambda implements Function1<RadioResidualMethod, String> {
+final class RadioResidualMethodIosToText extends Lambda<String> implements Function1<RadioResidualMethod, String> {
     public static final RadioResidualMethodIosToText INSTANCE = new RadioResidualMethodIosToText();
 
     RadioResidualMethodIosToText() {

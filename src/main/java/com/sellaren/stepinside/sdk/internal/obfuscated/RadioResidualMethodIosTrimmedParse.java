@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class RadioResidualMethodIosTrimmedParse extends Lambda implements Function1<String, RadioResidualMethod> {
+final class RadioResidualMethodIosTrimmedParse extends Lambda<RadioResidualMethod> implements Function1<String, RadioResidualMethod> {
     public static final RadioResidualMethodIosTrimmedParse INSTANCE = new RadioResidualMethodIosTrimmedParse();
 
     RadioResidualMethodIosTrimmedParse() {
@@ -14,6 +14,6 @@ final class RadioResidualMethodIosTrimmedParse extends Lambda implements Functio
     @Override
     public final RadioResidualMethod invoke(String str) {
         Preconditions.checkNotNullParameter(str, "");
-        return RadioResidualMethod.parse(StringsKt.trim(str, new char[0]));
+        return RadioResidualMethod.parse(StringsKt.trim((CharSequence) str).toString());
     }
 }

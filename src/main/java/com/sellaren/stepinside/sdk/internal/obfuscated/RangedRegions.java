@@ -23,7 +23,7 @@ public class RangedRegions implements JsonModel {
     /**
      * Returns the live set, so changes made through it alter equals and hashCode.
      */
-    public Set<BeaconRegion> getBeaconIds() {
+    public Set<BeaconRegion> getBeaconRegions() {
         return this.beaconIds;
     }
 
@@ -58,5 +58,19 @@ public class RangedRegions implements JsonModel {
     @Override
     public String toString() {
         return "RangedRegions{beaconIds=" + this.beaconIds + '}';
+    }
+
+    /**
+     * Reads the text that toString writes: the regions' JSON array between the first '[' and the
+     * last ']'.
+     */
+    public static RangedRegions fromString(String text) {
+        return new RangedRegions(regionsIn(text));
+    }
+
+    static List<BeaconRegion> regionsIn(String text) {
+        int start = text.indexOf('[');
+        int end = text.lastIndexOf(']');
+        return new BeaconRegion.Builder().parse(start < 0 || end < start ? "" : text.substring(start, end + 1));
     }
 }

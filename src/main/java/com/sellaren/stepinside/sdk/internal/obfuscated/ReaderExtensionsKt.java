@@ -5,13 +5,13 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ReaderExtensionsKt {
     /**
-     * Passes whatever JsonReaderUtils.readValue returns to the factory. IOException from reading
+     * Reads the JSON object as a flat map (JsonStreamReader.readMap) and hands it to the factory. IOException from reading
      * propagates.
      */
     public static final SdkSettings wrapReader(SdkSettings.SettingsFactory settingsFactory, JsonReader jsonReader) throws IOException {
         Intrinsics.checkParameterIsNotNull(settingsFactory, "$receiver");
         Intrinsics.checkParameterIsNotNull(jsonReader, "jp");
-        return settingsFactory.create(JsonReaderUtils.readValue(jsonReader));
+        return settingsFactory.fromMap(JsonStreamReader.readMap(jsonReader));
     }
 
     /**

@@ -10,7 +10,7 @@ public interface ScanAwareListener extends PositionListener, DataListener, Event
      */
     final class ScanListenerDefaults {
         public static void start(ScanAwareListener scanListener) {
-            EventListener.DefaultImpls.start(scanListener);
+            EventListener.DefaultImpls.onWifiStale(scanListener);
         }
 
         public static void onHeadingChanged(ScanAwareListener scanListener, double headingOffset) {

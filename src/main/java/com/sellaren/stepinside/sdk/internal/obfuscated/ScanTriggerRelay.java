@@ -73,7 +73,7 @@ public final class ScanTriggerRelay implements ScanAwareListener {
     }
 
     @Override
-    public void start() {
+    public void onWifiStale() {
         ScanAwareListener.ScanListenerDefaults.start(this);
     }
 

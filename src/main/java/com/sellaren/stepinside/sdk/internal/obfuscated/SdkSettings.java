@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -17,7 +18,7 @@ import kotlin.reflect.KProperty;
  * Holds every SDK tuning value in one object and exposes them through several configuration
  * interfaces at once. Each value lives in a SettingDelegate built over a parameter taken from one
  * of seven group objects, and its PROPERTIES entry sits at the index its accessors pass. Equality,
- * hashing, copying and the map and JSON conversions all work on getAllSettings2(), not on the
+ * hashing, copying and the map and JSON conversions all work on getAllSettings(), not on the
  * delegate fields. The fixed objectId and objectVersion are what toJson writes. objectIdValue and
  * objectVersionValue hold only what fromMap loaded or copyFrom carried over.
  */
@@ -285,30 +286,48 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     private final BackgroundSettings backgroundSettings = new BackgroundSettings();
     private final NavFilterSettings navFilterSettings = new NavFilterSettings();
     /**
+     * Filter tuning that estimator factories set through SdkContext. Declared here, they are
+     * settings like the groups' ones (copied, compared and written to JSON).
+     */
+    private final ConfigParameter<Boolean> fastMode = filterParameter("fastMode", false, Boolean.class);
+    private final ConfigParameter<Double> gaussAmplitude = filterParameter("gaussAmplitude", 0.8, Double.class);
+    private final ConfigParameter<Double> gaussSharpness = filterParameter("gaussSharpness", 1.0, Double.class);
+    private final ConfigParameter<Double> gaussOffset = filterParameter("gaussOffset", 1.0, Double.class);
+    private final ConfigParameter<Boolean> gaussClamping = filterParameter("gaussClamping", true, Boolean.class);
+    private final ConfigParameter<Double> gaussRange = filterParameter("gaussRange", 2.0, Double.class);
+    private final ConfigParameter<Integer> gaussOrder = filterParameter("gaussOrder", 1, Integer.class);
+    /**
+     * Motion settings the positioning engine reads: a heading offset in radians, a scale for the
+     * accelerometer-based distance, and a switch that pauses positioning.
+     */
+    private final ConfigParameter<Double> headingOffset = filterParameter("headingOffset", 0.0, Double.class);
+    private final ConfigParameter<Double> accelerometerScale = filterParameter("accelerometerScale", 1.0, Double.class);
+    private final ConfigParameter<Boolean> paused = filterParameter("paused", false, Boolean.class);
+    /**
      * Delegates are declared in the same order as PROPERTIES, group by group. Adding a setting
      * means adding a PROPERTIES entry, a delegate here, and accessors that pass the matching
      * index.
      */
     private final SettingDelegate enableWifi = new SettingDelegate(this.stepInsideSettings.getEnableWifi());
     private final SettingDelegate enableBluetooth = new SettingDelegate(this.stepInsideSettings.getEnableBluetooth());
-    private final SettingDelegate stepUpdaterMethod_android = new SettingDelegate(this.stepInsideSettings.getStepUpdaterMethod_android());
+    private final SettingDelegate stepUpdaterMethod_android = new SettingDelegate(this.stepInsideSettings.getStepUpdaterMethod());
     private final SettingDelegate stepSimulatorMethod = new SettingDelegate(this.stepInsideSettings.getStepSimulatorMethod());
     private final SettingDelegate radioEnableState = new SettingDelegate(this.stepInsideSettings.getRadioEnableState());
     private final SettingDelegate bluetoothScanInterval = new SettingDelegate(this.stepInsideSettings.getBluetoothScanInterval());
     private final SettingDelegate useHeading = new SettingDelegate(this.stepInsideSettings.getUseHeading());
-    private final SettingDelegate useHeading_android = new SettingDelegate(this.stepInsideSettings.getUseHeading_android());
-    private final SettingDelegate isEstimateHeadingBias_android = new SettingDelegate(this.stepInsideSettings.isEstimateHeadingBias_android());
+    private final SettingDelegate useHeading_android = new SettingDelegate(this.stepInsideSettings.getUseHeadingAndroid());
+    private final SettingDelegate isEstimateHeadingBias_android = new SettingDelegate(this.stepInsideSettings.getEstimateHeadingBias());
     private final SettingDelegate useStepDetect = new SettingDelegate(this.stepInsideSettings.getUseStepDetect());
-    private final SettingDelegate radioResidualMethod_ios = new SettingDelegate(this.stepInsideSettings.getRadioResidualMethod_ios());
-    private final SettingDelegate radioResidualMethod_android = new SettingDelegate(this.stepInsideSettings.getRadioResidualMethod_android());
-    private final SettingDelegate processNoiseStdDevForBiasUpdate_android = new SettingDelegate(this.stepInsideSettings.getProcessNoiseStdDevForBiasUpdate_android());
-    private final SettingDelegate measurementNoiseStdDevForBiasUpdate_android = new SettingDelegate(this.stepInsideSettings.getMeasurementNoiseStdDevForBiasUpdate_android());
-    private final SettingDelegate processNoiseStdDevForLineBiasSlope_android = new SettingDelegate(this.stepInsideSettings.getProcessNoiseStdDevForLineBiasSlope_android());
-    private final SettingDelegate processNoiseStdDevForLineBiasOffset_android = new SettingDelegate(this.stepInsideSettings.getProcessNoiseStdDevForLineBiasOffset_android());
-    private final SettingDelegate measurementNoiseStdDevForLineBias_android = new SettingDelegate(this.stepInsideSettings.getMeasurementNoiseStdDevForLineBias_android());
-    private final SettingDelegate minRadioLevelForBiasUpdate_android = new SettingDelegate(this.stepInsideSettings.getMinRadioLevelForBiasUpdate_android());
-    private final SettingDelegate logToDB = new SettingDelegate(this.stepInsideSettings.getLogToDB());
-    private final SettingDelegate isForceDBUploads = new SettingDelegate(this.stepInsideSettings.isForceDBUploads());
+    private final SettingDelegate radioResidualMethod_ios = new SettingDelegate(this.stepInsideSettings.getRadioResidualMethodIos());
+    private final SettingDelegate radioResidualMethod_android = new SettingDelegate(this.stepInsideSettings.getRadioResidualMethodAndroid());
+    private final SettingDelegate processNoiseStdDevForBiasUpdate_android = new SettingDelegate(this.stepInsideSettings.getProcessNoiseBiasUpdate());
+    private final SettingDelegate measurementNoiseStdDevForBiasUpdate_android = new SettingDelegate(this.stepInsideSettings.getMeasurementNoiseBiasUpdate());
+    private final SettingDelegate processNoiseStdDevForLineBiasSlope_android = new SettingDelegate(this.stepInsideSettings.getProcessNoiseLineBiasSlope());
+    private final SettingDelegate processNoiseStdDevForLineBiasOffset_android = new SettingDelegate(this.stepInsideSettings.getProcessNoiseLineBiasOffset());
+    private final SettingDelegate measurementNoiseStdDevForLineBias_android = new SettingDelegate(this.stepInsideSettings.getMeasurementNoiseLineBias());
+    private final SettingDelegate minRadioLevelForBiasUpdate_android = new SettingDelegate(this.stepInsideSettings.getMinRadioLevelBiasUpdate());
+    private final SettingDelegate logToDB = new SettingDelegate(this.stepInsideSettings.getUnnamedSetting());
+    private final SettingDelegate isForceDBUploads = new SettingDelegate(this.stepInsideSettings.getForceDbUploads());
     private final SettingDelegate useWifiModeScanOnly = new SettingDelegate(this.stepInsideSettings.getUseWifiModeScanOnly());
     private final SettingDelegate isPressureEnabledMap = new SettingDelegate(this.pressureSettings.isPressureEnabledMap());
     private final SettingDelegate navFilterSize = new SettingDelegate(this.navFilterSettings2.getNavFilterSize());
@@ -316,63 +335,63 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     private final SettingDelegate headingDiffTerm = new SettingDelegate(this.navFilterSettings2.getHeadingDiffTerm());
     private final SettingDelegate headingDiffExpFactor = new SettingDelegate(this.navFilterSettings2.getHeadingDiffExpFactor());
     private final SettingDelegate resampleInterval = new SettingDelegate(this.navFilterSettings2.getResampleInterval());
-    private final SettingDelegate stepLengthStdDev_android = new SettingDelegate(this.navFilterSettings2.getStepLengthStdDev_android());
-    private final SettingDelegate headingStdDev_android = new SettingDelegate(this.navFilterSettings2.getHeadingStdDev_android());
+    private final SettingDelegate stepLengthStdDev_android = new SettingDelegate(this.navFilterSettings2.getStepLengthStdDevAndroid());
+    private final SettingDelegate headingStdDev_android = new SettingDelegate(this.navFilterSettings2.getHeadingStdDevAndroid());
     private final SettingDelegate initPositionStdDevForSubpath = new SettingDelegate(this.navFilterSettings2.getInitPositionStdDevForSubpath());
     private final SettingDelegate minInitPositionStdDev = new SettingDelegate(this.navFilterSettings2.getMinInitPositionStdDev());
-    private final SettingDelegate minEffectiveNumberOfParticles = new SettingDelegate(this.navFilterSettings2.getMinEffectiveNumberOfParticles());
+    private final SettingDelegate minEffectiveNumberOfParticles = new SettingDelegate(this.navFilterSettings2.getMinEffectiveNumber());
     private final SettingDelegate stdToUncertaintyRadiusFactor = new SettingDelegate(this.navFilterSettings2.getStdToUncertaintyRadiusFactor());
-    private final SettingDelegate radioReinitThresh_android = new SettingDelegate(this.navFilterSettings2.getRadioReinitThresh_android());
-    private final SettingDelegate radioReinitFloorThresh_android = new SettingDelegate(this.navFilterSettings2.getRadioReinitFloorThresh_android());
-    private final SettingDelegate radioReinitGlobalThresh_android = new SettingDelegate(this.navFilterSettings2.getRadioReinitGlobalThresh_android());
+    private final SettingDelegate radioReinitThresh_android = new SettingDelegate(this.navFilterSettings2.getRadioReinitThresholdAndroid());
+    private final SettingDelegate radioReinitFloorThresh_android = new SettingDelegate(this.navFilterSettings2.getRadioReinitFloorThreshAndroid());
+    private final SettingDelegate radioReinitGlobalThresh_android = new SettingDelegate(this.navFilterSettings2.getRadioReinitGlobalThreshAndroid());
     private final SettingDelegate minWifiLikelihood = new SettingDelegate(this.navFilterSettings2.getMinWifiLikelihood());
     private final SettingDelegate minWifiExpectedLevel = new SettingDelegate(this.navFilterSettings2.getMinWifiExpectedLevel());
     private final SettingDelegate wifiMeasurementVariance = new SettingDelegate(this.navFilterSettings2.getWifiMeasurementVariance());
     private final SettingDelegate bluetoothMeasurementVariance = new SettingDelegate(this.navFilterSettings2.getBluetoothMeasurementVariance());
     private final SettingDelegate minNrWifi = new SettingDelegate(this.navFilterSettings2.getMinNrWifi());
-    private final SettingDelegate isUsePressure = new SettingDelegate(this.navFilterSettings2.isUsePressure());
+    private final SettingDelegate isUsePressure = new SettingDelegate(this.navFilterSettings2.getUsePressure());
     private final SettingDelegate allowNetworkMapBasedFloorTransitions = new SettingDelegate(this.navFilterSettings2.getAllowNetworkMapBasedFloorTransitions());
-    private final SettingDelegate isUsePartialWifi = new SettingDelegate(this.navFilterSettings2.isUsePartialWifi());
+    private final SettingDelegate isUsePartialWifi = new SettingDelegate(this.navFilterSettings2.getUsePartialWifi());
     private final SettingDelegate stdDevMin = new SettingDelegate(this.navFilterSettings2.getStdDevMin());
     private final SettingDelegate stdDevMax = new SettingDelegate(this.navFilterSettings2.getStdDevMax());
-    private final SettingDelegate stepsToUnconfirmed_android = new SettingDelegate(this.navFilterSettings2.getStepsToUnconfirmed_android());
-    private final SettingDelegate stepsToUnconfirmed_ios = new SettingDelegate(this.navFilterSettings2.getStepsToUnconfirmed_ios());
+    private final SettingDelegate stepsToUnconfirmed_android = new SettingDelegate(this.navFilterSettings2.getStepsToUnconfirmedAndroid());
+    private final SettingDelegate stepsToUnconfirmed_ios = new SettingDelegate(this.navFilterSettings2.getStepsToUnconfirmedIos());
     private final SettingDelegate stepsToNoLocationAvailable = new SettingDelegate(this.navFilterSettings2.getStepsToNoLocationAvailable());
     private final SettingDelegate minNrRadioForReinit = new SettingDelegate(this.navFilterSettings2.getMinNrRadioForReinit());
     private final SettingDelegate wifiReinitCounterThreshold = new SettingDelegate(this.navFilterSettings2.getWifiReinitCounterThreshold());
-    private final SettingDelegate isAlwaysDoGlobalReinit = new SettingDelegate(this.navFilterSettings2.isAlwaysDoGlobalReinit());
-    private final SettingDelegate isLocalReinitEnabled = new SettingDelegate(this.navFilterSettings2.isLocalReinitEnabled());
-    private final SettingDelegate isFloorReinitEnabled = new SettingDelegate(this.navFilterSettings2.isFloorReinitEnabled());
-    private final SettingDelegate isGlobalReinitEnabled = new SettingDelegate(this.navFilterSettings2.isGlobalReinitEnabled());
-    private final SettingDelegate isPreventReinitInWeakRegions = new SettingDelegate(this.navFilterSettings2.isPreventReinitInWeakRegions());
+    private final SettingDelegate isAlwaysDoGlobalReinit = new SettingDelegate(this.navFilterSettings2.getAlwaysDoGlobalReinit());
+    private final SettingDelegate isLocalReinitEnabled = new SettingDelegate(this.navFilterSettings2.getLocalReinitEnabled());
+    private final SettingDelegate isFloorReinitEnabled = new SettingDelegate(this.navFilterSettings2.getFloorReinitEnabled());
+    private final SettingDelegate isGlobalReinitEnabled = new SettingDelegate(this.navFilterSettings2.getGlobalReinitEnabled());
+    private final SettingDelegate isPreventReinitInWeakRegions = new SettingDelegate(this.navFilterSettings2.getPreventReinitInWeakRegions());
     private final SettingDelegate radioLikelihoodModelsType = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsType());
-    private final SettingDelegate isUseDetectedRadios = new SettingDelegate(this.navFilterSettings2.isUseDetectedRadios());
+    private final SettingDelegate isUseDetectedRadios = new SettingDelegate(this.navFilterSettings2.getUseDetectedRadios());
     private final SettingDelegate nonDetectedRadiosUsage = new SettingDelegate(this.navFilterSettings2.getNonDetectedRadiosUsage());
     private final SettingDelegate recentlySeenBeaconTimeInSeconds = new SettingDelegate(this.navFilterSettings2.getRecentlySeenBeaconTimeInSeconds());
     private final SettingDelegate numNeverSeenBeaconsIgnoredForNegInfo = new SettingDelegate(this.navFilterSettings2.getNumNeverSeenBeaconsIgnoredForNegInfo());
     private final SettingDelegate impactFactorForNegativeInfo = new SettingDelegate(this.navFilterSettings2.getImpactFactorForNegativeInfo());
-    private final SettingDelegate isUseInformativeScanCheck = new SettingDelegate(this.navFilterSettings2.isUseInformativeScanCheck());
+    private final SettingDelegate isUseInformativeScanCheck = new SettingDelegate(this.navFilterSettings2.getUseInformativeScanCheck());
     private final SettingDelegate nonInformativeScansThreshold = new SettingDelegate(this.navFilterSettings2.getNonInformativeScansThreshold());
     private final SettingDelegate scanMeasureGridFactor = new SettingDelegate(this.navFilterSettings2.getScanMeasureGridFactor());
     private final SettingDelegate scanMeasureRelativeGridWildcardThreshold = new SettingDelegate(this.navFilterSettings2.getScanMeasureRelativeGridWildcardThreshold());
     private final SettingDelegate scanMeasureInformativeThreshold = new SettingDelegate(this.navFilterSettings2.getScanMeasureInformativeThreshold());
     private final SettingDelegate scanMeasureInformativeLevel = new SettingDelegate(this.navFilterSettings2.getScanMeasureInformativeLevel());
-    private final SettingDelegate radioScanBufferTimeThresholdInSeconds_android = new SettingDelegate(this.navFilterSettings2.getRadioScanBufferTimeThresholdInSeconds_android());
-    private final SettingDelegate recursiveRelativeProcessNoiseStdDev_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeProcessNoiseStdDev_android());
-    private final SettingDelegate recursiveRelativeMeasurementNoiseStdDev_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeMeasurementNoiseStdDev_android());
-    private final SettingDelegate recursiveRelativeInitialStdDev_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeInitialStdDev_android());
-    private final SettingDelegate recursiveRelativeUpdateStdDevThresh_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeUpdateStdDevThresh_android());
-    private final SettingDelegate recursiveRelativeUpdateMinRadioThresh_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeUpdateMinRadioThresh_android());
-    private final SettingDelegate recursiveRelativeUseEstimateStdDevThresh_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeUseEstimateStdDevThresh_android());
-    private final SettingDelegate radioLikelihoodModelsNegativeInfo_bleMeasVariance = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfo_bleMeasVariance());
-    private final SettingDelegate radioLikelihoodModelsNegativeInfo_radioReinitThresh = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfo_radioReinitThresh());
-    private final SettingDelegate radioLikelihoodModelsNegativeInfo_radioReinitFloorThresh = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfo_radioReinitFloorThresh());
-    private final SettingDelegate radioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh());
-    private final SettingDelegate radioLikelihoodModelsNegativeInfo_minNrRadio = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfo_minNrRadio());
-    private final SettingDelegate radioLikelihoodModelsNegativeInfo_radioMissingVariance = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfo_radioMissingVariance());
-    private final SettingDelegate isReinitMeasureMinMse_normalizeWithNumParticles = new SettingDelegate(this.navFilterSettings2.isReinitMeasureMinMse_normalizeWithNumParticles());
+    private final SettingDelegate radioScanBufferTimeThresholdInSeconds_android = new SettingDelegate(this.navFilterSettings2.getRadioScanBufferTimeThresholdInNanosAndroid());
+    private final SettingDelegate recursiveRelativeProcessNoiseStdDev_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeProcessNoiseStdDevAndroid());
+    private final SettingDelegate recursiveRelativeMeasurementNoiseStdDev_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeMeasurementNoiseStdDevAndroid());
+    private final SettingDelegate recursiveRelativeInitialStdDev_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeInitialStdDevAndroid());
+    private final SettingDelegate recursiveRelativeUpdateStdDevThresh_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeUpdateStdDevThreshAndroid());
+    private final SettingDelegate recursiveRelativeUpdateMinRadioThresh_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeUpdateMinRadioThreshAndroid());
+    private final SettingDelegate recursiveRelativeUseEstimateStdDevThresh_android = new SettingDelegate(this.navFilterSettings2.getRecursiveRelativeUseEstimateStdDevThreshAndroid());
+    private final SettingDelegate radioLikelihoodModelsNegativeInfo_bleMeasVariance = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfoBleMeasVariance());
+    private final SettingDelegate radioLikelihoodModelsNegativeInfo_radioReinitThresh = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfoRadioReinitThresh());
+    private final SettingDelegate radioLikelihoodModelsNegativeInfo_radioReinitFloorThresh = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfoRadioReinitFloorThresh());
+    private final SettingDelegate radioLikelihoodModelsNegativeInfo_radioReinitGlobalThresh = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfoRadioReinitGlobalThresh());
+    private final SettingDelegate radioLikelihoodModelsNegativeInfo_minNrRadio = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfoMinNrRadio());
+    private final SettingDelegate radioLikelihoodModelsNegativeInfo_radioMissingVariance = new SettingDelegate(this.navFilterSettings2.getRadioLikelihoodModelsNegativeInfoRadioMissingVariance());
+    private final SettingDelegate isReinitMeasureMinMse_normalizeWithNumParticles = new SettingDelegate(this.navFilterSettings2.getReinitMeasureMinMseNormalizeWithNumParticles());
     private final SettingDelegate minRadioMissingLevel = new SettingDelegate(this.navFilterSettings2.getMinRadioMissingLevel());
-    private final SettingDelegate isUseRadioConversion = new SettingDelegate(this.navFilterSettings2.isUseRadioConversion());
+    private final SettingDelegate isUseRadioConversion = new SettingDelegate(this.navFilterSettings2.getUseRadioConversion());
     private final SettingDelegate floorNrProbabilityThreshold = new SettingDelegate(this.navFilterSettings2.getFloorNrProbabilityThreshold());
     private final SettingDelegate posStdDevThreshold = new SettingDelegate(this.navFilterSettings2.getPosStdDevThreshold());
     private final SettingDelegate nbrOfLocationNotAvailableThreshold = new SettingDelegate(this.navFilterSettings2.getNbrOfLocationNotAvailableThreshold());
@@ -387,7 +406,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     private final SettingDelegate posSmootherDistanceThreshold = new SettingDelegate(this.navFilterSettings2.getPosSmootherDistanceThreshold());
     private final SettingDelegate posSmootherMethod = new SettingDelegate(this.navFilterSettings2.getPosSmootherMethod());
     private final SettingDelegate simulatorTestJumpFactor = new SettingDelegate(this.navFilterSettings2.getSimulatorTestJumpFactor());
-    private final SettingDelegate isSimulatorTestJumpHeadingDependant = new SettingDelegate(this.navFilterSettings2.isSimulatorTestJumpHeadingDependant());
+    private final SettingDelegate isSimulatorTestJumpHeadingDependant = new SettingDelegate(this.navFilterSettings2.getSimulatorTestJumpHeadingDependant());
     private final SettingDelegate deadEndDistanceThreshold = new SettingDelegate(this.navFilterSettings2.getDeadEndDistanceThreshold());
     private final SettingDelegate softDeadEndFactor = new SettingDelegate(this.navFilterSettings2.getSoftDeadEndFactor());
     private final SettingDelegate standingToWalkingStepFreqThreshold = new SettingDelegate(this.navFilterSettings2.getStandingToWalkingStepFreqThreshold());
@@ -396,50 +415,50 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     private final SettingDelegate runningToWalkingStepFreqThreshold = new SettingDelegate(this.navFilterSettings2.getRunningToWalkingStepFreqThreshold());
     private final SettingDelegate lambdaStepDetected = new SettingDelegate(this.navFilterSettings2.getLambdaStepDetected());
     private final SettingDelegate lambdaNoStep = new SettingDelegate(this.navFilterSettings2.getLambdaNoStep());
-    private final SettingDelegate isInterpolateWithLevelFloor = new SettingDelegate(this.navFilterSettings2.isInterpolateWithLevelFloor());
-    private final SettingDelegate isUseAdaptiveStepLength = new SettingDelegate(this.navFilterSettings2.isUseAdaptiveStepLength());
+    private final SettingDelegate isInterpolateWithLevelFloor = new SettingDelegate(this.navFilterSettings2.getInterpolateWithLevelFloor());
+    private final SettingDelegate isUseAdaptiveStepLength = new SettingDelegate(this.navFilterSettings2.getUseAdaptiveStepLength());
     private final SettingDelegate pressureUpdateIntervalTimeInSec = new SettingDelegate(this.navFilterSettings2.getPressureUpdateIntervalTimeInSec());
     private final SettingDelegate horizontalTimeUpdateStdDev = new SettingDelegate(this.navFilterSettings2.getHorizontalTimeUpdateStdDev());
     private final SettingDelegate verticalTimeUpdateStdDev = new SettingDelegate(this.navFilterSettings2.getVerticalTimeUpdateStdDev());
     private final SettingDelegate escalatorSpeed = new SettingDelegate(this.navFilterSettings2.getEscalatorSpeed());
-    private final SettingDelegate isUseQboostingForPressureFilter = new SettingDelegate(this.navFilterSettings2.isUseQboostingForPressureFilter());
-    private final SettingDelegate isLowerRadioWeightsAtElevator = new SettingDelegate(this.navFilterSettings2.isLowerRadioWeightsAtElevator());
-    private final SettingDelegate isAllowLoopBackOnCurrentLink = new SettingDelegate(this.navFilterSettings2.isAllowLoopBackOnCurrentLink());
+    private final SettingDelegate isUseQboostingForPressureFilter = new SettingDelegate(this.navFilterSettings2.getUseQboostingForPressureFilter());
+    private final SettingDelegate isLowerRadioWeightsAtElevator = new SettingDelegate(this.navFilterSettings2.getLowerRadioWeightsAtElevator());
+    private final SettingDelegate isAllowLoopBackOnCurrentLink = new SettingDelegate(this.navFilterSettings2.getAllowLoopBackOnCurrentLink());
     private final SettingDelegate minNodeDistThreshold = new SettingDelegate(this.navFilterSettings2.getMinNodeDistThreshold());
-    private final SettingDelegate headingBiasProcessNoiseUniformRatio_android = new SettingDelegate(this.navFilterSettings2.getHeadingBiasProcessNoiseUniformRatio_android());
-    private final SettingDelegate headingBiasProcessNoiseStdDev_android = new SettingDelegate(this.navFilterSettings2.getHeadingBiasProcessNoiseStdDev_android());
-    private final SettingDelegate headingBiasRadioProcessNoiseUniformRatio_android = new SettingDelegate(this.navFilterSettings2.getHeadingBiasRadioProcessNoiseUniformRatio_android());
-    private final SettingDelegate headingBiasRadioProcessNoiseStdDev_android = new SettingDelegate(this.navFilterSettings2.getHeadingBiasRadioProcessNoiseStdDev_android());
-    private final SettingDelegate headingSwitcherTransitionSteps_android = new SettingDelegate(this.navFilterSettings2.getHeadingSwitcherTransitionSteps_android());
-    private final SettingDelegate headingSwitcherThresholdToNavFilterInRad_android = new SettingDelegate(this.navFilterSettings2.getHeadingSwitcherThresholdToNavFilterInRad_android());
-    private final SettingDelegate headingSwitcherThresholdToMotionSensorInRad_android = new SettingDelegate(this.navFilterSettings2.getHeadingSwitcherThresholdToMotionSensorInRad_android());
+    private final SettingDelegate headingBiasProcessNoiseUniformRatio_android = new SettingDelegate(this.navFilterSettings2.getHeadingBiasProcessNoiseUniformRatioAndroid());
+    private final SettingDelegate headingBiasProcessNoiseStdDev_android = new SettingDelegate(this.navFilterSettings2.getHeadingBiasProcessNoiseStdDevAndroid());
+    private final SettingDelegate headingBiasRadioProcessNoiseUniformRatio_android = new SettingDelegate(this.navFilterSettings2.getHeadingBiasRadioProcessNoiseUniformRatioAndroid());
+    private final SettingDelegate headingBiasRadioProcessNoiseStdDev_android = new SettingDelegate(this.navFilterSettings2.getHeadingBiasRadioProcessNoiseStdDevAndroid());
+    private final SettingDelegate headingSwitcherTransitionSteps_android = new SettingDelegate(this.navFilterSettings2.getHeadingSwitcherTransitionStepsAndroid());
+    private final SettingDelegate headingSwitcherThresholdToNavFilterInRad_android = new SettingDelegate(this.navFilterSettings2.getHeadingSwitcherThresholdToNavFilterInRadAndroid());
+    private final SettingDelegate headingSwitcherThresholdToMotionSensorInRad_android = new SettingDelegate(this.navFilterSettings2.getHeadingSwitcherThresholdToMotionSensorInRadAndroid());
     private final SettingDelegate stepLength = new SettingDelegate(this.stepDetectionConfig.getStepLength());
     private final SettingDelegate stepThreshold = new SettingDelegate(this.stepDetectionConfig.getStepThreshold());
     private final SettingDelegate minTimeDiffForHeadingReport = new SettingDelegate(this.stepDetectionConfig.getMinTimeDiffForHeadingReport());
     private final SettingDelegate minHeadingDiffForHeadingReport = new SettingDelegate(this.stepDetectionConfig.getMinHeadingDiffForHeadingReport());
     private final SettingDelegate minStepIntervalInSec = new SettingDelegate(this.stepDetectionConfig.getMinStepIntervalInSec());
     private final SettingDelegate useGyro = new SettingDelegate(this.gyroSettings.getUseGyro());
-    private final SettingDelegate useSLHeading = new SettingDelegate(this.gyroSettings.getUseSLHeading());
-    private final SettingDelegate useBiasUncalibratedGyro = new SettingDelegate(this.gyroSettings.getUseBiasUncalibratedGyro());
-    private final SettingDelegate isUseGyroBias_ios = new SettingDelegate(this.gyroSettings.isUseGyroBias_ios());
-    private final SettingDelegate biasUncalibratedGyro = new SettingDelegate(this.gyroSettings.getBiasUncalibratedGyro());
-    private final SettingDelegate timeBetweenBackgroundChecksInSec = new SettingDelegate(this.backgroundSettings.getTimeBetweenBackgroundChecksInSec());
-    private final SettingDelegate scanIntervalInBackgroundHighForWifiInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalInBackgroundHighForWifiInSec());
-    private final SettingDelegate repetitionsInBackgroundHighForWifi = new SettingDelegate(this.backgroundSettings.getRepetitionsInBackgroundHighForWifi());
-    private final SettingDelegate scanIntervalInBackgroundHighForBTInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalInBackgroundHighForBTInSec());
-    private final SettingDelegate repetitionsInBackgroundHighForBT = new SettingDelegate(this.backgroundSettings.getRepetitionsInBackgroundHighForBT());
-    private final SettingDelegate scanIntervalInBackgroundLowForWifiInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalInBackgroundLowForWifiInSec());
-    private final SettingDelegate repetitionsInBackgroundLowForWifi = new SettingDelegate(this.backgroundSettings.getRepetitionsInBackgroundLowForWifi());
-    private final SettingDelegate scanIntervalInBackgroundLowForBTInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalInBackgroundLowForBTInSec());
-    private final SettingDelegate repetitionsInBackgroundLowForBT = new SettingDelegate(this.backgroundSettings.getRepetitionsInBackgroundLowForBT());
-    private final SettingDelegate scanIntervalInBackgroundSleepForWifiInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalInBackgroundSleepForWifiInSec());
-    private final SettingDelegate repetitionsInBackgroundSleepForWifi = new SettingDelegate(this.backgroundSettings.getRepetitionsInBackgroundSleepForWifi());
-    private final SettingDelegate scanIntervalInBackgroundSleepForBTInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalInBackgroundSleepForBTInSec());
-    private final SettingDelegate repetitionsInBackgroundSleepForBT = new SettingDelegate(this.backgroundSettings.getRepetitionsInBackgroundSleepForBT());
-    private final SettingDelegate highMaxNetworkLimitInSec = new SettingDelegate(this.backgroundSettings.getHighMaxNetworkLimitInSec());
-    private final SettingDelegate highMaxBackgroundLimitInSec = new SettingDelegate(this.backgroundSettings.getHighMaxBackgroundLimitInSec());
-    private final SettingDelegate lowMaxNetworkLimitInSec = new SettingDelegate(this.backgroundSettings.getLowMaxNetworkLimitInSec());
-    private final SettingDelegate lowMaxBackgroundLimitInSec = new SettingDelegate(this.backgroundSettings.getLowMaxBackgroundLimitInSec());
+    private final SettingDelegate useSLHeading = new SettingDelegate(this.gyroSettings.getUseSlHeading());
+    private final SettingDelegate useBiasUncalibratedGyro = new SettingDelegate(this.gyroSettings.getUseGyroBiasAndroid());
+    private final SettingDelegate isUseGyroBias_ios = new SettingDelegate(this.gyroSettings.getUseGyroBiasIos());
+    private final SettingDelegate biasUncalibratedGyro = new SettingDelegate(this.gyroSettings.getGyroBias());
+    private final SettingDelegate timeBetweenBackgroundChecksInSec = new SettingDelegate(this.backgroundSettings.getTimeBetweenBackgroundChecks());
+    private final SettingDelegate scanIntervalInBackgroundHighForWifiInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalHighWifi());
+    private final SettingDelegate repetitionsInBackgroundHighForWifi = new SettingDelegate(this.backgroundSettings.getRepetitionsHighWifi());
+    private final SettingDelegate scanIntervalInBackgroundHighForBTInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalHighBt());
+    private final SettingDelegate repetitionsInBackgroundHighForBT = new SettingDelegate(this.backgroundSettings.getRepetitionsHighBt());
+    private final SettingDelegate scanIntervalInBackgroundLowForWifiInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalLowWifi());
+    private final SettingDelegate repetitionsInBackgroundLowForWifi = new SettingDelegate(this.backgroundSettings.getRepetitionsLowWifi());
+    private final SettingDelegate scanIntervalInBackgroundLowForBTInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalLowBt());
+    private final SettingDelegate repetitionsInBackgroundLowForBT = new SettingDelegate(this.backgroundSettings.getRepetitionsLowBt());
+    private final SettingDelegate scanIntervalInBackgroundSleepForWifiInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalSleepWifi());
+    private final SettingDelegate repetitionsInBackgroundSleepForWifi = new SettingDelegate(this.backgroundSettings.getRepetitionsSleepWifi());
+    private final SettingDelegate scanIntervalInBackgroundSleepForBTInSec = new SettingDelegate(this.backgroundSettings.getScanIntervalSleepBt());
+    private final SettingDelegate repetitionsInBackgroundSleepForBT = new SettingDelegate(this.backgroundSettings.getRepetitionsSleepBt());
+    private final SettingDelegate highMaxNetworkLimitInSec = new SettingDelegate(this.backgroundSettings.getHighMaxNetworkLimit());
+    private final SettingDelegate highMaxBackgroundLimitInSec = new SettingDelegate(this.backgroundSettings.getHighMaxBackgroundLimit());
+    private final SettingDelegate lowMaxNetworkLimitInSec = new SettingDelegate(this.backgroundSettings.getLowMaxNetworkLimit());
+    private final SettingDelegate lowMaxBackgroundLimitInSec = new SettingDelegate(this.backgroundSettings.getLowMaxBackgroundLimit());
     /**
      * From here on the delegates read from navFilterSettings. That group holds the _ios
      * counterparts of several values kept for Android in navFilterSettings2, for example
@@ -448,9 +467,9 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      */
     private final SettingDelegate monitoredRegions = new SettingDelegate(this.navFilterSettings.getMonitoredRegions());
     private final SettingDelegate rangedRegions = new SettingDelegate(this.navFilterSettings.getRangedRegions());
-    private final SettingDelegate numParticles = new SettingDelegate(this.navFilterSettings.getNumParticles());
+    private final SettingDelegate numParticles = new SettingDelegate(this.navFilterSettings.getP2Threshold());
     private final SettingDelegate minInitPositionStd = new SettingDelegate(this.navFilterSettings.getMinInitPositionStd());
-    private final SettingDelegate minEffectiveNumberOfParticlesIos = new SettingDelegate(this.navFilterSettings.getMinEffectiveNumberOfParticlesIos());
+    private final SettingDelegate minEffectiveNumberOfParticlesIos = new SettingDelegate(this.navFilterSettings.getP6Threshold());
     private final SettingDelegate stepLengthStdDevBTSim = new SettingDelegate(this.navFilterSettings.getStepLengthStdDevBTSim());
     private final SettingDelegate minNrRadio_ios = new SettingDelegate(this.navFilterSettings.getMinNrRadio_ios());
     private final SettingDelegate radioReinitThresh_ios = new SettingDelegate(this.navFilterSettings.getRadioReinitThresh_ios());
@@ -535,18 +554,21 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         settings.copyFrom(other, (mask & 2) != 0 ? false : includeOnlyModified);
     }
 
-    // Gives the nested factory access to the private value collection.
+    // Gives the nested factory access to the private value collection, followed by the legacy
+    // values that the groups export themselves (getOwnValues).
     public static final Map<String, String> valuesOf(SdkSettings settings, boolean onlyModified) {
-        return settings.collectValues(onlyModified);
+        Map<String, String> values = settings.aliasValues(onlyModified);
+        values.putAll(settings.collectValues(onlyModified));
+        return values;
     }
 
     // Maps the alias names of each included setting to the setting's current JSON value.
-    private Map<String, String> collectValues(boolean onlyModified) {
-        // LinkedHashMap keeps first-insertion order, so keys follow getAllSettings2() order and,
+    private Map<String, String> aliasValues(boolean onlyModified) {
+        // LinkedHashMap keeps first-insertion order, so keys follow getAllSettings() order and,
         // within one setting, alias order. If two settings share an alias name, the later
         // setting's value replaces the earlier one, but the key keeps its first position.
         Map<String, String> values = new LinkedHashMap<>();
-        for (ConfigParameter<Object> setting : getAllSettings2()) {
+        for (ConfigParameter<Object> setting : getAllSettings()) {
             // The filter is applied per setting. All aliases of a modified setting are emitted
             // together, and none of an unmodified one.
             if (onlyModified && !setting.isModified()) {
@@ -555,7 +577,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
             // Every alias of a setting maps to the same JSON value. A setting with no aliases adds
             // no entry, even when it is modified.
             for (Object alias : (Iterable) setting.getAliases()) {
-                values.put(((ParameterAlias) alias).getName(), setting.getJsonValue());
+                values.put(((ParameterAlias) alias).getLegacySettingName(), setting.getJsonValue());
             }
         }
         return values;
@@ -715,7 +737,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public void setNonDetectedRadiosUsage(NonDetectedRadiosUsage value) {
+    public void setNonDetectedRadiosUsage(ParsedObjectKind value) {
         this.nonDetectedRadiosUsage.setValue(this, PROPERTIES[58], value);
     }
 
@@ -725,7 +747,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public void setRadioLikelihoodModelsType(ParsedObjectType value) {
+    public void setRadioLikelihoodModelsType(ParsedOtherType value) {
         this.radioLikelihoodModelsType.setValue(this, PROPERTIES[56], value);
     }
 
@@ -748,7 +770,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
 
     /**
      * Runs in two passes: first pick the settings to take from other, then write each one into the
-     * setting here with the same name. Matching uses getName() through getAllSettingsMap2(), not
+     * setting here with the same name. Matching uses getName() through getAllSettingsMap(), not
      * list position. A name with no counterpart here is skipped without error. With
      * includeOnlyModified true, settings that other left unmodified keep the value this object
      * already holds.
@@ -756,7 +778,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     public final void copyFrom(SdkSettings other, boolean includeOnlyModified) {
         Intrinsics.checkParameterIsNotNull(other, "other");
         List<ConfigParameter<Object>> selected = new ArrayList<>();
-        for (ConfigParameter<Object> setting : other.getAllSettings2()) {
+        for (ConfigParameter<Object> setting : other.getAllSettings()) {
             if (!includeOnlyModified || setting.isModified()) {
                 selected.add(setting);
             }
@@ -764,7 +786,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         for (ConfigParameter<Object> other2 : selected) {
             // The lookup can return null when other holds a setting name this map lacks. That
             // entry is dropped rather than treated as an error.
-            ConfigParameter<Object> own = (ConfigParameter<Object>) getAllSettingsMap2().get(other2.getName());
+            ConfigParameter<Object> own = (ConfigParameter<Object>) getAllSettingsMap().get(other2.getName());
             if (own != null) {
                 own.setValue(other2.getValue());
             }
@@ -848,8 +870,8 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public ParsedObjectType getRadioLikelihoodModelsType() {
-        return (ParsedObjectType) this.radioLikelihoodModelsType.getValue(this, PROPERTIES[56]);
+    public ParsedOtherType getRadioLikelihoodModelsType() {
+        return (ParsedOtherType) this.radioLikelihoodModelsType.getValue(this, PROPERTIES[56]);
     }
 
     @Override
@@ -858,8 +880,8 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public NonDetectedRadiosUsage getNonDetectedRadiosUsage() {
-        return (NonDetectedRadiosUsage) this.nonDetectedRadiosUsage.getValue(this, PROPERTIES[58]);
+    public ParsedObjectKind getNonDetectedRadiosUsage() {
+        return (ParsedObjectKind) this.nonDetectedRadiosUsage.getValue(this, PROPERTIES[58]);
     }
 
     @Override
@@ -1137,7 +1159,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      * false, the same answer as a list with nothing modified.
      */
     public final boolean hasModifiedValues() {
-        List<ConfigParameter<Object>> allSettings = getAllSettings2();
+        List<ConfigParameter<Object>> allSettings = getAllSettings();
         if ((allSettings instanceof Collection) && ((Collection) allSettings).isEmpty()) {
             return false;
         }
@@ -1150,7 +1172,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     public final void resetAll() {
-        for (ConfigParameter<Object> setting : getAllSettings2()) {
+        for (ConfigParameter<Object> setting : getAllSettings()) {
             // Each setting is reset through reset's default-argument bridge with mask 1, the same
             // calling pattern as copyFrom$default here. Modified flags and values after the call
             // depend on ConfigParameter's reset.
@@ -1168,7 +1190,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         output.copyFrom(this, false);
         // The loop walks this object's settings alongside the copy's settings. Each step holds a
         // source setting and the setting written into the copy.
-        for (Object item : (Iterable) CollectionsKt.zip((Iterable) getAllSettings2(), (Iterable) output.getAllSettings2())) {
+        for (Object item : (Iterable) CollectionsKt.zip((Iterable) getAllSettings(), (Iterable) output.getAllSettings())) {
             Pair pair = (Pair) item;
             ConfigParameter source = (ConfigParameter) pair.getFirst();
             ConfigParameter out = (ConfigParameter) pair.getSecond();
@@ -1349,7 +1371,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         // Equality depends only on the two settings lists. objectIdValue and objectVersionValue
         // are not compared, so two instances loaded from maps with different ids can still be
         // equal.
-        return Intrinsics.areEqual(getAllSettings2(), ((SdkSettings) o).getAllSettings2());
+        return Intrinsics.areEqual(getAllSettings(), ((SdkSettings) o).getAllSettings());
     }
 
     @Override
@@ -1371,7 +1393,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     public int hashCode() {
         // Uses the same settings list that equals compares and, like equals, ignores objectIdValue
         // and objectVersionValue.
-        return getAllSettings2().hashCode();
+        return getAllSettings().hashCode();
     }
 
     @Override
@@ -1436,8 +1458,8 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
 
     @Override
     public String toString() {
-        List<String> lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(getAllSettings2(), 10));
-        for (ConfigParameter<Object> setting : getAllSettings2()) {
+        List<String> lines = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(getAllSettings(), 10));
+        for (ConfigParameter<Object> setting : getAllSettings()) {
             // Each line has the form   "name" = value and uses getValue() rather than
             // getJsonValue(). The " = " separator and raw values make this text unsuitable input
             // for fromJson; toJson produces that format.
@@ -1477,6 +1499,255 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         return ((Number) this.deadEndDistanceThreshold.getValue(this, PROPERTIES[99])).doubleValue();
     }
 
+    // TrackerConfig, derived from the Bluetooth switch, the Bluetooth scan interval (ms) and the
+    // background settings (seconds, repetitions and limits).
+    @Override
+    public boolean isBeaconEnabled() {
+        return getEnableBluetooth();
+    }
+
+    @Override
+    public long getScanWindowMillis() {
+        return getBluetoothScanInterval();
+    }
+
+    @Override
+    public long getForegroundBeaconWindow() {
+        return getBluetoothScanInterval();
+    }
+
+    @Override
+    public int getTimerIntervalSeconds() {
+        return (int) getTimeBetweenBackgroundChecksInSec();
+    }
+
+    @Override
+    public int getHighWifiIntervalSeconds() {
+        return (int) getScanIntervalInBackgroundHighForWifiInSec();
+    }
+
+    @Override
+    public int getHighWifiBurstCount() {
+        return getRepetitionsInBackgroundHighForWifi();
+    }
+
+    @Override
+    public int getHighBeaconIntervalSeconds() {
+        return (int) getScanIntervalInBackgroundHighForBTInSec();
+    }
+
+    @Override
+    public int getHighBeaconWindow() {
+        return getRepetitionsInBackgroundHighForBT();
+    }
+
+    @Override
+    public int getLowWifiIntervalSeconds() {
+        return (int) getScanIntervalInBackgroundLowForWifiInSec();
+    }
+
+    @Override
+    public int getLowWifiBurstCount() {
+        return getRepetitionsInBackgroundLowForWifi();
+    }
+
+    @Override
+    public int getLowBeaconIntervalSeconds() {
+        return (int) getScanIntervalInBackgroundLowForBTInSec();
+    }
+
+    @Override
+    public int getLowBeaconWindow() {
+        return getRepetitionsInBackgroundLowForBT();
+    }
+
+    @Override
+    public int getSleepWifiIntervalSeconds() {
+        return (int) getScanIntervalInBackgroundSleepForWifiInSec();
+    }
+
+    @Override
+    public int getSleepWifiBurstCount() {
+        return getRepetitionsInBackgroundSleepForWifi();
+    }
+
+    @Override
+    public int getSleepBeaconIntervalSeconds() {
+        return (int) getScanIntervalInBackgroundSleepForBTInSec();
+    }
+
+    @Override
+    public int getSleepBeaconWindow() {
+        return getRepetitionsInBackgroundSleepForBT();
+    }
+
+    @Override
+    public double getHighSampleAgeSeconds() {
+        return getHighMaxNetworkLimitInSec();
+    }
+
+    @Override
+    public double getHighLastSeenSeconds() {
+        return getHighMaxBackgroundLimitInSec();
+    }
+
+    @Override
+    public double getLowSampleAgeSeconds() {
+        return getLowMaxNetworkLimitInSec();
+    }
+
+    @Override
+    public double getLowLastSeenSeconds() {
+        return getLowMaxBackgroundLimitInSec();
+    }
+
+    /**
+     * A copy to go back to with restore.
+     */
+    public final SdkSettings copySettings() {
+        return copy();
+    }
+
+    /**
+     * Takes every value and modified flag from saved.
+     */
+    public final void restore(SdkSettings saved) {
+        Intrinsics.checkParameterIsNotNull(saved, "saved");
+        copyAllFrom(saved);
+        List<ConfigParameter<Object>> own = getAllSettings();
+        List<ConfigParameter<Object>> source = saved.getAllSettings();
+        for (int i = 0; i < own.size(); i++) {
+            if (!source.get(i).isModified()) {
+                own.get(i).clearModified();
+            }
+        }
+    }
+
+    /**
+     * Brings the shared settings back to their defaults before an engine is built for a map, so
+     * nothing set for an earlier map carries over.
+     */
+    public final void prepare() {
+        resetAll();
+    }
+
+    /**
+     * Takes the values that the map's own settings (its settings.json) set.
+     */
+    public final void applyMapVersion(SdkSettings mapSettings) {
+        if (mapSettings != null) {
+            copyFrom(mapSettings, true);
+        }
+    }
+
+    public final boolean isHeadingEnabled() {
+        return getUseHeading_android();
+    }
+
+    public final double getHeadingOffset() {
+        return this.headingOffset.get();
+    }
+
+    public final double getAccelerometerScale() {
+        return this.accelerometerScale.get();
+    }
+
+    public final boolean isPaused() {
+        return this.paused.get();
+    }
+
+    private static <T> ConfigParameter<T> filterParameter(String key, T defaultValue, Class<T> type) {
+        return new ConfigParameter<>(key, defaultValue, type, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                (Function1) SimpleSerializeReference.INSTANCE, text -> SimpleValueConverter.parseValue(text, type), null, CollectionUtils.emptyList());
+    }
+
+    // SdkContext: the radio settings under the names the estimator factories use, and the filter
+    // tuning declared above.
+    @Override
+    public void setRadioResidualMethod(RadioResidualMethod method) {
+        setRadioResidualMethod_android(method);
+    }
+
+    @Override
+    public void setParsedObjectType(ParsedOtherType type) {
+        setRadioLikelihoodModelsType(type);
+    }
+
+    @Override
+    public void setParsedObjectKind(ParsedObjectKind kind) {
+        setNonDetectedRadiosUsage(kind);
+    }
+
+    @Override
+    public boolean isFastMode() {
+        return this.fastMode.get();
+    }
+
+    @Override
+    public void setFastMode(boolean fastMode) {
+        this.fastMode.set(fastMode);
+    }
+
+    @Override
+    public double getGaussAmplitude() {
+        return this.gaussAmplitude.get();
+    }
+
+    @Override
+    public void setGaussAmplitude(double amplitude) {
+        this.gaussAmplitude.set(amplitude);
+    }
+
+    @Override
+    public double getGaussSharpness() {
+        return this.gaussSharpness.get();
+    }
+
+    @Override
+    public void setGaussSharpness(double sharpness) {
+        this.gaussSharpness.set(sharpness);
+    }
+
+    @Override
+    public double getGaussOffset() {
+        return this.gaussOffset.get();
+    }
+
+    @Override
+    public void setGaussOffset(double offset) {
+        this.gaussOffset.set(offset);
+    }
+
+    @Override
+    public boolean getGaussClamping() {
+        return this.gaussClamping.get();
+    }
+
+    @Override
+    public void setGaussClamping(boolean clamping) {
+        this.gaussClamping.set(clamping);
+    }
+
+    @Override
+    public double getGaussRange() {
+        return this.gaussRange.get();
+    }
+
+    @Override
+    public void setGaussRange(double range) {
+        this.gaussRange.set(range);
+    }
+
+    @Override
+    public int getGaussOrder() {
+        return this.gaussOrder.get();
+    }
+
+    @Override
+    public void setGaussOrder(int order) {
+        this.gaussOrder.set(order);
+    }
+
     public static final class Companion {
         private Companion() {
         }
@@ -1511,7 +1782,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
             // An SdkVersion is built only when the key is present. A missing key leaves null,
             // which turns off the version check applied to aliases below.
             SdkVersion objectVersion = s != null ? new SdkVersion(s) : null;
-            for (ConfigParameter<Object> setting : settings.getAllSettings2()) {
+            for (ConfigParameter<Object> setting : settings.getAllSettings()) {
                 // The setting's own name is tried before any alias. When it is present, no alias
                 // entry for the same setting is read, even if the alias holds a different value.
                 // Keys that match neither a name nor an alias are ignored. Settings found under
@@ -1530,24 +1801,24 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
                     // The match is decided by containsKey, not by get. An alias whose key maps to
                     // null is still chosen and ends the search, so later aliases of the same
                     // setting are not tried.
-                    if (keyValueMap.containsKey(((ParameterAlias) candidate).getName())) {
+                    if (keyValueMap.containsKey(((ParameterAlias) candidate).getLegacySettingName())) {
                         alias = (ParameterAlias) candidate;
                         break;
                     }
                 }
                 if (alias != null) {
-                    String str3 = keyValueMap.get(alias.getName());
+                    String str3 = keyValueMap.get(alias.getLegacySettingName());
                     if (str3 == null) {
                         Intrinsics.throwNpe();
                     }
                     String stringValue = str3;
-                    SdkVersion paramVersion = alias.getSinceVersion();
+                    SdkVersion paramVersion = alias.getStore();
                     // An alias value is applied only when its since-version is compatible with the
                     // loaded objectVersion. A map without an objectVersion key, or an alias with
                     // no since-version, skips the check, so such a map accepts every alias. Values
                     // found under the setting's own name above never pass through this check.
                     if (objectVersion == null || paramVersion == null || objectVersion.isCompatibleWith(paramVersion)) {
-                        setting.setValue(alias.getParser().parse(stringValue));
+                        setting.setValue(alias.getHandler().invoke(stringValue));
                     }
                 }
             }
@@ -1565,7 +1836,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         public static final String toJson(SdkSettings settings, boolean onlyModified) {
             Intrinsics.checkParameterIsNotNull(settings, "settings");
             List<ConfigParameter<Object>> included = new ArrayList<>();
-            for (ConfigParameter<Object> setting : settings.getAllSettings2()) {
+            for (ConfigParameter<Object> setting : settings.getAllSettings()) {
                 // Both the name lines and the alias lines use this same filter, so the two lists
                 // always cover the same settings.
                 if (!onlyModified || setting.isModified()) {
@@ -1599,13 +1870,13 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         }
 
         /**
-         * Parses with SettingsJsonParser and hands the resulting map to fromMap. The rules there
+         * Parses with JsonMapParser and hands the resulting map to fromMap. The rules there
          * apply to JSON input as well: the own name is read before any alias, and alias values
          * must pass the version check.
          */
         public static final SdkSettings fromJson(String json) {
             Intrinsics.checkParameterIsNotNull(json, "json");
-            return fromMap(SettingsJsonParser.INSTANCE.parse(json));
+            return fromMap(JsonMapParser.INSTANCE.parseMap(json));
         }
     }
 
@@ -1644,6 +1915,10 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
 
         public final SdkVersion getSince3_4_0() {
             return SINCE_3_4_0;
+        }
+
+        public final SdkVersion getSince3_4_2() {
+            return SINCE_3_4_2;
         }
 
         public final SdkVersion getSince3_4_3() {

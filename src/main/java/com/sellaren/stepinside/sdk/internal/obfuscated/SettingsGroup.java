@@ -31,7 +31,7 @@ public abstract class SettingsGroup {
     private final Lazy allSettingsMap$delegate = LazyKt.lazy((Function0) new AllSettingsMapInitializer(this));
     private final Lazy subGroups$delegate = LazyKt.lazy((Function0) new SubGroupsInitializer(this));
 
-    static final class AllSettingsInitializer extends Lambda implements Function0<List<? extends ConfigParameter<Object>>> {
+    static final class AllSettingsInitializer extends Lambda<List<? extends ConfigParameter<Object>>> implements Function0<List<? extends ConfigParameter<Object>>> {
         final SettingsGroup group;
 
         AllSettingsInitializer(SettingsGroup settingsGroup) {
@@ -45,7 +45,7 @@ public abstract class SettingsGroup {
         }
     }
 
-    static final class AllSettingsMapInitializer extends Lambda implements Function0<Map<String, ? extends ConfigParameter<Object>>> {
+    static final class AllSettingsMapInitializer extends Lambda<Map<String, ? extends ConfigParameter<Object>>> implements Function0<Map<String, ? extends ConfigParameter<Object>>> {
         final SettingsGroup group;
 
         AllSettingsMapInitializer(SettingsGroup settingsGroup) {
@@ -67,7 +67,7 @@ public abstract class SettingsGroup {
         }
     }
 
-    static final class SubGroupsInitializer extends Lambda implements Function0<List<? extends SettingsGroup>> {
+    static final class SubGroupsInitializer extends Lambda<List<? extends SettingsGroup>> implements Function0<List<? extends SettingsGroup>> {
         final SettingsGroup group;
 
         SubGroupsInitializer(SettingsGroup settingsGroup) {

@@ -1,7 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
 

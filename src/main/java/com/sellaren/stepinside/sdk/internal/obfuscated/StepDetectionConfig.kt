@@ -8,14 +8,14 @@ internal class StepDetectionConfig : SettingsGroup() {
         key = "stepLength",
         default = 0.70,
         logCategories = listOf(LogCategory.ANDROID, LogCategory.STEP_DETECT),
-        validator = Rejections.negative<Double>()
+        validator = NumberValidators.negative<Double>()
     )
 
     val stepThreshold = ConfigParameter(
         key = "stepThreshold",
         default = 0.12,
         logCategories = listOf(LogCategory.ANDROID, LogCategory.FREQUENT, LogCategory.STEP_DETECT, LogCategory.IOS),
-        validator = Rejections.negative<Double>()
+        validator = NumberValidators.negative<Double>()
     )
 
     val minTimeDiffForHeadingReport = ConfigParameter(
@@ -25,7 +25,7 @@ internal class StepDetectionConfig : SettingsGroup() {
             LogCategory.ANDROID, LogCategory.HEADING,
             LogCategory.STEP_DETECT, LogCategory.NAVFILTER_OUTPUT
         ),
-        validator = Rejections.negative<Double>()
+        validator = NumberValidators.negative<Double>()
     )
 
     val minHeadingDiffForHeadingReport = ConfigParameter(
@@ -35,7 +35,7 @@ internal class StepDetectionConfig : SettingsGroup() {
             LogCategory.ANDROID, LogCategory.HEADING,
             LogCategory.STEP_DETECT, LogCategory.NAVFILTER_OUTPUT
         ),
-        validator = Rejections.negative<Double>()
+        validator = NumberValidators.negative<Double>()
     )
 
     val minStepIntervalInSec = ConfigParameter(

@@ -11,13 +11,13 @@ public final class StepInsideSettings extends SettingsGroup {
         Function1 noConverter = null;
 
         enableWifi = new ConfigParameter<>("enableWifi", true, Boolean.class,
-                CollectionUtils.singletonList(ParameterTag.ANDROID),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseWifiEnabled.INSTANCE,
+                CollectionUtils.singletonList(LogCategory.ANDROID),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseWifiEnabled.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         enableBluetooth = new ConfigParameter<>("enableBluetooth", true, Boolean.class,
-                CollectionUtils.singletonList(ParameterTag.ANDROID),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseBluetoothEnabled.INSTANCE,
+                CollectionUtils.singletonList(LogCategory.ANDROID),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseBluetoothEnabled.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         // Built-in converters serve only when no custom one is given
@@ -25,8 +25,8 @@ public final class StepInsideSettings extends SettingsGroup {
         Function1<String, StepUpdaterMethod> stepUpdaterMethodFromText = StepUpdaterMethodFromText.INSTANCE;
         stepUpdaterMethod = new ConfigParameter<>("stepUpdaterMethod_android",
                 StepUpdaterMethod.HEADING_DEPENDENT_UPDATE_SOFT_DEAD_END_LINK_TYPE, StepUpdaterMethod.class,
-                CollectionUtils.singletonList(ParameterTag.ANDROID),
-                stepUpdaterMethodToText == null ? (Function1) SimpleValueConverter.Defaults.TO_STRING : stepUpdaterMethodToText,
+                CollectionUtils.singletonList(LogCategory.ANDROID),
+                stepUpdaterMethodToText == null ? (Function1) SimpleSerializeReference.INSTANCE : stepUpdaterMethodToText,
                 stepUpdaterMethodFromText != null ? stepUpdaterMethodFromText : (Function1) ParseStepUpdaterMethod.INSTANCE,
                 noConverter,
                 CollectionUtils.singletonList(new ParameterAlias("stepUpdaterMethod",
@@ -37,44 +37,44 @@ public final class StepInsideSettings extends SettingsGroup {
         Function1<String, StepSimulatorMethod> stepSimulatorMethodFromText = StepSimulatorMethodFromText.INSTANCE;
         stepSimulatorMethod = new ConfigParameter<>("stepSimulatorMethod",
                 StepSimulatorMethod.HEADING_AND_JUMP_DEPENDENT_SIM_STICK_TO_DEAD_ENDS, StepSimulatorMethod.class,
-                CollectionUtils.singletonList(ParameterTag.ANDROID),
-                stepSimulatorMethodToText == null ? (Function1) SimpleValueConverter.Defaults.TO_STRING : stepSimulatorMethodToText,
+                CollectionUtils.singletonList(LogCategory.ANDROID),
+                stepSimulatorMethodToText == null ? (Function1) SimpleSerializeReference.INSTANCE : stepSimulatorMethodToText,
                 stepSimulatorMethodFromText != null ? stepSimulatorMethodFromText : (Function1) ParseStepSimulatorMethod.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         RadioEnableState defaultRadioEnableState = new RadioEnableState(
-                RadioEnableState.WifiState.ON, RadioEnableState.BluetoothState.ON, RadioEnableState.AuxiliaryState.ON);
+                RadioEnableState.BluetoothState.ON, RadioEnableState.Wifi24GHzState.ON, RadioEnableState.Wifi5GHzState.ON);
         Function1<RadioEnableState, String> radioEnableStateToText = RadioEnableStateToText.INSTANCE;
         Function1<String, RadioEnableState> radioEnableStateFromText = RadioEnableStateFromText.INSTANCE;
         radioEnableState = new ConfigParameter<>("radioEnableState", defaultRadioEnableState, RadioEnableState.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                radioEnableStateToText == null ? (Function1) SimpleValueConverter.Defaults.TO_STRING : radioEnableStateToText,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                radioEnableStateToText == null ? (Function1) SimpleSerializeReference.INSTANCE : radioEnableStateToText,
                 radioEnableStateFromText != null ? radioEnableStateFromText : (Function1) ParseRadioEnableState.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         bluetoothScanInterval = new ConfigParameter<>("bluetoothScanInterval", 1300, Integer.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseBluetoothScanInterval.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseBluetoothScanInterval.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         useHeading = new ConfigParameter<>("useHeading", true, Boolean.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.DEPRECATED}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseUseHeading.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.DEPRECATED}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseUseHeading.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         useHeadingAndroid = new ConfigParameter<>("useHeading_android", true, Boolean.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.HEADING}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseUseHeadingAndroid.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseUseHeadingAndroid.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         estimateHeadingBias = new ConfigParameter<>("estimateHeadingBias_android", true, Boolean.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.HEADING}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseEstimateHeadingBias.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseEstimateHeadingBias.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         useStepDetect = new ConfigParameter<>("useStepDetect", true, Boolean.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.HEADING}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseUseStepDetect.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseUseStepDetect.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         Function1<RadioResidualMethod, String> radioResidualMethodIosToText = RadioResidualMethodIosToText.INSTANCE;
@@ -89,8 +89,8 @@ public final class StepInsideSettings extends SettingsGroup {
         };
         radioResidualMethodIos = new ConfigParameter<>("radioResidualMethod_ios",
                 RadioResidualMethod.RELATIVE, RadioResidualMethod.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.IOS, ParameterTag.RADIO}),
-                radioResidualMethodIosToText == null ? (Function1) SimpleValueConverter.Defaults.TO_STRING : radioResidualMethodIosToText,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.IOS, LogCategory.RADIO}),
+                radioResidualMethodIosToText == null ? (Function1) SimpleSerializeReference.INSTANCE : radioResidualMethodIosToText,
                 radioResidualMethodIosFromText != null ? radioResidualMethodIosFromText : (Function1) ParseRadioResidualMethodIos.INSTANCE,
                 noConverter, CollectionUtils.listOfElements(iosAliases));
 
@@ -106,54 +106,54 @@ public final class StepInsideSettings extends SettingsGroup {
         };
         radioResidualMethodAndroid = new ConfigParameter<>("radioResidualMethod_android",
                 RadioResidualMethod.RELATIVE, RadioResidualMethod.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                radioResidualMethodAndroidToText == null ? (Function1) SimpleValueConverter.Defaults.TO_STRING : radioResidualMethodAndroidToText,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                radioResidualMethodAndroidToText == null ? (Function1) SimpleSerializeReference.INSTANCE : radioResidualMethodAndroidToText,
                 radioResidualMethodAndroidFromText != null ? radioResidualMethodAndroidFromText : (Function1) ParseRadioResidualMethodAndroid.INSTANCE,
                 noConverter, CollectionUtils.listOfElements(androidAliases));
 
         processNoiseBiasUpdate = new ConfigParameter<>("processNoiseStdDevForBiasUpdate_android", 0.01, Double.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseProcessNoiseBiasUpdate.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseProcessNoiseBiasUpdate.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         measurementNoiseBiasUpdate = new ConfigParameter<>("measurementNoiseStdDevForBiasUpdate_android", 10.0, Double.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseMeasurementNoiseBiasUpdate.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseMeasurementNoiseBiasUpdate.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         processNoiseLineBiasSlope = new ConfigParameter<>("processNoiseStdDevForLineBiasSlope_android", 0.01, Double.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseProcessNoiseLineBiasSlope.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseProcessNoiseLineBiasSlope.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         processNoiseLineBiasOffset = new ConfigParameter<>("processNoiseStdDevForLineBiasOffset_android", 0.1, Double.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseProcessNoiseLineBiasOffset.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseProcessNoiseLineBiasOffset.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         measurementNoiseLineBias = new ConfigParameter<>("measurementNoiseStdDevForLineBias_android", 10.0, Double.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseMeasurementNoiseLineBias.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseMeasurementNoiseLineBias.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         minRadioLevelBiasUpdate = new ConfigParameter<>("minRadioLevelForBiasUpdate_android", -90.0, Double.class,
-                CollectionUtils.listOfElements(new ParameterTag[]{ParameterTag.ANDROID, ParameterTag.RADIO}),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseMinRadioLevelBiasUpdate.INSTANCE,
+                CollectionUtils.listOfElements(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseMinRadioLevelBiasUpdate.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
-        unnamedSetting = new ConfigParameter<>("", true, Boolean.class,
-                CollectionUtils.singletonList(ParameterTag.ANDROID),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseUnnamedSetting.INSTANCE,
+        unnamedSetting = new ConfigParameter<>("logToDB", true, Boolean.class,
+                CollectionUtils.singletonList(LogCategory.ANDROID),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseUnnamedSetting.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         forceDbUploads = new ConfigParameter<>("forceDBUploads", false, Boolean.class,
-                CollectionUtils.singletonList(ParameterTag.ANDROID),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseForceDbUploads.INSTANCE,
+                CollectionUtils.singletonList(LogCategory.ANDROID),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseForceDbUploads.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         useWifiModeScanOnly = new ConfigParameter<>("useWifiModeScanOnly", false, Boolean.class,
-                CollectionUtils.singletonList(ParameterTag.ANDROID),
-                (Function1) SimpleValueConverter.Defaults.TO_STRING, (Function1) ParseUseWifiModeScanOnly.INSTANCE,
+                CollectionUtils.singletonList(LogCategory.ANDROID),
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseUseWifiModeScanOnly.INSTANCE,
                 noConverter, CollectionUtils.listOf());
     }
 

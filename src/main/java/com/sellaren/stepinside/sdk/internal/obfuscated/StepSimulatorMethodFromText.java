@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class StepSimulatorMethodFromText extends Lambda implements Function1<String, StepSimulatorMethod> {
+final class StepSimulatorMethodFromText extends Lambda<StepSimulatorMethod> implements Function1<String, StepSimulatorMethod> {
     public static final StepSimulatorMethodFromText INSTANCE = new StepSimulatorMethodFromText();
 
     StepSimulatorMethodFromText() {

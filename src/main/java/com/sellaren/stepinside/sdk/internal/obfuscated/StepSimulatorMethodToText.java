@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class StepSimulatorMethodToText extends Lambda implements Function1<StepSimulatorMethod, String> {
+final class StepSimulatorMethodToText extends Lambda<String> implements Function1<StepSimulatorMethod, String> {
     public static final StepSimulatorMethodToText INSTANCE = new StepSimulatorMethodToText();
 
     StepSimulatorMethodToText() {

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class StepUpdaterMethodFromText extends Lambda implements Function1<String, StepUpdaterMethod> {
+final class StepUpdaterMethodFromText extends Lambda<StepUpdaterMethod> implements Function1<String, StepUpdaterMethod> {
     public static final StepUpdaterMethodFromText INSTANCE = new StepUpdaterMethodFromText();
 
     StepUpdaterMethodFromText() {

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class StepUpdaterMethodToText extends Lambda implements Function1<StepUpdaterMethod, String> {
+final class StepUpdaterMethodToText extends Lambda<String> implements Function1<StepUpdaterMethod, String> {
     public static final StepUpdaterMethodToText INSTANCE = new StepUpdaterMethodToText();
 
     StepUpdaterMethodToText() {

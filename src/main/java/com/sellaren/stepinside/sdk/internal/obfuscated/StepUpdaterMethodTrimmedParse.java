@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
-final class StepUpdaterMethodTrimmedParse extends Lambda implements Function1<String, StepUpdaterMethod> {
+final class StepUpdaterMethodTrimmedParse extends Lambda<StepUpdaterMethod> implements Function1<String, StepUpdaterMethod> {
     public static final StepUpdaterMethodTrimmedParse INSTANCE = new StepUpdaterMethodTrimmedParse();
 
     StepUpdaterMethodTrimmedParse() {
@@ -14,6 +14,6 @@ final class StepUpdaterMethodTrimmedParse extends Lambda implements Function1<St
     @Override
     public final StepUpdaterMethod invoke(String str) {
         Preconditions.checkNotNullParameter(str, "");
-        return StepUpdaterMethod.parse(StringsKt.trim(str, new char[0]));
+        return StepUpdaterMethod.parse(StringsKt.trim((CharSequence) str).toString());
     }
 }

@@ -69,7 +69,7 @@ public final class Telemetry {
         sessionInfo.setSdkVersion(sdkVersion);
 
         try {
-            graylogClient = new AsyncGelfSender((GraylogTarget) (new GraylogUrl("https://logs.vendor.example:12205/gelf")), networkMonitor, (GraylogTransport) (new DefaultGraylogTransport()));
+            graylogClient = new AsyncGelfSender(new GelfTransport((GraylogTarget) (new GraylogUrl(SdkConfig.resolveUrl("https://logs.vendor.example:12205/gelf"))), (GraylogTransport) (new DefaultGraylogTransport())), networkMonitor, new Retrier());
             networkMonitor.dispose();
         } catch (MalformedURLException e) {
             // Remote logging stays disabled if the endpoint URL is malformed

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
+import com.fasterxml.jackson.core.JsonToken
+
 /**
  * A function that maps the true literal to [ParsedObjectKind.ALWAYS] and any other [String] to [ParsedObjectKind.NONE].
  */
@@ -7,6 +9,6 @@ internal object TrueToAlwaysMapper : (String) -> ParsedObjectKind {
     override fun invoke(value: String): ParsedObjectKind {
         // The comparison is exact and case-sensitive, so "TRUE", " true" and empty text all give
         // NONE.
-        return if (value == JsonLiteral.VALUE_TRUE.stringValue()) ParsedObjectKind.ALWAYS else ParsedObjectKind.NONE
+        return if (value == JsonToken.VALUE_TRUE.asString()) ParsedObjectKind.ALWAYS else ParsedObjectKind.NONE
     }
 }

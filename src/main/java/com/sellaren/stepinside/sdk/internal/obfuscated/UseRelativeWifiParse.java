@@ -1,9 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class UseRelativeWifiParse extends Lambda implements Function1<String, RadioResidualMethod> {
+final class UseRelativeWifiParse extends Lambda<RadioResidualMethod> implements Function1<String, RadioResidualMethod> {
     public static final UseRelativeWifiParse INSTANCE = new UseRelativeWifiParse();
 
     UseRelativeWifiParse() {

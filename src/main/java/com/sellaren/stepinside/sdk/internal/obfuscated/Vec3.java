@@ -66,6 +66,27 @@ public interface Vec3 {
             return output;
         }
 
+        public static Vec3 plus(Vec3 v, Vec3 vec) {
+            return new Vector3(v.getX() + vec.getX(), v.getY() + vec.getY(), v.getZ() + vec.getZ());
+        }
+
+        public static Vec3 cross(Vec3 v, Vec3 vec) {
+            return new Vector3(v.getY() * vec.getZ() - v.getZ() * vec.getY(),
+                    v.getZ() * vec.getX() - v.getX() * vec.getZ(),
+                    v.getX() * vec.getY() - v.getY() * vec.getX());
+        }
+
+        /**
+         * Mirrors v in the plane whose normal is normalVector; the normal need not be unit length.
+         */
+        public static Vec3 reflect(Vec3 v, Vec3 normalVector) {
+            return v.subtract(v.projectOnto(normalVector).scale(2.0));
+        }
+
+        public static double distance(Vec3 v, Vec3 vec) {
+            return v.subtract(vec).length();
+        }
+
         public static double dot(Vec3 v, Vec3 vec) {
             Preconditions.checkParameterIsNotNull(vec, "vec");
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Immutable. Every operation returns a new instance.
  */
-public final class Vector3 implements Vec3 {
+public final class Vector3 implements VectorLike {
     public static final Companion COMPANION = new Companion(null);
 
     private final double x;

@@ -1,0 +1,30 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * The HeadingDriver contract together with the default bodies its implementers hand the events
+ * they ignore to.
+ */
+public interface HeadingSink extends HeadingDriver {
+
+    final class HeadingSinkDefaults {
+        public static void onPressure(HeadingSink sink, TimedValue pressure) {
+            MeasurementListener.DefaultImpls.onPressure(sink, pressure);
+        }
+
+        public static void onMotionType(HeadingSink sink, FilterConfig motionType) {
+            PositionListener.PositionListenerDefaults.onMotionChanged(sink, motionType);
+        }
+
+        public static void onSettings(HeadingSink sink, SdkSettings settings) {
+            PositionListener.PositionListenerDefaults.onSettingsApplied(sink, settings);
+        }
+
+        public static void onHeadingChanged(HeadingSink sink, double heading) {
+            PositionListener.PositionListenerDefaults.onHeadingChanged(sink, heading);
+        }
+
+        public static void onReady(HeadingSink sink) {
+            PositionListener.PositionListenerDefaults.onInitialized(sink);
+        }
+    }
+}

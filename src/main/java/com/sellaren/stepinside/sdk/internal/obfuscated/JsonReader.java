@@ -1,0 +1,51 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * The project's JSON token reader, over a Jackson JsonParser. next and nextToken advance to the
+ * next token; the other methods read the current one.
+ */
+public class JsonReader implements Closeable {
+    private final JsonParser parser;
+
+    public JsonReader(JsonParser parser) {
+        this.parser = parser;
+    }
+
+    public JsonToken next() throws IOException {
+        return this.parser.nextToken();
+    }
+
+    public JsonToken nextToken() throws IOException {
+        return this.parser.nextToken();
+    }
+
+    public JsonToken currentToken() {
+        return this.parser.currentToken();
+    }
+
+    public String currentName() throws IOException {
+        return this.parser.currentName();
+    }
+
+    public String nextName() throws IOException {
+        return this.parser.currentName();
+    }
+
+    public String currentText() throws IOException {
+        return this.parser.getText();
+    }
+
+    public String nextString() throws IOException {
+        return this.parser.getText();
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.parser.close();
+    }
+}

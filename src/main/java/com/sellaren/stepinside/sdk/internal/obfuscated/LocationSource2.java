@@ -1,0 +1,7 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Tags where a location update comes from inside the engine.
+ */
+public interface LocationSource2 {
+}

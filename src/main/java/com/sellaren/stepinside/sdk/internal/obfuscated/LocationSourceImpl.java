@@ -1,0 +1,11 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * The tag of locations that the map-based positioning engine computes.
+ */
+public final class LocationSourceImpl implements LocationSource2 {
+    @Override
+    public String toString() {
+        return "LocationSourceImpl";
+    }
+}

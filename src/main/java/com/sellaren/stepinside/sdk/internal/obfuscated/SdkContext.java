@@ -1,0 +1,42 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * The filter settings an estimator factory tunes before it builds a filter: the radio residual
+ * method, the radio likelihood model and how undetected radios are used, fast mode, and the
+ * Gauss likelihood model's parameters.
+ */
+public interface SdkContext {
+    void setRadioResidualMethod(RadioResidualMethod method);
+
+    void setParsedObjectType(ParsedOtherType type);
+
+    void setParsedObjectKind(ParsedObjectKind kind);
+
+    boolean isFastMode();
+
+    void setFastMode(boolean fastMode);
+
+    double getGaussAmplitude();
+
+    void setGaussAmplitude(double amplitude);
+
+    double getGaussSharpness();
+
+    void setGaussSharpness(double sharpness);
+
+    double getGaussOffset();
+
+    void setGaussOffset(double offset);
+
+    boolean getGaussClamping();
+
+    void setGaussClamping(boolean clamping);
+
+    double getGaussRange();
+
+    void setGaussRange(double range);
+
+    int getGaussOrder();
+
+    void setGaussOrder(int order);
+}

@@ -1,0 +1,8 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * Handle of one subscription to an EventObservable; unsubscribe stops further values.
+ */
+public interface Subscription2 {
+    void unsubscribe();
+}

@@ -1,0 +1,51 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.junit.Test;
+
+public class RetrierTest {
+    private final AtomicInteger calls = new AtomicInteger();
+
+    private Retrier.Task failingFirst(final int failures) {
+        return new Retrier.Task() {
+            @Override
+            public void execute() throws Exception {
+                if (calls.incrementAndGet() <= failures) {
+                    throw new IOException("send failed");
+                }
+            }
+        };
+    }
+
+    @Test
+    public void failedSendIsRetriedUntilItSucceeds() throws Exception {
+        new Retrier().retry(failingFirst(2), 5, new AtomicBoolean(true));
+
+        assertEquals(3, calls.get());
+    }
+
+    @Test
+    public void lastFailureIsThrownAfterTheGivenAttempts() throws Exception {
+        try {
+            new Retrier().retry(failingFirst(Integer.MAX_VALUE), 3, new AtomicBoolean(true));
+            fail("expected the last failure");
+        } catch (IOException expected) {
+            assertEquals(3, calls.get());
+        }
+    }
+
+    @Test
+    public void stoppedSenderIsNotRetried() throws Exception {
+        try {
+            new Retrier().retry(failingFirst(1), 5, new AtomicBoolean(false));
+            fail("expected the failure");
+        } catch (IOException expected) {
+            assertEquals(1, calls.get());
+        }
+    }
+}
