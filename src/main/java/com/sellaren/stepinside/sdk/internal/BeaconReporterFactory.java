@@ -9,7 +9,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconObservationReporter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BoolStateSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ContextBoolStateSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
 import kotlin.jvm.functions.Function3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.jvm.internal.Lambda;
@@ -19,10 +19,10 @@ import kotlin.jvm.internal.Lambda;
  * reporter is given.
  */
 final class BeaconReporterFactory extends Lambda implements Function3<UsedMapInfo, WebLoggerSettings, PositioningSource, BeaconObservationReporter> {
-    final ContextBoolStateSource boolStateSource;
+    final AndroidNetworkStatusHelper boolStateSource;
     final String customerId;
     final Context context;
-    BeaconReporterFactory(Context context, String customerId, ContextBoolStateSource boolStateSource) {
+    BeaconReporterFactory(Context context, String customerId, AndroidNetworkStatusHelper boolStateSource) {
         super(3);
         this.context = context;
         this.customerId = customerId;

@@ -49,7 +49,7 @@ public final class ListenerRegistry<TListener> {
 
     }
 
-    private final void remove(TListener listener) {
+    public final void remove(TListener listener) {
         synchronized(this.listeners) {
             this.listeners.remove(listener);
         }

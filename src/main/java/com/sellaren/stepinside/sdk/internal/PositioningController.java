@@ -42,7 +42,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.NavFilterStatus;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PoseVector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionListener;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositionMapData;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapData;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionerFactory;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
@@ -72,7 +72,7 @@ import java.util.List;
  */
 public abstract class PositioningController extends BasePositioningApi {
     private final Tracker sensorManager;
-    private final Function4<PositionListener, PositionerFactory, PositionMapData, Boolean, PositioningSource> singleMapManagerFactory;
+    private final Function4<PositionListener, PositionerFactory, PositioningMapData, Boolean, PositioningSource> singleMapManagerFactory;
     private final MapDataSelector<String> positioningMapDataSelector;
     private final HeadingSwitcher headingSwitcher;
     private final MotionSensorHeadingEstimator motionSensorHeadingEstimator;
@@ -102,7 +102,7 @@ public abstract class PositioningController extends BasePositioningApi {
      * controller's lifetime. The suppliers built below read controller fields at call time. This
      * lets them hand out a singleMap or location source that is assigned later.
      */
-    public PositioningController(final Tracker sensorManager, final Function4<? super PositionListener, ? super PositionerFactory, ? super PositionMapData, ? super Boolean, ? extends PositioningSource> singleMapManagerFactory, final MapDataSelector<String> positioningMapDataSelector, final HeadingSwitcher headingSwitcher, final MotionSensorHeadingEstimator motionSensorHeadingEstimator, final Function1<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory, final Function2<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory, final Function3<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory, final Function1<? super Callback<? extends PositioningSource>, ? extends MapDataListener> singleMapDriverFactory, final Function2<? super HeadingSwitcher, ? super MotionSensorHeadingEstimator, ? extends HeadingDriver> headingDriverFactory, final MainThreadHandler mainThreadHandler, final boolean filterEnabled, final boolean restrictedMode) {
+    public PositioningController(final Tracker sensorManager, final Function4<? super PositionListener, ? super PositionerFactory, ? super PositioningMapData, ? super Boolean, ? extends PositioningSource> singleMapManagerFactory, final MapDataSelector<String> positioningMapDataSelector, final HeadingSwitcher headingSwitcher, final MotionSensorHeadingEstimator motionSensorHeadingEstimator, final Function1<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory, final Function2<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory, final Function3<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory, final Function1<? super Callback<? extends PositioningSource>, ? extends MapDataListener> singleMapDriverFactory, final Function2<? super HeadingSwitcher, ? super MotionSensorHeadingEstimator, ? extends HeadingDriver> headingDriverFactory, final MainThreadHandler mainThreadHandler, final boolean filterEnabled, final boolean restrictedMode) {
         super(mainThreadHandler);
         Preconditions.checkParameterIsNotNull(sensorManager, "sensorManager");
         Preconditions.checkParameterIsNotNull(singleMapManagerFactory, "singleMapManagerFactory");
@@ -696,7 +696,7 @@ public abstract class PositioningController extends BasePositioningApi {
         // and getLocationSource().
         Preconditions.checkParameterIsNotNull(entry, "keyAndPositioningMapData");
         final String keyString = (String)entry.getKey();
-        final PositionMapData positionMapData = (PositionMapData)entry.getPositioningMapData();
+        final PositioningMapData positionMapData = (PositioningMapData)entry.getPositioningMapData();
         final BuildingMap buildingMap = positionMapData.getBuildingMap();
         this.singleMap = null;
         // The dispatcher is passed in as the new source's position listener. Its location, heading
@@ -730,7 +730,7 @@ public abstract class PositioningController extends BasePositioningApi {
         final PositioningSource singleMap = this.singleMap;
         PositionEstimator status;
         if (singleMap != null) {
-            status = singleMap.getPositionEstimator();
+            status = singleMap.getSubMap();
         }
         else {
             status = null;

@@ -20,7 +20,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapFileManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositionInfo;
+import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionerFactory;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventListener;
@@ -30,7 +30,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import com.sellaren.stepinside.sdk.internal.obfuscated.RadioEnableState;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ScanAwareListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkInfo;
-import com.sellaren.stepinside.sdk.internal.obfuscated.SettingsBase;
+import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.TelemetryClient;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
@@ -65,11 +65,11 @@ public final class PositioningEngine2 extends PositioningController implements E
     /**
      * These factories are kept only to build a new AnalyticsDriver each time a map is handled.
      */
-    private final Function2<PositionInfo, SettingsBase, LocationService> webLoggerFactory;
-    private final Function3<PositionInfo, SettingsBase, PositioningSource, BeaconObservationReporter> beaconObservationReporterFactory;
-    private final Function4<Tracker, PositioningSource, Function2<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, Function3<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, AnalyticsDriver> analyticsDriverFactory;
+    private final Function2<UsedMapInfo, WebLoggerSettings, LocationService> webLoggerFactory;
+    private final Function3<UsedMapInfo, WebLoggerSettings, PositioningSource, BeaconObservationReporter> beaconObservationReporterFactory;
+    private final Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, AnalyticsDriver> analyticsDriverFactory;
     /**
-     * Null until getHandler handles the first map, then replaced for each new map. The listener
+     * Null until onPositioningMapDataChanged handles the first map, then replaced for each new map. The listener
      * suppliers read it at call time.
      */
     private AnalyticsDriver driver;
@@ -86,9 +86,9 @@ public final class PositioningEngine2 extends PositioningController implements E
             MotionSensorHeadingEstimator motionSensorHeadingEstimator,
             TelemetryClient grayLogger,
             Function4<? super PositionListener, ? super PositionerFactory, ? super PositioningMapData, ? super Boolean, ? extends PositioningSource> singleMapManagerFactory,
-            Function2<? super PositionInfo, ? super SettingsBase, ? extends LocationService> webLoggerFactory,
-            Function3<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter> beaconObservationReporterFactory,
-            Function4<? super Tracker, ? super PositioningSource, ? super Function2<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, ? super Function3<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, ? extends AnalyticsDriver> analyticsDriverFactory,
+            Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> webLoggerFactory,
+            Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> beaconObservationReporterFactory,
+            Function4<? super Tracker, ? super PositioningSource, ? super Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, ? super Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, ? extends AnalyticsDriver> analyticsDriverFactory,
             Function1<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory,
             Function2<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory,
             Function3<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningController.PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory,
@@ -137,9 +137,9 @@ public final class PositioningEngine2 extends PositioningController implements E
         this.grayLogger = grayLogger;
         // The casts only narrow wildcard types. Generics are erased, so nothing is checked at run
         // time here.
-        this.webLoggerFactory = (Function2<PositionInfo, SettingsBase, LocationService>) webLoggerFactory;
-        this.beaconObservationReporterFactory = (Function3<PositionInfo, SettingsBase, PositioningSource, BeaconObservationReporter>) beaconObservationReporterFactory;
-        this.analyticsDriverFactory = (Function4<Tracker, PositioningSource, Function2<? super PositionInfo, ? super SettingsBase, ? extends LocationService>, Function3<? super PositionInfo, ? super SettingsBase, ? super PositioningSource, ? extends BeaconObservationReporter>, AnalyticsDriver>) (Function4) analyticsDriverFactory;
+        this.webLoggerFactory = (Function2<UsedMapInfo, WebLoggerSettings, LocationService>) webLoggerFactory;
+        this.beaconObservationReporterFactory = (Function3<UsedMapInfo, WebLoggerSettings, PositioningSource, BeaconObservationReporter>) beaconObservationReporterFactory;
+        this.analyticsDriverFactory = (Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, AnalyticsDriver>) (Function4) analyticsDriverFactory;
 
         stateHolder = new Holder();
 
@@ -310,7 +310,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         PositioningSource singleMap = getSingleMap();
         RadioEnableState radioEnableState;
 
-        return singleMap != null && (radioEnableState = singleMap.getSensorConfig()) != null && radioEnableState.isWifiEnabled() && !sensorManager2.isWifiAvailable();
+        return singleMap != null && (radioEnableState = singleMap.getSensorConfig()) != null && radioEnableState.isWifiEnabled() && !sensorManager2.isWifiEnabled();
     }
 
     /**
@@ -332,13 +332,13 @@ public final class PositioningEngine2 extends PositioningController implements E
      * reported as FailedToLoadMapData instead of propagating.
      */
     @Override
-    protected void getHandler(MapDataSelector.Entry<String> keyAndPositioningMapData) {
+    protected void onPositioningMapDataChanged(MapDataSelector.Entry<String> keyAndPositioningMapData) {
         Preconditions.checkParameterIsNotNull(keyAndPositioningMapData, "keyAndPositioningMapData");
 
         try {
             // Must run first, because it sets up the single map that every later step reads
             // through getSingleMap().
-            super.getHandler(keyAndPositioningMapData);
+            super.onPositioningMapDataChanged(keyAndPositioningMapData);
             // Scanning starts here only while the selector is not ready and the new map's nav
             // filter is ready.
             if (!getPositioningMapDataSelector().isReady()) {
@@ -349,7 +349,7 @@ public final class PositioningEngine2 extends PositioningController implements E
                     Preconditions.throwNpe();
                 }
                 if (singleMap.isNavFilterReady()) {
-                    sensorManager2.startScanning();
+                    sensorManager2.startWifiScanning();
                 }
             }
             // The previous driver is stopped before it is replaced, so an old driver does not keep
@@ -392,7 +392,7 @@ public final class PositioningEngine2 extends PositioningController implements E
     }
 
     @Override
-    public boolean isStarted() {
+    public boolean isActive() {
         return started;
     }
 

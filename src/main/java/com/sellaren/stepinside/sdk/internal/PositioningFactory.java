@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.sellaren.stepinside.sdk.MapKey;
 import com.sellaren.stepinside.sdk.StepInsideSdk;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoggerWriter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventSourceImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcherImpl;
@@ -25,7 +25,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.MultiMapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SingleMapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ContextBoolStateSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
@@ -59,7 +59,7 @@ public final class PositioningFactory {
         Preconditions.checkParameterNotNull(mainThreadHandler, "mainThreadHandler");
         // One state source is shared by the map data service and both reporter factories, so all
         // of them read the same state.
-        ContextBoolStateSource boolStateSource = new ContextBoolStateSource(context);
+        AndroidNetworkStatusHelper boolStateSource = new AndroidNetworkStatusHelper(context);
         SingleMapManagerFactory singleMapManagerFactory = new SingleMapManagerFactory(settings);
         WebLoggerFactory webLoggerFactory = new WebLoggerFactory(context, customerId, boolStateSource);
         BeaconReporterFactory beaconReporterFactory = new BeaconReporterFactory(context, customerId, boolStateSource);
@@ -98,6 +98,6 @@ public final class PositioningFactory {
         Preconditions.checkExpressionNotNull(headingEstimator, "motionSensorHeadingEstimator");
         // The static factory instances are shared across calls. Only the three Ref wrappers hold
         // per-call factories.
-        return new PositioningEngine2(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), SensorFusionFactory.instance, MapDataSelectorFactory.instance, SensorSourceFactory.instance, SessionFactory.instance, SingleProviderFactory.instance, HeadingFilterFactory.instance, (PositioningEventSource) eventSource, mainThreadHandler);
+        return new PositioningEngine2(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), SensorFusionFactory.instance, MapDataSelectorFactory.instance, SensorSourceFactory.instance, SessionFactory.instance, SingleProviderFactory.instance, HeadingFilterFactory.instance, (DataLoggerWriter) eventSource, mainThreadHandler);
     }
 }

@@ -86,7 +86,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
     }
 
     private fun createStatusSource(statusListener: StepInsideSdk.StatusListener): PositioningEngine2 {
-        return PositioningFactory.create(appContext, apiKey, configuration.mapKeys, statusListener,
+        return PositioningFactory.instance.create(appContext, apiKey, configuration.mapKeys, statusListener,
                                          positioningCore, sensorSource, dispatcher)
     }
 

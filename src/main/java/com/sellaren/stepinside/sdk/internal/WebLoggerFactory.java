@@ -8,7 +8,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.UsageInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationReporter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BoolStateSource;
-import com.sellaren.stepinside.sdk.internal.obfuscated.ContextBoolStateSource;
+import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
 import kotlin.jvm.functions.Function2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.jvm.internal.Lambda;
@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Lambda;
  * are fixed when the factory is created.
  */
 final class WebLoggerFactory extends Lambda implements Function2<UsedMapInfo, WebLoggerSettings, LocationReporter> {
-    final ContextBoolStateSource boolStateSource;
+    final AndroidNetworkStatusHelper boolStateSource;
     final String customerId;
     final Context context;
 
-    WebLoggerFactory(Context context, String customerId, ContextBoolStateSource boolStateSource) {
+    WebLoggerFactory(Context context, String customerId, AndroidNetworkStatusHelper boolStateSource) {
         super(2);
         this.context = context;
         this.customerId = customerId;

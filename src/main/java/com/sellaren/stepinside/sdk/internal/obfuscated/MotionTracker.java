@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import android.content.Context;
+import com.sellaren.stepinside.sdk.internal.ListenerRegistry;
 
 import java.util.Map;
 import java.util.Timer;
@@ -183,22 +184,22 @@ public class MotionTracker implements Tracker {
     }
 
     @Override
-    public void addMeasurementListener(MeasurementListener listener) {
+    public void addListener(MeasurementListener listener) {
         MeasurementDispatcher.addListener(listener);
     }
 
     @Override
-    public void addDataListener(DataListener listener) {
+    public void addListener(DataListener listener) {
         DataListenerRegistry.addListener(listener);
     }
 
     @Override
-    public void addEventListener(EventListener listener) {
+    public void addListener(EventListener listener) {
         EventDispatcher.addListener(listener);
     }
 
     @Override
-    public void addTrackerListener(TrackerListener listener) {
+    public void addListener(TrackerListener listener) {
         trackerListeners.add(listener);
     }
 
@@ -242,22 +243,22 @@ public class MotionTracker implements Tracker {
     }
 
     @Override
-    public void removeMeasurementListener(MeasurementListener listener) {
+    public void removeListener(MeasurementListener listener) {
         MeasurementDispatcher.removeListener(listener);
     }
 
     @Override
-    public void removeDataListener(DataListener listener) {
+    public void removeListener(DataListener listener) {
         DataListenerRegistry.removeListener(listener);
     }
 
     @Override
-    public void removeEventListener(EventListener listener) {
+    public void removeListener(EventListener listener) {
         EventDispatcher.removeListener(listener);
     }
 
     @Override
-    public void removeTrackerListener(TrackerListener listener) {
+    public void removeListener(TrackerListener listener) {
         trackerListeners.remove(listener);
     }
 
@@ -300,7 +301,7 @@ public class MotionTracker implements Tracker {
     }
 
     @Override
-    public boolean isBeaconAvailable() {
+    public boolean isBleAvailable() {
         return beaconScanner.isAvailable();
     }
 
@@ -315,9 +316,9 @@ public class MotionTracker implements Tracker {
      * will put the tracker in the foreground state so that beacons, wifi, and orientation are
      * put to the most fine-grained setting (and therefore also highest power consumption).
      * If this was a false alarm (no movement), a new classification will be done after
-     * a timed interval. The timer can be restarted by a call to resumeTimer().
+     * a timed interval. The timer can be restarted by a call to exitHighPerformance().
      */
-    public void moveToForeground() {
+    public void enterHighPerformance() {
         if (!started) {
             return;
         }
@@ -331,7 +332,7 @@ public class MotionTracker implements Tracker {
      * Restart the timer for periodic classification and switching back to some mode with lower
      * power consumption.
      */
-    public void resumeTimer() {
+    public void exitHighPerformance() {
         if (!started) {
             return;
         }
@@ -376,7 +377,7 @@ public class MotionTracker implements Tracker {
     }
 
     @Override
-    public SensorStatus getStatus() {
+    public SensorStatus getSensorInfo() {
         return new SensorStatus(Platform.ANDROID, hasAccelerometer(), hasGyroscope(), hasCompass(), hasBarometer());
     }
 }

@@ -20,6 +20,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -123,7 +124,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		    InputStream inputStream = openEntry("settings.json").getSecond();
 		    Throwable throwable = null;
 		    try {
-		        return ((SdkSettings.SettingsFactory) null).fromJson(JsonParser.parse(new InputStreamReader(inputStream,
+		        return SdkSettings.SettingsFactory.fromJson(TextStreamsKt.readText(new InputStreamReader(inputStream,
 		                CharsetConstants.UTF_8)));
 		    } catch (Throwable undeclared) {
 		        throwable = undeclared;

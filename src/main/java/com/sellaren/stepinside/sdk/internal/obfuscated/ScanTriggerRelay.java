@@ -3,8 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Restarts the tracker on every BLE or Wi-Fi scan, but only while a positioning source exists, has
- * started and is stable.
+ * Reports activity to the tracker on every BLE or Wi-Fi scan, but only while a positioning source
+ * exists, has started and is stable.
  */
 public final class ScanTriggerRelay implements ScanAwareListener {
     private final Tracker sensorManager;
@@ -20,7 +20,7 @@ public final class ScanTriggerRelay implements ScanAwareListener {
     private final boolean isScanAllowed() {
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         // False when the getter yields null, so scans that arrive before a source exists never
-        // trigger a restart.
+        // count as activity.
         return positioningSource != null && positioningSource.isStarted() && positioningSource.isStable();
     }
 
@@ -34,8 +34,8 @@ public final class ScanTriggerRelay implements ScanAwareListener {
     public void onBleScan(ScanSnapshot bleScan) {
         Intrinsics.checkNotNullParameter(bleScan, "bleScan");
         if (isScanAllowed()) {
-            // One restart per qualifying scan, so a burst of scans causes a burst of restarts.
-            this.sensorManager.restart();
+            // Each qualifying scan moves the tracker's last-activity time forward.
+            this.sensorManager.onMotionEvent();
         }
     }
 
@@ -43,7 +43,7 @@ public final class ScanTriggerRelay implements ScanAwareListener {
     public void onWifiScan(ScanReport wifiScan) {
         Intrinsics.checkNotNullParameter(wifiScan, "wifiScan");
         if (isScanAllowed()) {
-            this.sensorManager.restart();
+            this.sensorManager.onMotionEvent();
         }
     }
 
@@ -69,7 +69,7 @@ public final class ScanTriggerRelay implements ScanAwareListener {
         Intrinsics.checkNotNullParameter(sdkSettings, "settings");
         // The settings object must also be a TrackerConfig. Any other type throws
         // ClassCastException.
-        this.sensorManager.configure((TrackerConfig) sdkSettings);
+        this.sensorManager.onConfigChanged((TrackerConfig) sdkSettings);
     }
 
     @Override

@@ -3,14 +3,17 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * The filter settings an estimator factory tunes before it builds a filter: the radio residual
  * method, the radio likelihood model and how undetected radios are used, fast mode, and the
- * Gauss likelihood model's parameters.
+ * Gauss likelihood model's parameters; the scan window the radio scans are read with; and the
+ * navigation state machine's limits.
  */
-public interface SdkContext {
+public interface SdkContext extends NavStateConfig {
     void setRadioResidualMethod(RadioResidualMethod method);
 
     void setParsedObjectType(ParsedOtherType type);
 
     void setParsedObjectKind(ParsedObjectKind kind);
+
+    ScanWindowConfig getScanWindowConfig();
 
     boolean isFastMode();
 

@@ -22,7 +22,7 @@ import kotlin.reflect.KProperty;
  * delegate fields. The fixed objectId and objectVersion are what toJson writes. objectIdValue and
  * objectVersionValue hold only what fromMap loaded or copyFrom carried over.
  */
-public final class SdkSettings extends SettingsGroup implements SettingsBase, SettingsProvider, SdkContext, TrackerConfig, BeaconDataSource {
+public final class SdkSettings extends SettingsGroup implements SettingsBase, SettingsProvider, SdkContext, TrackerConfig, BeaconDataSource, MotionSensorSettings {
     // Property references handed to the setting delegates; the index of each entry matches its delegate field.
     static final KProperty[] PROPERTIES = new KProperty[]{
             (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SdkSettings.class), "enableWifi", "getEnableWifi()Z")),
@@ -289,20 +289,20 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      * Filter tuning that estimator factories set through SdkContext. Declared here, they are
      * settings like the groups' ones (copied, compared and written to JSON).
      */
-    private final ConfigParameter<Boolean> fastMode = filterParameter("fastMode", false, Boolean.class);
-    private final ConfigParameter<Double> gaussAmplitude = filterParameter("gaussAmplitude", 0.8, Double.class);
-    private final ConfigParameter<Double> gaussSharpness = filterParameter("gaussSharpness", 1.0, Double.class);
-    private final ConfigParameter<Double> gaussOffset = filterParameter("gaussOffset", 1.0, Double.class);
-    private final ConfigParameter<Boolean> gaussClamping = filterParameter("gaussClamping", true, Boolean.class);
-    private final ConfigParameter<Double> gaussRange = filterParameter("gaussRange", 2.0, Double.class);
-    private final ConfigParameter<Integer> gaussOrder = filterParameter("gaussOrder", 1, Integer.class);
+    private final ConfigParameter<Boolean> fastMode = parameter("fastMode", false, Boolean.class);
+    private final ConfigParameter<Double> gaussAmplitude = parameter("gaussAmplitude", 0.8, Double.class);
+    private final ConfigParameter<Double> gaussSharpness = parameter("gaussSharpness", 1.0, Double.class);
+    private final ConfigParameter<Double> gaussOffset = parameter("gaussOffset", 1.0, Double.class);
+    private final ConfigParameter<Boolean> gaussClamping = parameter("gaussClamping", true, Boolean.class);
+    private final ConfigParameter<Double> gaussRange = parameter("gaussRange", 2.0, Double.class);
+    private final ConfigParameter<Integer> gaussOrder = parameter("gaussOrder", 1, Integer.class);
     /**
      * Motion settings the positioning engine reads: a heading offset in radians, a scale for the
      * accelerometer-based distance, and a switch that pauses positioning.
      */
-    private final ConfigParameter<Double> headingOffset = filterParameter("headingOffset", 0.0, Double.class);
-    private final ConfigParameter<Double> accelerometerScale = filterParameter("accelerometerScale", 1.0, Double.class);
-    private final ConfigParameter<Boolean> paused = filterParameter("paused", false, Boolean.class);
+    private final ConfigParameter<Double> headingOffset = parameter("headingOffset", 0.0, Double.class);
+    private final ConfigParameter<Double> accelerometerScale = parameter("accelerometerScale", 1.0, Double.class);
+    private final ConfigParameter<Boolean> paused = parameter("paused", false, Boolean.class);
     /**
      * Delegates are declared in the same order as PROPERTIES, group by group. Adding a setting
      * means adding a PROPERTIES entry, a delegate here, and accessors that pass the matching
@@ -1656,8 +1656,8 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         return this.paused.get();
     }
 
-    private static <T> ConfigParameter<T> filterParameter(String key, T defaultValue, Class<T> type) {
-        return new ConfigParameter<>(key, defaultValue, type, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.RADIO}),
+    private static <T> ConfigParameter<T> parameter(String key, T defaultValue, Class<T> type) {
+        return new ConfigParameter<>(key, defaultValue, type, CollectionUtils.singletonList(LogCategory.ANDROID),
                 (Function1) SimpleSerializeReference.INSTANCE, text -> SimpleValueConverter.parseValue(text, type), null, CollectionUtils.emptyList());
     }
 
@@ -1676,6 +1676,51 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     @Override
     public void setParsedObjectKind(ParsedObjectKind kind) {
         setNonDetectedRadiosUsage(kind);
+    }
+
+    /**
+     * Radios seen within recentlySeenBeaconTimeInSeconds count for a scan window.
+     */
+    @Override
+    public ScanWindowConfig getScanWindowConfig() {
+        return this::getRecentlySeenBeaconTimeInSeconds;
+    }
+
+    // NavStateConfig: the state machine counts steps (ticks) and scans against the navigation
+    // filter's state settings.
+    @Override
+    public boolean isReinitEnabled() {
+        return isGlobalReinitEnabled();
+    }
+
+    @Override
+    public int getMinStableUpdates() {
+        return getStepsToUnconfirmed_android();
+    }
+
+    @Override
+    public int getTimeoutUpdates() {
+        return getStepsToNoLocationAvailable();
+    }
+
+    @Override
+    public double getWindowMin() {
+        return getStdDevMin();
+    }
+
+    @Override
+    public double getWindowMax() {
+        return getStdDevMax();
+    }
+
+    @Override
+    public int getMaxNoLocationCount() {
+        return getNbrOfLocationNotAvailableThreshold();
+    }
+
+    @Override
+    public int getMaxFailedUpdates() {
+        return getWifiReinitCounterThreshold();
     }
 
     @Override

@@ -52,6 +52,14 @@ public final class SensorFactory {
         return new Codec().writeObjectToString(this);
     }
 
+    /**
+     * The default bias as a vector, for the orientation converter.
+     */
+    public static VectorLike createVectorLike() {
+        SensorFactory bias = Companion.getDefault();
+        return new Vector3(bias.x, bias.y, bias.z);
+    }
+
     public static final class Companion {
         private static final SensorFactory DEFAULT = new SensorFactory(0.0, 0.0, 0.0);
 

@@ -7,7 +7,11 @@ import java.io.IOException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class RetrierTest {
     private final AtomicInteger calls = new AtomicInteger();
 
@@ -23,9 +27,16 @@ public class RetrierTest {
     }
 
     @Test
-    public void failedSendIsRetriedUntilItSucceeds() throws Exception {
-        new Retrier().retry(failingFirst(2), 5, new AtomicBoolean(true));
+    public void rejectedGelfMessageIsSentAgainUntilAccepted() throws Exception {
+        GraylogTransport rejectingTwice = (url, json) -> calls.incrementAndGet() <= 2 ? 503 : 202;
+        AsyncGelfSender sender = new AsyncGelfSender(new GelfTransport(new GraylogUrl("http://127.0.0.1/gelf"), rejectingTwice),
+                new ContextScheduler(RuntimeEnvironment.getApplication()), new Retrier());
+        sender.enqueue(new GelfMessage("device", "Test Error Event", 0, 3));
 
+        for (int i = 0; i < 100 && calls.get() < 3; i++) {
+            Thread.sleep(100);
+        }
+        sender.stop();
         assertEquals(3, calls.get());
     }
 

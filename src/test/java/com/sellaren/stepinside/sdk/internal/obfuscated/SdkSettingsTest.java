@@ -88,13 +88,13 @@ public class SdkSettingsTest {
         assertEquals("{\n  \"objectId\":\"" + copy.getObjectId() + "\",\n  \"objectVersion\":\"3.4.4\",\n"
                 + "  \"impactFactorForNegativeInfo\":0.25\n}", SdkSettings.SettingsFactory.toJson(copy, true));
 
-        // copyFrom takes only what the other one modified; resetAll clears everything.
+        // copyFrom takes only what the other one modified; restore takes values and flags.
         SdkSettings target = new SdkSettings();
         target.setRadioReinitThresh_android(0.4);
         target.copyFrom(copy);
         assertEquals(0.25, target.getImpactFactorForNegativeInfo(), 0.0);
         assertEquals(0.4, target.getRadioReinitThresh_android(), 0.0);
-        target.resetAll();
+        target.restore(new SdkSettings());
         assertEquals(new SdkSettings(), target);
         assertFalse(target.hasModifiedValues());
     }
@@ -130,5 +130,14 @@ public class SdkSettingsTest {
         assertFalse(settings.getRadioEnableState().isWifiEnabled());
         assertEquals(new SensorFactory(0.01, -0.02, 0.5), settings.getAllSettingsMap().get("gyroBias").getValue());
         assertEquals(Boolean.FALSE, settings.isPressureEnabledMap());
+
+        // The engine applies the map's values over the shared defaults and prepare clears them.
+        SdkSettings shared = new SdkSettings();
+        shared.setFastMode(true);
+        shared.applyMapVersion(settings);
+        assertEquals(150, shared.getNavFilterSize());
+        assertTrue(shared.isFastMode());
+        shared.prepare();
+        assertEquals(new SdkSettings(), shared);
     }
 }
