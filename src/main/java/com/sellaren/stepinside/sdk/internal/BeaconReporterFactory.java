@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Captures the same values as WebLoggerFactory. It also needs the PositioningSource that each
  * reporter is given.
  */
-final class BeaconReporterFactory extends Lambda implements Function3<UsedMapInfo, WebLoggerSettings, PositioningSource, BeaconObservationReporter> {
+final class BeaconReporterFactory extends Lambda<BeaconObservationReporter> implements Function3<UsedMapInfo, WebLoggerSettings, PositioningSource, BeaconObservationReporter> {
     final AndroidNetworkStatusHelper boolStateSource;
     final String customerId;
     final Context context;

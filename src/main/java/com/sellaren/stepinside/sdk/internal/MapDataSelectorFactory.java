@@ -1,7 +1,7 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.internal.obfuscated.BleScanForwarder;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSelector;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
 import kotlin.jvm.functions.Function1;
 import com.sellaren.stepinside.sdk.internal.obfuscated.FunctionReference;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
@@ -12,13 +12,13 @@ import kotlin.reflect.KClass;
  * Stateless Function1 that wraps a String-keyed map data selector in a BleScanForwarder. The
  * instance is shared.
  */
-final class MapDataSelectorFactory extends FunctionReference implements Function1<PositioningMapDataSelector<String>, BleScanForwarder> {
+final class MapDataSelectorFactory extends FunctionReference implements Function1<MapDataSelector<String>, BleScanForwarder> {
     public static final MapDataSelectorFactory instance = new MapDataSelectorFactory();
     MapDataSelectorFactory() {
         super(1);
     }
     @Override
-    public final BleScanForwarder invoke(PositioningMapDataSelector<String> mapDataSelector) {
+    public final BleScanForwarder invoke(MapDataSelector<String> mapDataSelector) {
         // The selector is required. It is passed on as given.
         Preconditions.checkParameterNotNull(mapDataSelector, "p1");
         return new BleScanForwarder(mapDataSelector);

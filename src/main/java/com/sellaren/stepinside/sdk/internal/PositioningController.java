@@ -155,7 +155,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 return PositioningController.this.getSingleMap();
             }
         }
-        this.sensorManagerStatusUpdater = (ScanAwareListener)sensorManagerStatusUpdaterFactory.invoke(this.sensorManager, new StatusUpdaterSingleMapSupplier());
+        this.sensorManagerStatusUpdater = (ScanAwareListener)sensorManagerStatusUpdaterFactory.invoke(this.sensorManager, (Callback<? extends PositioningSource>) new StatusUpdaterSingleMapSupplier());
         final class NotifierSingleMapSupplier extends Lambda implements Callback {
             NotifierSingleMapSupplier() {
                 super(0);
@@ -188,7 +188,7 @@ public abstract class PositioningController extends BasePositioningApi {
         }
         // The adapter given to the notifier routes public heading, availability and location
         // callbacks back into this controller's notify methods.
-        this.positioningNotifier = (PositioningEventListener)positioningNotifierFactory.invoke(new NotifierSingleMapSupplier(), new NotifierLocationSourceSupplier(), new PositioningListenerAdapter());
+        this.positioningNotifier = (PositioningEventListener)positioningNotifierFactory.invoke((Callback<? extends PositioningSource>) new NotifierSingleMapSupplier(), (Callback<? extends LocationSource>) new NotifierLocationSourceSupplier(), new PositioningListenerAdapter());
         final class DriverSingleMapSupplier extends Lambda implements Callback {
             DriverSingleMapSupplier() {
                 super(0);
@@ -203,7 +203,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 return PositioningController.this.getSingleMap();
             }
         }
-        this.singleMapDriver = (MapDataListener)singleMapDriverFactory.invoke(new DriverSingleMapSupplier());
+        this.singleMapDriver = (MapDataListener)singleMapDriverFactory.invoke((Callback<? extends PositioningSource>) new DriverSingleMapSupplier());
         this.headingDriver = (HeadingDriver)headingDriverFactory.invoke(this.headingSwitcher, this.motionSensorHeadingEstimator);
         final class WifiScanSingleMapDriverSupplier extends Lambda implements Callback {
             WifiScanSingleMapDriverSupplier() {
@@ -794,7 +794,7 @@ public abstract class PositioningController extends BasePositioningApi {
         // selections once stop returns.
         final Iterator<Subscription2> iterator = this.subscriptions.iterator();
         while (iterator.hasNext()) {
-            iterator.next().dispose();
+            iterator.next().unsubscribe();
         }
         this.subscriptions.clear();
         // singleMap, locationSource2 and mapKey are left untouched, so getStatus still reports the

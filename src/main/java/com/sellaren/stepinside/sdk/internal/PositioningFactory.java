@@ -22,7 +22,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstima
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataReader;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataReaderImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MultiMapDataSelector;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSelector;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SingleMapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
@@ -74,16 +74,16 @@ public final class PositioningFactory {
         }
         List mapIds = (List) arrayList;
         MapFileManager mapFileManager = (MapDataService) new MapDataService(customerId, mapIds, boolStateSource, new MapDownloader.MapDownloaderBuilder(context).build());
-        PositioningMapDataSelector mapDataSelector;
+        MapDataSelector mapDataSelector;
         // Exactly one key fixes the selector to that map id. Zero keys or two or more keys use the
         // multi-map selector over the same file manager.
         if (mapKeys.size() == 1) {
             String value = mapKeys.get(0).getValue();
             // Only the single-key path rejects a null map value.
             Preconditions.checkExpressionNotNull(value, "mapKeys[0].value");
-            mapDataSelector = (PositioningMapDataSelector) new SingleMapDataSelector(value, mapFileManager, (MapDataReader) new MapDataReaderImpl());
+            mapDataSelector = (MapDataSelector) new SingleMapDataSelector(value, mapFileManager, (MapDataReader) new MapDataReaderImpl());
         } else {
-            mapDataSelector = (PositioningMapDataSelector) new MultiMapDataSelector(mapFileManager, (MapDataReader) new MapDataReaderImpl());
+            mapDataSelector = (MapDataSelector) new MultiMapDataSelector(mapFileManager, (MapDataReader) new MapDataReaderImpl());
         }
         // This cast requires the settings object to also be MotionSensorSettings. Otherwise it
         // throws ClassCastException here, before any engine exists.

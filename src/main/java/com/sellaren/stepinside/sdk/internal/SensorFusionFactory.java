@@ -4,7 +4,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.SensorFusion;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
-import com.sellaren.stepinside.sdk.internal.obfuscated.UsageReporter;
+import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconObservationReporter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationService;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import kotlin.jvm.functions.Function2;
@@ -19,13 +19,13 @@ import kotlin.reflect.KClass;
  * Stateless Function4 bound to the SensorFusion constructor. The instance is shared by every
  * engine.
  */
-final class SensorFusionFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends UsageReporter>, SensorFusion> {
+final class SensorFusionFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, SensorFusion> {
     public static final SensorFusionFactory instance = new SensorFusionFactory();
     SensorFusionFactory() {
         super(4);
     }
     @Override
-    public final SensorFusion invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends UsageReporter> usageReporterFactory) {
+    public final SensorFusion invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> usageReporterFactory) {
         Preconditions.checkParameterNotNull(sensorManager, "p1");
         Preconditions.checkParameterNotNull(singleMapManager, "p2");
         Preconditions.checkParameterNotNull(locationReporterFactory, "p3");

@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal;
 
+import com.sellaren.stepinside.sdk.internal.obfuscated.ConversionException;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEngine;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
@@ -33,7 +34,12 @@ final class SingleMapManagerFactory extends Lambda implements Function4 {
         Preconditions.checkParameterNotNull(navFilterFactory, "navFilterFactory");
         Preconditions.checkParameterNotNull(mapData, "mapData");
         this.settings.prepare();
-        return (PositioningSource) new PositioningEngine(listener, navFilterFactory, mapData, z, this.settings, (LocationSource2) new LocationSourceImpl());
+        try {
+            return (PositioningSource) new PositioningEngine(listener, navFilterFactory, mapData, z, this.settings, (LocationSource2) new LocationSourceImpl());
+        } catch (ConversionException e) {
+            // A map that can't be used fails the selection; the engine reports it as a map load error.
+            throw new IllegalStateException(e);
+        }
     }
 
     // Untyped entry point of the raw Function4 interface.

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds a LocationReporter for each used map. Context, customer id and the shared state source
  * are fixed when the factory is created.
  */
-final class WebLoggerFactory extends Lambda implements Function2<UsedMapInfo, WebLoggerSettings, LocationReporter> {
+final class WebLoggerFactory extends Lambda<LocationReporter> implements Function2<UsedMapInfo, WebLoggerSettings, LocationReporter> {
     final AndroidNetworkStatusHelper boolStateSource;
     final String customerId;
     final Context context;

@@ -5,7 +5,7 @@ import java.util.Objects;
 /**
  * An internal location: latitude and longitude in degrees and the floor (null when unknown).
  */
-public final class Coordinate3D {
+public final class Coordinate3D implements GeoPoint {
     private final double latitude;
     private final double longitude;
     private final FloorLevel floorId;

@@ -3,8 +3,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.util.concurrent.Executor;
 
 /**
- * Wraps a Positioner. Samples, scans, heading, stop and the coordinate-with-heading update run on
- * the executor. start, setListener, setConfig, the getters and onCoordinate(coordinate) call the
+ * Wraps a Positioner. Samples, scans, heading, stop and the coordinate-with-accuracy update run on
+ * the executor. reset, setListener, setConfig, the getters and onCoordinate(coordinate) call the
  * delegate directly on the caller's thread.
  */
 public class ExecutorLocationListener implements Positioner {
@@ -17,8 +17,8 @@ public class ExecutorLocationListener implements Positioner {
     }
 
     @Override
-    public void start() {
-        delegate.start();
+    public void reset() {
+        delegate.reset();
     }
 
     @Override
@@ -161,8 +161,8 @@ public class ExecutorLocationListener implements Positioner {
     }
 
     @Override
-    public double getHeading() {
-        return delegate.getHeading();
+    public double getLocationAccuracy() {
+        return delegate.getLocationAccuracy();
     }
 
     @Override

@@ -44,6 +44,27 @@ public class JsonReader implements Closeable {
         return this.parser.getText();
     }
 
+    /**
+     * The current value as text: a string's content, or null for a JSON null.
+     */
+    public String getString() throws IOException {
+        return this.parser.getValueAsString();
+    }
+
+    /**
+     * The token of the current value, or null at the end of input.
+     */
+    public JsonToken peekValue() {
+        return this.parser.currentToken();
+    }
+
+    /**
+     * Skips the current value, with all its contents when it is an object or an array.
+     */
+    public void skipValue() throws IOException {
+        this.parser.skipChildren();
+    }
+
     @Override
     public void close() throws IOException {
         this.parser.close();

@@ -14,7 +14,7 @@ public class LogRecordTimeAdapter extends JsonMapper<LogRecordTime> {
     }
 
     @Override
-    public boolean readField(String name, JsonReader jsonReader) throws JsonParseException, IOException {
+    public boolean readField(String name, JsonReader jsonReader) throws JsonParseException, IOException, ConversionException, ResponseException {
         if (!"value".equals(name)) {
             return false;
         }

@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**

@@ -130,40 +130,40 @@ public class PositioningEngine implements PositioningSource {
 		Coordinate3D position = null;
 		double positionAccuracy = 0.0;
 		if (this.positioner != null) {
-			position = this.positioner.getLocation();
+			position = this.positioner.getCoordinate();
 			positionAccuracy = this.positioner.getLocationAccuracy();
-			this.positioner.dispose();
+			this.positioner.stop();
 		}
 		this.settings.restore(this.initialSettings);
 		this.positioner = this.positionerFactory.create(this.mapSource, this.subMap, this.navFilter, this.settings);
 		if (position != null) {
 			try {
-				this.positioner.setLocation(position, positionAccuracy);
+				this.positioner.onCoordinate(position, positionAccuracy);
 			} catch (final ConversionException e) {
 				e.printStackTrace();
 			}
 		}
-		this.positioner.addListener(this.positionerListener);
+		this.positioner.setListener(this.positionerListener);
 	}
 
 	@Override
 	public void addAreaListener(final SensorVector listener) {
 		if (this.positioner != null) {
-			this.positioner.addAreaListener(listener);
+			this.positioner.onSensorVector(listener);
 		}
 	}
 
 	@Override
 	public void addBeaconListener(final TimedValue listener) {
 		if (this.positioner != null) {
-			this.positioner.addBeaconListener(listener);
+			this.positioner.onTimedValue(listener);
 		}
 	}
 
 	@Override
 	public void addGeofenceListener(final ActivityState listener) {
 		if (this.positioner != null) {
-			this.positioner.addGeofenceListener(listener);
+			this.positioner.onActivity(listener);
 		}
 	}
 
@@ -175,21 +175,21 @@ public class PositioningEngine implements PositioningSource {
 	@Override
 	public void addStepListener(final PoseVector listener) {
 		if (this.positioner != null) {
-			this.positioner.addStepListener(listener);
+			this.positioner.onPose(listener);
 		}
 	}
 
 	@Override
 	public void addTurnListener(final GeoVector listener) {
 		if (this.positioner != null) {
-			this.positioner.addTurnListener(listener);
+			this.positioner.onGeoVector(listener);
 		}
 	}
 
 	@Override
 	public void addZoneListener(final ScanReport listener) {
 		if (this.positioner != null) {
-			this.positioner.addZoneListener(listener);
+			this.positioner.onScanReport(listener);
 		}
 	}
 
@@ -203,7 +203,7 @@ public class PositioningEngine implements PositioningSource {
 	@Override
 	public void updateSensors(final long timestamp, final double gyroCompensation, final double accelerometerScale) {
 		if (this.positioner != null) {
-			this.positioner.updateSensors(timestamp, gyroCompensation, accelerometerScale);
+			this.positioner.onSample(timestamp, gyroCompensation, accelerometerScale);
 		}
 	}
 
@@ -222,13 +222,13 @@ public class PositioningEngine implements PositioningSource {
 	@Override
 	public void addSensorListener(final ScanSnapshot listener) {
 		if (this.positioner != null) {
-			this.positioner.addSensorListener(listener);
+			this.positioner.onScan(listener);
 		}
 	}
 
 	@Override
 	public boolean isInside(final RadioId radioId) {
-		return this.navFilter != null && this.navFilter.isInside(radioId);
+		return this.navFilter != null && this.navFilter.hasRadio(radioId);
 	}
 
 	@Override
@@ -312,7 +312,7 @@ public class PositioningEngine implements PositioningSource {
 	 */
 	@Override
 	public boolean isStable() {
-		return this.positioner.isStable();
+		return this.positioner.isRunning();
 	}
 
 	@Override

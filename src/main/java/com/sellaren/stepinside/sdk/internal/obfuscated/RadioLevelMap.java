@@ -278,6 +278,16 @@ public final class RadioLevelMap implements NavFilter {
     }
 
     @Override
+    public boolean isReady() {
+        return !hasNoLinks();
+    }
+
+    @Override
+    public boolean hasConverged() {
+        return hasAnyRadioK() || hasAnyRadioL();
+    }
+
+    @Override
     public boolean hasAnyRadioK() {
         Iterable quantities = (Iterable) this.getQuantities();
         boolean found;

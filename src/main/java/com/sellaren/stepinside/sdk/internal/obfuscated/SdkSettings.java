@@ -304,6 +304,12 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     private final ConfigParameter<Double> accelerometerScale = parameter("accelerometerScale", 1.0, Double.class);
     private final ConfigParameter<Boolean> paused = parameter("paused", false, Boolean.class);
     /**
+     * Which estimator the positioner factory builds for a map.
+     */
+    private final ConfigParameter<MapConfig> mapConfig = new ConfigParameter<>("mapConfig", MapConfig.STANDARD, MapConfig.class,
+            CollectionUtils.singletonList(LogCategory.ANDROID), (Function1<MapConfig, String>) MapConfig::name,
+            (Function1<String, MapConfig>) MapConfig::parse, null, CollectionUtils.emptyList());
+    /**
      * Delegates are declared in the same order as PROPERTIES, group by group. Adding a setting
      * means adding a PROPERTIES entry, a delegate here, and accessors that pass the matching
      * index.
@@ -1654,6 +1660,10 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
 
     public final boolean isPaused() {
         return this.paused.get();
+    }
+
+    public final MapConfig getMapConfig() {
+        return this.mapConfig.get();
     }
 
     private static <T> ConfigParameter<T> parameter(String key, T defaultValue, Class<T> type) {

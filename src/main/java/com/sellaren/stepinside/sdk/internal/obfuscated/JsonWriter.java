@@ -1,0 +1,40 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import com.fasterxml.jackson.core.JsonGenerationException;
+import com.fasterxml.jackson.core.JsonGenerator;
+import java.io.Closeable;
+import java.io.IOException;
+
+/**
+ * The project's JSON writer, over a Jackson JsonGenerator (the counterpart of JsonReader).
+ */
+public class JsonWriter implements Closeable {
+    private final JsonGenerator generator;
+
+    public JsonWriter(JsonGenerator generator) {
+        this.generator = generator;
+    }
+
+    /**
+     * Writes the text as it is, for example a line break between fields.
+     */
+    public void writeRaw(String text) throws IOException {
+        this.generator.writeRaw(text);
+    }
+
+    /**
+     * Writes a string field of the current object.
+     */
+    public void writeField(String name, String value) throws JsonWriteException, IOException {
+        try {
+            this.generator.writeStringField(name, value);
+        } catch (JsonGenerationException e) {
+            throw new JsonWriteException(e.getOriginalMessage(), e);
+        }
+    }
+
+    @Override
+    public void close() throws IOException {
+        this.generator.close();
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * The configuration a positioner runs with.
+ */
+public interface PositionerConfig {
+}

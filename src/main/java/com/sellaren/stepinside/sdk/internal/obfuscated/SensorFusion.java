@@ -1,0 +1,82 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * The analytics driver of one map. It starts usage reporting for the map, hands each location of
+ * the navigation filter to the location service (with the last Wi-Fi scan and the tracker's
+ * activity state) and each BLE scan to the beacon observation reporter, and ends both on stop.
+ */
+public final class SensorFusion implements AnalyticsDriver {
+    private final Tracker sensorManager;
+    private final LocationService locationService;
+    private final BeaconObservationReporter beaconReporter;
+    private AndroidWifiScan lastWifiScan;
+
+    public SensorFusion(Tracker sensorManager, PositioningSource singleMapManager,
+                        Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory,
+                        Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> usageReporterFactory) {
+        this.sensorManager = sensorManager;
+        PositionInfo mapInfo = singleMapManager.getPositionInfo();
+        SettingsBase settings = singleMapManager.getSettings();
+        this.locationService = locationReporterFactory.invoke(mapInfo, settings);
+        this.beaconReporter = usageReporterFactory.invoke(mapInfo, settings, singleMapManager);
+        this.locationService.startUsageReporting();
+    }
+
+    @Override
+    public void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus,
+                                 InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType,
+                                 LocationSource2 locationSource) {
+        ActivityState activityState = sensorManager.getState();
+        locationService.onStepLocation(location, location.getLatitude(), location.getLongitude(), status, navFilterStatus, activityState);
+        locationService.onLocationUpdate(lastWifiScan, location, location.getLatitude(), location.getLongitude(), status, activityState);
+    }
+
+    @Override
+    public void onWifiScan(ScanReport androidWifiScan) {
+        if (androidWifiScan instanceof AndroidWifiScan) {
+            lastWifiScan = (AndroidWifiScan) androidWifiScan;
+        }
+    }
+
+    @Override
+    public void onBleScan(ScanSnapshot scanSnapshot) {
+        beaconReporter.onBleScan(scanSnapshot);
+    }
+
+    /**
+     * Sends what is pending, then ends usage, location and beacon reporting.
+     */
+    @Override
+    public void stop() {
+        locationService.flushLocations();
+        locationService.stopReporting();
+        beaconReporter.stop();
+    }
+
+    @Override
+    public void onWifiStale() {
+    }
+
+    @Override
+    public void onNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate) {
+    }
+
+    @Override
+    public void onMotionChanged(FilterConfig motionType) {
+    }
+
+    @Override
+    public void onHeadingChanged(double heading) {
+    }
+
+    @Override
+    public void onSettingsChanged(SdkSettings settings) {
+    }
+
+    @Override
+    public void onReady() {
+    }
+}
