@@ -1,36 +1,42 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import android.os.SystemClock;
+
 /**
- * The wall-clock time (milliseconds since the epoch) at which a log record was taken; captured
- * when the object is built.
+ * When a log record was taken: the wall-clock time (value, milliseconds since the epoch) and the
+ * time since boot (timestampNanos, the clock of sensor and scan timestamps); both captured when
+ * the object is built.
  */
 public final class LogRecordTime implements JsonModel {
     public final long value;
+    public final long timestampNanos;
 
     public LogRecordTime() {
-        this(System.currentTimeMillis());
+        this(System.currentTimeMillis(), SystemClock.elapsedRealtimeNanos());
     }
 
     public LogRecordTime(LogRecordTime other) {
-        this(other.value);
+        this(other.value, other.timestampNanos);
     }
 
-    public LogRecordTime(long value) {
+    public LogRecordTime(long value, long timestampNanos) {
         this.value = value;
+        this.timestampNanos = timestampNanos;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof LogRecordTime && ((LogRecordTime) other).value == value;
+        return other instanceof LogRecordTime && ((LogRecordTime) other).value == value
+                && ((LogRecordTime) other).timestampNanos == timestampNanos;
     }
 
     @Override
     public int hashCode() {
-        return Long.hashCode(value);
+        return 31 * Long.hashCode(value) + Long.hashCode(timestampNanos);
     }
 
     @Override
     public String toString() {
-        return Long.toString(value);
+        return value + " (" + timestampNanos + " ns)";
     }
 }

@@ -3,10 +3,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.io.IOException;
 
 /**
- * Reads and writes a LogRecordTime as {"value": millis}.
+ * Reads and writes a LogRecordTime as {"value": millis, "timestampNanos": nanos}.
  */
 public class LogRecordTimeAdapter extends JsonMapper<LogRecordTime> {
     private Long value = null;
+    private Long timestampNanos = null;
 
     @Override
     public JsonMapper<LogRecordTime> createSerializer() {
@@ -15,10 +16,13 @@ public class LogRecordTimeAdapter extends JsonMapper<LogRecordTime> {
 
     @Override
     public boolean readField(String name, JsonReader jsonReader) throws JsonParseException, IOException, ConversionException, ResponseException {
-        if (!"value".equals(name)) {
+        if ("value".equals(name)) {
+            value = jsonReader.nextLong();
+        } else if ("timestampNanos".equals(name)) {
+            timestampNanos = jsonReader.nextLong();
+        } else {
             return false;
         }
-        value = jsonReader.nextLong();
         return true;
     }
 
@@ -26,16 +30,19 @@ public class LogRecordTimeAdapter extends JsonMapper<LogRecordTime> {
     public void reset() throws MissingFieldException {
         if (value == null) {
             throw new MissingFieldException("value field is missing");
+        } else if (timestampNanos == null) {
+            throw new MissingFieldException("timestampNanos field is missing");
         }
     }
 
     @Override
     public LogRecordTime createEmpty() {
-        return new LogRecordTime(value);
+        return new LogRecordTime(value, timestampNanos);
     }
 
     @Override
     public void writeBody(JsonWriter jsonWriter, LogRecordTime time) throws JsonWriteException, IOException {
         jsonWriter.writeField("value", time.value);
+        jsonWriter.writeField("timestampNanos", time.timestampNanos);
     }
 }

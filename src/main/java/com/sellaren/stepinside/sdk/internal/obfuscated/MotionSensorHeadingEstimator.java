@@ -19,4 +19,9 @@ public interface MotionSensorHeadingEstimator {
     void addListener(HeadingListener listener);
 
     void removeListener(HeadingListener listener);
+
+    /**
+     * The device's latest location fix.
+     */
+    void setPosition(GeoPoint2 position);
 }
