@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonToken;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -86,15 +88,15 @@ abstract public class JsonMapper<T extends JsonModel> {
     public void writeObject(JsonWriter writer, T object) throws JsonWriteException, IOException {
         writer.writeStartObject();
         writeBody(writer, object);
-        writer.writeEndObject();
+        writer.endObject();
     }
 
     public void writeNamedObject(JsonWriter writer, T object, String name) throws JsonWriteException, IOException {
         // Writes a named field that opens an object, so the writer must already be inside an
         // object.
-        writer.writeStartObjectField(name);
+        writer.beginObject(name);
         writeBody(writer, object);
-        writer.writeEndObject();
+        writer.endObject();
     }
 
     public void write(OutputStream outputStream, T object) throws IOException, JsonWriteException {
@@ -110,7 +112,7 @@ abstract public class JsonMapper<T extends JsonModel> {
         while (it.hasNext()) {
             writeObject(writer, it.next());
         }
-        writer.writeEndArray();
+        writer.endArray();
         writer.close();
     }
 

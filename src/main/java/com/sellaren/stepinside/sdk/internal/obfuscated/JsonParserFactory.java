@@ -2,9 +2,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonFactory;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
- * Makes JsonReaders over Jackson's streaming parser.
+ * Makes JsonReaders and JsonWriters over Jackson's streaming parser and generator.
  */
 public class JsonParserFactory {
     private static final JsonFactory FACTORY = new JsonFactory();
@@ -15,5 +17,13 @@ public class JsonParserFactory {
 
     public JsonReader createReader(String json) throws IOException {
         return createParser(json);
+    }
+
+    public JsonReader createReader(InputStream inputStream) throws IOException {
+        return new JsonReader(FACTORY.createParser(inputStream));
+    }
+
+    public JsonWriter createWriter(OutputStream outputStream, JsonCharset charset) throws IOException {
+        return new JsonWriter(FACTORY.createGenerator(outputStream, charset.encoding));
     }
 }

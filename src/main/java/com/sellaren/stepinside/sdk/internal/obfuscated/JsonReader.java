@@ -65,6 +65,26 @@ public class JsonReader implements Closeable {
         this.parser.skipChildren();
     }
 
+    public void skipChildren() throws IOException {
+        this.parser.skipChildren();
+    }
+
+    /**
+     * Advances to the next token and returns it, as nextToken does: inside an array, the next
+     * item's first token or the array's END_ARRAY.
+     */
+    public JsonToken peek() throws IOException {
+        return this.parser.nextToken();
+    }
+
+    public int nextInt() throws IOException {
+        return this.parser.getIntValue();
+    }
+
+    public long nextLong() throws IOException {
+        return this.parser.getLongValue();
+    }
+
     @Override
     public void close() throws IOException {
         this.parser.close();

@@ -33,6 +33,43 @@ public class JsonWriter implements Closeable {
         }
     }
 
+    /**
+     * Writes a number field of the current object.
+     */
+    public void writeField(String name, long value) throws IOException {
+        this.generator.writeNumberField(name, value);
+    }
+
+    /**
+     * Opens an object as the named field of the current object.
+     */
+    public void beginObject(String name) throws IOException {
+        this.generator.writeObjectFieldStart(name);
+    }
+
+    public void endObject() throws IOException {
+        this.generator.writeEndObject();
+    }
+
+    /**
+     * Opens an array as the named field of the current object.
+     */
+    public void beginArray(String name) throws IOException {
+        this.generator.writeArrayFieldStart(name);
+    }
+
+    public void endArray() throws IOException {
+        this.generator.writeEndArray();
+    }
+
+    public void writeStartObject() throws IOException {
+        this.generator.writeStartObject();
+    }
+
+    public void writeStartArray() throws IOException {
+        this.generator.writeStartArray();
+    }
+
     @Override
     public void close() throws IOException {
         this.generator.close();

@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParseException;
 import java.io.IOException;
 
 /**

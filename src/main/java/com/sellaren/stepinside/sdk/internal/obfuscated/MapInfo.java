@@ -29,7 +29,7 @@ public class MapInfo
      * skipped. A missing required field throws MissingFieldException, while versionName may stay
      * null.
      */
-    public static MapInfo parseMapInfo(final JsonReader parser) throws IOException, IterationLimitException  {
+    public static MapInfo parseMapInfo(final JsonReader parser) throws IOException, IterationLimitException, ResponseException  {
         String name = null, dataDate = null, venueId = null, mapId = null, mapVersionId = null, versionName = null;
         // At most 1000 fields are read: the 1001st throws IterationLimitException, so unbounded
         // input cannot keep the loop going.

@@ -9,4 +9,11 @@ public interface MeasurementItem extends MeasurementBase {
 
     public boolean isValid();
 
+    public RadioId getRadioId();
+
+    /**
+     * The signal level in dBm.
+     */
+    public double getLevel();
+
 }

@@ -1,11 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-import java.io.IOException;
-
 /**
  * Raised when parsed JSON lacks a field that is required.
  */
-public class MissingFieldException extends IOException {
+public class MissingFieldException extends ResponseException {
     public MissingFieldException(String message) {
         super(message);
     }

@@ -1,8 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * The kind of radio a measured id belongs to, as its Bssid tells. No code names a kind yet; they
- * come with the radio ids that report them.
+ * The kind of radio a measured id belongs to, as its Bssid tells.
  */
 public enum SourceType {
+    WIFI
 }
