@@ -86,7 +86,7 @@ internal class GeoMessengerImpl(
     }
 
     override fun addListener(listener: GeoMessengerApi.Listener): Subscription {
-        return subscribe(listener)
+        return addListener2(listener)
     }
 
     override fun start() {

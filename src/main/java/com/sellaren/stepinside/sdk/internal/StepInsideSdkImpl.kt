@@ -261,7 +261,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
          * a map ID is known.
          */
         override fun onLocationUpdated(location: Location) {
-            val mapId = positioningEngine.status?.mapInfo?.id
+            val mapId = positioningEngine.status?.mapInfo?.mapId
             geoMessenger.setZoneId(mapId)
             if (mapId != null) {
                 geoMessenger.updateLocation(location)
