@@ -13,11 +13,18 @@
  *   POST /api/v3/map-key-pointer-info  a map key's pointer info: the customerId and mapKey of the
  *                          request looked up in map-keys.properties (version id, map key type,
  *                          file in maps/, beacon keys), the file URL on this server; unknown: 404
- *   GET /maps/NAME         the file NAME of the input folder maps/, with Content-Length
+ *   GET /maps/NAME         the file NAME of the input folder maps/, with Content-Length; for
+ *                          NAME.slrt1 the map archive MapArchiveGenerator builds from maps/NAME/
+ *   GET /internal/api/geomessenger/v1/maps/MAP_ID/zones  a map's geo-messenger zones (input:
+ *                          geomessenger/MAP_ID/zones.json), and .../zones/ZONE_ID/messages a zone's
+ *                          messages (geomessenger/MAP_ID/ZONE_ID.messages.json); the ETag is made
+ *                          from the content, 304 when If-None-Match names it; unknown: 404
+ *   POST /api/v2/beacon-observations  the beacons a session saw (JSON), answered 200
  * The SDK's requests (bodies unzipped; the query for /endlocation) are kept in memory by path:
  * received(path) reads them.
  *
- * Run: java stubs/StubServer.java PORT [INPUT_DIR]; tests call StubServer.start(0, dir) in-process.
+ * Run: javac -d /tmp/stubs stubs/StubServer.java stubs/MapArchiveGenerator.java and
+ * java -cp /tmp/stubs stubs.StubServer PORT [INPUT_DIR]; tests call StubServer.start(0, dir) in-process.
  * Each endpoint is one handler method registered with route() in start(); other requests get 404.
  */
 package stubs;
@@ -67,6 +74,8 @@ public final class StubServer
         stub.route(server, "POST", "/endlocation", stub::endLocation);
         stub.route(server, "POST", "/api/v3/map-key-pointer-info", stub::mapKeyPointerInfo);
         stub.route(server, "GET", "/maps/", stub::mapFile);
+        stub.route(server, "GET", "/internal/api/geomessenger/v1/maps/", stub::geoMessenger);
+        stub.route(server, "POST", "/api/v2/beacon-observations", stub::beaconObservations);
         server.start();
         return server;
     }
@@ -109,6 +118,13 @@ public final class StubServer
 
     /** A batch of locations of a device session. */
     private void location(HttpExchange exchange) throws IOException
+    {
+        keep(exchange, body(exchange));
+        send(exchange, 200, "text/plain", new byte[0]);
+    }
+
+    /** The beacons seen in a session, with its usage info. */
+    private void beaconObservations(HttpExchange exchange) throws IOException
     {
         keep(exchange, body(exchange));
         send(exchange, 200, "text/plain", new byte[0]);
@@ -185,17 +201,45 @@ public final class StubServer
         send(exchange, 200, "application/json", reply.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** A map file of the input folder maps/, by the last segment of the path. */
+    /**
+     * A map file of the input folder maps/, by the last segment of the path; NAME.slrt1 is built
+     * from the folder maps/NAME/ when there is no such file.
+     */
     private void mapFile(HttpExchange exchange) throws IOException
     {
         String path = exchange.getRequestURI().getPath();
         Path file = inputDir.resolve("maps").resolve(path.substring(path.lastIndexOf('/') + 1));
+        Path archiveInputs = inputDir.resolve("maps").resolve(file.getFileName().toString().replaceFirst("\\.slrt1$", ""));
+        if (!path.endsWith("/") && !Files.isRegularFile(file) && path.endsWith(".slrt1") && Files.isDirectory(archiveInputs))
+        {
+            send(exchange, 200, "application/octet-stream", MapArchiveGenerator.build(archiveInputs));
+            return;
+        }
         if (path.endsWith("/") || !Files.isRegularFile(file))
         {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
         send(exchange, 200, "application/octet-stream", Files.readAllBytes(file));
+    }
+
+    /** Zones of a map or messages of a zone, with an ETag of their content; 304 on a matching If-None-Match. */
+    private void geoMessenger(HttpExchange exchange) throws IOException
+    {
+        Matcher path = Pattern.compile("/internal/api/geomessenger/v1/maps/([\\w-]+)/zones(?:/([\\w-]+)/messages)?")
+                .matcher(exchange.getRequestURI().getPath());
+        Path file = path.matches() ? inputDir.resolve("geomessenger").resolve(path.group(1))
+                .resolve(path.group(2) == null ? "zones.json" : path.group(2) + ".messages.json") : null;
+        if (file == null || !Files.isRegularFile(file))
+        {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] content = Files.readAllBytes(file);
+        String etag = "\"" + UUID.nameUUIDFromBytes(content) + "\"";
+        exchange.getResponseHeaders().set("ETag", etag);
+        boolean notModified = etag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"));
+        send(exchange, notModified ? 304 : 200, "application/json", notModified ? new byte[0] : content);
     }
 
     /**

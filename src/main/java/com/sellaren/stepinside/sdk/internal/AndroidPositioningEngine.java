@@ -59,7 +59,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
      */
     private boolean started;
     /**
-     * Set by enableLocationUpdates and disableLocationUpdates.
+     * Set by pause (entering high performance) and destroy (leaving it).
      */
     private boolean enabled;
     /**
@@ -86,11 +86,12 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
      * registered.
      */
     @Override
-    public void disableLocationUpdates() {
+    public void destroy() {
         if (!enabled) {
             return;
         }
         enabled = false;
+        highPerformance = false;
         stopLocationUpdates();
     }
 
@@ -107,11 +108,12 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
      * Requests updates only if already started; otherwise start does it.
      */
     @Override
-    public void enableLocationUpdates() {
+    public void pause() {
         if (enabled) {
             return;
         }
         enabled = true;
+        highPerformance = true;
         if (started) {
             this.refreshLocationUpdates();
         }

@@ -9,7 +9,7 @@ import com.sellaren.stepinside.sdk.Location
 import com.sellaren.stepinside.sdk.SellarenLocationSource
 import com.sellaren.stepinside.sdk.Subscription
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoader
-import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoaderError
+import com.sellaren.stepinside.sdk.internal.obfuscated.LoadError as DataLoaderError
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoaderListener
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerMessage2
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerZone2
@@ -42,14 +42,14 @@ internal class GeoMessengerImpl(
             // Warnings are logged only when the SDK log level is enabled and allows them
             when (errorType) {
                 DataLoaderError.FAILED_SERVER_COMMUNICATION -> {
-                    if (Log.WARN >= SdkInfo.logLevel && SdkInfo.logLevel != 0) {
-                        Log.println(Log.WARN, SdkInfo.tag, "Failed to download GeoMessenger data. Will retry later.")
+                    if (Log.WARN >= SdkInfo.INSTANCE.logLevel && SdkInfo.INSTANCE.logLevel != 0) {
+                        Log.println(Log.WARN, SdkInfo.INSTANCE.tag, "Failed to download GeoMessenger data. Will retry later.")
                     }
                 }
 
                 DataLoaderError.MISSING_INTERNET_CONNECTION -> {
-                    if (Log.WARN >= SdkInfo.logLevel && SdkInfo.logLevel != 0) {
-                        Log.println(Log.WARN, SdkInfo.tag, "Failed to download GeoMessenger data due to missing internet connection. Will retry later.")
+                    if (Log.WARN >= SdkInfo.INSTANCE.logLevel && SdkInfo.INSTANCE.logLevel != 0) {
+                        Log.println(Log.WARN, SdkInfo.INSTANCE.tag, "Failed to download GeoMessenger data due to missing internet connection. Will retry later.")
                     }
                 }
 
@@ -67,7 +67,7 @@ internal class GeoMessengerImpl(
     fun updateLocation(location: Location) {
         // Only Sellaren-sourced locations are forwarded, and only while started.
         if (started && location.source is SellarenLocationSource) {
-            dataLoader?.updateLocation(location.toInternalCoordinatesOfLocation())
+            dataLoader?.updateLocation(ModelConverters.toInternalCoordinatesOfLocation(location))
         }
     }
 
@@ -122,9 +122,9 @@ internal class GeoMessengerImpl(
         if (zoneId == null) {
             return
         }
-        // The handler must be a HandlerAdapterImpl; any other MainThreadHandler makes this cast
+        // The handler must be an AndroidMainThreadHandler; any other MainThreadHandler makes this cast
         // throw when a loader is created.
-        val loader = DataLoader((mainThreadHandler as HandlerAdapterImpl).handler, applicationContext, zoneId)
+        val loader = DataLoader((mainThreadHandler as AndroidMainThreadHandler).handler, applicationContext, zoneId)
         loader.addListener(dataLoaderCallback)
         loader.start()
         dataLoader = loader

@@ -39,6 +39,9 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
      * nothing.
      */
     private boolean started;
+    /**
+     * Set by pause (entering high performance) and cleared by destroy, like the engines it wraps.
+     */
     private boolean ready;
     private final List<Subscription> subscriptions;
 
@@ -279,12 +282,14 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
      */
     @Override
     public void pause() {
+        this.ready = true;
         this.navFilterEngine.pause();
         this.androidEngine.pause();
     }
 
     @Override
     public void destroy() {
+        this.ready = false;
         this.navFilterEngine.destroy();
         this.androidEngine.destroy();
     }

@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import android.net.wifi.ScanResult;
 import com.fasterxml.jackson.core.JsonParseException;
 import java.io.IOException;
 
@@ -40,6 +41,14 @@ public class AndroidWifiMeasurement implements JsonModel, MeasurementReadable {
                                   Long timestamp) throws ConversionException {
         this(logRecordTime, new BssidFromString(bssid), ssid, capabilities, frequency,
                 level, timestamp);
+    }
+
+    /**
+     * Takes one entry of WifiManager's scan results; its timestamp is microseconds since boot.
+     */
+    public AndroidWifiMeasurement(LogRecordTime logRecordTime, ScanResult result) throws ConversionException {
+        this(logRecordTime, result.BSSID, result.SSID, result.capabilities, result.frequency,
+                result.level, result.timestamp);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.Set;
 
 /**
  * Beacon entries keyed by radio id. The LinkedHashMap keeps first-insertion order for iteration,
- * ids() and asList(). Replacing the entry for an existing id keeps its position.
+ * getBeacons() and getQuantityIdList(). Replacing the entry for an existing id keeps its position.
  */
 public class BeaconCatalog implements Iterable<RadioId>
 {
@@ -49,7 +49,7 @@ public class BeaconCatalog implements Iterable<RadioId>
     }
 
 	@Deprecated
-	public RadioId getOrCreate(String value)
+	public RadioId getRadioId(String value)
 	{
 		RadioId id = RadioId.fromString(value);
 		BeaconEntry entry = entries.get(id);
@@ -65,10 +65,10 @@ public class BeaconCatalog implements Iterable<RadioId>
 	}
 
 	/**
-	 * Returns a live view: removing an id here removes its entry from the catalog. asMap returns
+	 * Returns a live view: removing an id here removes its entry from the catalog. getEntries returns
 	 * the backing map in the same way.
 	 */
-	public Set<RadioId> ids()
+	public Set<RadioId> getBeacons()
 	{
 		return entries.keySet();
 	}
@@ -102,7 +102,7 @@ public class BeaconCatalog implements Iterable<RadioId>
 		return hasKey(id);
 	}
 
-	public BeaconEntry get(RadioId radioId)
+	public BeaconEntry getEntry(RadioId radioId)
 	{
 		return entries.get(radioId);
 	}
@@ -110,12 +110,12 @@ public class BeaconCatalog implements Iterable<RadioId>
 	/**
 	 * Returns a copy that later changes to the catalog do not affect.
 	 */
-	public List<RadioId> asList()
+	public List<RadioId> getQuantityIdList()
 	{
 		return new ArrayList<>(entries.keySet());
 	}
 
-	public Map<RadioId, BeaconEntry> asMap()
+	public Map<RadioId, BeaconEntry> getEntries()
 	{
 		return entries;
 	}

@@ -18,7 +18,7 @@ public class BeaconCatalogFilter implements BeaconView
 	@Override
 	public RadioId translate(RadioId beaconUid)
 	{
-		return source.isAvailable(beaconUid) ? beaconUid : null;
+		return source.contains(beaconUid) ? beaconUid : null;
 	}
 
 	@Override
@@ -33,7 +33,7 @@ public class BeaconCatalogFilter implements BeaconView
 		List<RadioId> result = new ArrayList<>(beaconUids);
 
 		// Keeps input order and duplicates. Only ids in source.getBeacons() survive, whereas
-		// translate checks isAvailable.
+		// translate checks contains.
 		result.retainAll(source.getBeacons());
 
 		return result;
@@ -41,8 +41,8 @@ public class BeaconCatalogFilter implements BeaconView
 
 	public List<RadioId> getSourceBeacons()
 	{
-		// Lists getAllBeacons, which is a different call from the getBeacons used by translateAll.
-		return source.getAllBeacons();
+		// Lists getQuantityIdList, which is a different call from the getBeacons used by translateAll.
+		return source.getQuantityIdList();
 	}
 
 	@Override

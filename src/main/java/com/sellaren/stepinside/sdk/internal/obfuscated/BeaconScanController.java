@@ -61,7 +61,7 @@ public class BeaconScanController {
         // One timestamp is taken for the whole batch.
         BeaconScan scan = BeaconScanProcessor.groupBeacons(beacons, new LogRecordTime());
         dataStore.store(scan);
-        DataListenerRegistry.dispatch(scan);
+        DataListenerRegistry.publish(scan);
     }
 
     /**

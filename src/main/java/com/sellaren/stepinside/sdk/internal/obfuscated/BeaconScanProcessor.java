@@ -26,7 +26,7 @@ public final class BeaconScanProcessor {
     if (beacon == null) {
       beacon = (BeaconMeasurement) ServiceBeacon.parse(beaconData);
       if (beacon == null) {
-        beacon = (BeaconMeasurement) UrlBeacon.INSTANCE.parse(beaconData);
+        beacon = (BeaconMeasurement) UrlBeacon.parse(beaconData);
         if (beacon == null) {
           beacon = (BeaconMeasurement) UidBeacon.parse(beaconData);
           if (beacon == null) {

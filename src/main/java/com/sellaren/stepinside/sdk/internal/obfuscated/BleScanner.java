@@ -411,7 +411,7 @@ public class BleScanner {
         }
 
         @Override
-        public void onBeacon(LogRecordTime beaconTime, String beaconAddress, int rssi, int txPower, byte[] data) {
+        public void onScanResult(LogRecordTime beaconTime, String beaconAddress, int rssi, int txPower, byte[] data) {
             BleScanner scanner = this.scanner.get();
             if (scanner != null) {
                 scanner.onRawBeacon(beaconTime, beaconAddress, rssi, txPower, data);

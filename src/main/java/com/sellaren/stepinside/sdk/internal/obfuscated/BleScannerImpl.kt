@@ -45,7 +45,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
         LegacyLeScanner({ bluetoothAdapter }, WeakReference(executor))
     }
 
-    override fun newWakeLock2(level: Int, tag: String): BleScanner2.WakeLockHandle {
+    override fun newWakeLock(level: Int, tag: String): BleScanner2.WakeLockHandle {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         val wakeLock = powerManager.newWakeLock(1, tag)
         return object : BleScanner2.WakeLockHandle {
@@ -124,7 +124,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
                     // executor delay does not shift it. If the executor is gone, the result is
                     // dropped.
                     leScanCallbackExecutor.get()?.submit {
-                        callback.onScanResult(recordTime, bleDevice.address, bleDevice.type, rssi, scanRecord)
+                        callback.onScanResult(recordTime, bleDevice.address, rssi, ScanResult.TX_POWER_NOT_PRESENT, scanRecord)
                     }
                 }
                 // The entry is stored before starting, so a failed start is undone by removing it.
@@ -186,7 +186,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
                         // executor delay does not shift it.
                         val recordTime = LogRecordTime()
                         leScanCallbackExecutor.get()?.submit {
-                            callback.onScanResult(recordTime, result.device.address, result.device.type, result.rssi, result.scanRecord!!.bytes)
+                            callback.onScanResult(recordTime, result.device.address, result.rssi, result.txPower, result.scanRecord!!.bytes)
                         }
                     }
                 }

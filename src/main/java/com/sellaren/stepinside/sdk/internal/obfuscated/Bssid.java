@@ -45,6 +45,16 @@ public class Bssid implements RadioId {
         writer.writeField("address", address);
     }
 
+    @Override
+    public String getId() {
+        return address;
+    }
+
+    @Override
+    public boolean isRadioL() {
+        return true;
+    }
+
     public SourceType getSourceType() {
         return SourceType.WIFI;
     }

@@ -17,8 +17,8 @@ public class BuildingLikelihoodUpdater implements LikelihoodUpdater {
 
     @Override
     public void updateLikelihood(MutableLocation mutableLocation, PressureFilterState pressureFilterState) {
-        // The segment model is chosen by the floor id of the location's input.
-        double likelihood = computeLikelihood(this.floorGraph.modelFor(mutableLocation.getInput().getFloorId()), pressureFilterState);
+        // The segment model is chosen by the link of the location's position.
+        double likelihood = computeLikelihood(this.floorGraph.modelFor(mutableLocation.getPosition().getLinkId()), pressureFilterState);
         mutableLocation.setHeading(likelihood);
     }
 }

@@ -2,7 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 public class ClampedSectorTrigger extends SectorTrigger {
 
-	public ClampedSectorTrigger(Floor floor, Coordinate3D origin, Coordinate3D a, Coordinate3D b)
+	public ClampedSectorTrigger(FloorLevel floor, Coordinate3D origin, Coordinate3D a, Coordinate3D b)
 			throws IllegalArgumentException {
 		super(floor, origin, a, b);
 		// After clampTo, edgeB is projected back to a coordinate and init runs again, so all

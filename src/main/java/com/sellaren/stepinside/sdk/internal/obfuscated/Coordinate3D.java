@@ -16,6 +16,10 @@ public final class Coordinate3D implements GeoPoint {
         this.floorId = floorId;
     }
 
+    public Coordinate3D(GeoPoint point, FloorLevel floorId) {
+        this(point.getLatitude(), point.getLongitude(), floorId);
+    }
+
     public double getLatitude() {
         return latitude;
     }

@@ -37,7 +37,6 @@ public class DuplicateDetector
    * fields, and the set is built only when a third distinct name arrives, seeded with both.
    */
   public boolean isDup(String name)
-    throws h
   {
     if (firstValue == null)
     {

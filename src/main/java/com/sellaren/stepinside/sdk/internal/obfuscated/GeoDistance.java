@@ -21,4 +21,32 @@ public final class GeoDistance {
         double h = sinLat * sinLat + Math.cos(lat1) * Math.cos(lat2) * sinLon * sinLon;
         return 2 * EARTH_RADIUS * Math.asin(Math.min(1.0, Math.sqrt(h)));
     }
+
+    /**
+     * Projects point onto the plane touching the earth at origin (equirectangular, fine for a
+     * building): x east and y north in metres, turned by rotation radians counter-clockwise and
+     * divided by unit (metres per unit).
+     */
+    public static Vector2 project(GeoPoint point, GeoPoint origin, double rotation, double unit) {
+        double east = Math.toRadians(point.getLongitude() - origin.getLongitude()) * EARTH_RADIUS
+                * Math.cos(Math.toRadians(origin.getLatitude()));
+        double north = Math.toRadians(point.getLatitude() - origin.getLatitude()) * EARTH_RADIUS;
+        double cos = Math.cos(rotation);
+        double sin = Math.sin(rotation);
+        return new Vector2((east * cos - north * sin) / unit, (east * sin + north * cos) / unit);
+    }
+
+    /**
+     * The inverse of project: the point at the given plane vector from origin.
+     */
+    public static GeoPoint project(Vector2 vector, GeoPoint origin, double rotation, double unit) {
+        double cos = Math.cos(rotation);
+        double sin = Math.sin(rotation);
+        double east = (vector.getX() * cos + vector.getY() * sin) * unit;
+        double north = (vector.getY() * cos - vector.getX() * sin) * unit;
+        double latitude = origin.getLatitude() + Math.toDegrees(north / EARTH_RADIUS);
+        double longitude = origin.getLongitude()
+                + Math.toDegrees(east / (EARTH_RADIUS * Math.cos(Math.toRadians(origin.getLatitude()))));
+        return new GeoPoint2(latitude, longitude);
+    }
 }

@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import com.sellaren.stepinside.sdk.internal.lib.slutilities.dto.GeoMessengerMessageDto;
 import com.sellaren.stepinside.sdk.internal.lib.slutilities.dto.GeoMessengerZoneDto;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.net.HttpURLConnection;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import java.io.IOException;
+
 /**
  * A point on the earth: latitude and longitude in degrees.
  */
@@ -7,4 +9,19 @@ public interface GeoPoint {
     double getLatitude();
 
     double getLongitude();
+
+    /**
+     * Reads the fields of one object up to its END_OBJECT, as GeoPoint2.parse does.
+     */
+    static GeoPoint parse(JsonReader reader) throws IOException, IterationLimitException, ResponseException {
+        return GeoPoint2.parse(reader);
+    }
+
+    /**
+     * Writes the fields without enclosing braces; the caller opens and closes the object.
+     */
+    default void write(JsonWriter writer) throws IOException {
+        writer.writeField("latitude", getLatitude());
+        writer.writeField("longitude", getLongitude());
+    }
 }

@@ -1,5 +1,11 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.PrettyPrinter;
+import com.fasterxml.jackson.core.SerializableString;
+import com.fasterxml.jackson.core.io.SerializedString;
+import com.fasterxml.jackson.core.util.Instantiatable;
+import com.fasterxml.jackson.core.util.Separators;
 import java.io.IOException;
 import java.io.Serializable;
 
@@ -85,7 +91,7 @@ public class IndentingPrettyPrinter
     }
 
     @Override
-    public void writeRootValueSeparator(JsonWriter g) throws IOException
+    public void writeRootValueSeparator(JsonGenerator g) throws IOException
     {
         if (rootSeparator != null) {
             g.writeRaw(rootSeparator);
@@ -93,7 +99,7 @@ public class IndentingPrettyPrinter
     }
 
     @Override
-    public void writeStartObject(JsonWriter g) throws IOException
+    public void writeStartObject(JsonGenerator g) throws IOException
     {
         g.writeRaw('{');
         // Depth rises only for non-inline indenters, and writeEndObject lowers it under the same
@@ -104,7 +110,7 @@ public class IndentingPrettyPrinter
     }
 
     @Override
-    public void writeEndObject(JsonWriter g, int nrOfEntries) throws IOException
+    public void writeEndObject(JsonGenerator g, int nrOfEntries) throws IOException
     {
         if (!objectIndenter.isInline()) {
             --indentLevel;
@@ -120,14 +126,14 @@ public class IndentingPrettyPrinter
     }
 
     @Override
-    public void writeObjectEntrySeparator(JsonWriter g) throws IOException
+    public void writeObjectEntrySeparator(JsonGenerator g) throws IOException
     {
         g.writeRaw(separators.getObjectEntrySeparator());
         objectIndenter.writeIndentation(g, indentLevel);
     }
 
     @Override
-    public void writeObjectFieldValueSeparator(JsonWriter g) throws IOException
+    public void writeObjectFieldValueSeparator(JsonGenerator g) throws IOException
     {
         if (spacesInObjectEntries) {
             // With spaces the output is, for example, " : "; without them it is the bare ":".
@@ -138,7 +144,7 @@ public class IndentingPrettyPrinter
     }
 
     @Override
-    public void writeStartArray(JsonWriter g) throws IOException
+    public void writeStartArray(JsonGenerator g) throws IOException
     {
         // Depth rises before '[' here but after '{' for objects. The output is the same either
         // way, since writing the bracket does not read indentLevel.
@@ -149,7 +155,7 @@ public class IndentingPrettyPrinter
     }
 
     @Override
-    public void writeEndArray(JsonWriter g, int nrOfValues) throws IOException
+    public void writeEndArray(JsonGenerator g, int nrOfValues) throws IOException
     {
         if (!arrayIndenter.isInline()) {
             --indentLevel;
@@ -163,20 +169,20 @@ public class IndentingPrettyPrinter
     }
 
     @Override
-    public void writeArrayValueSeparator(JsonWriter g) throws IOException
+    public void writeArrayValueSeparator(JsonGenerator g) throws IOException
     {
         g.writeRaw(separators.getArrayValueSeparator());
         arrayIndenter.writeIndentation(g, indentLevel);
     }
 
     @Override
-    public void beforeArrayValues(JsonWriter g) throws IOException
+    public void beforeArrayValues(JsonGenerator g) throws IOException
     {
         arrayIndenter.writeIndentation(g, indentLevel);
     }
 
     @Override
-    public void beforeObjectEntries(JsonWriter g) throws IOException
+    public void beforeObjectEntries(JsonGenerator g) throws IOException
     {
         objectIndenter.writeIndentation(g, indentLevel);
     }
@@ -186,7 +192,7 @@ public class IndentingPrettyPrinter
      */
     public interface Indenter {
 
-        void writeIndentation(JsonWriter jg, int level) throws IOException;
+        void writeIndentation(JsonGenerator jg, int level) throws IOException;
 
         boolean isInline();
     }
@@ -200,7 +206,7 @@ public class IndentingPrettyPrinter
          * Writes nothing at any depth.
          */
         @Override
-        public void writeIndentation(JsonWriter jg, int level) throws IOException { }
+        public void writeIndentation(JsonGenerator jg, int level) throws IOException { }
 
         @Override
         public boolean isInline() { return true; }
@@ -215,7 +221,7 @@ public class IndentingPrettyPrinter
         public static final SpaceIndenter INSTANCE2 = new SpaceIndenter();
 
         @Override
-        public void writeIndentation(JsonWriter jg, int level) throws IOException {
+        public void writeIndentation(JsonGenerator jg, int level) throws IOException {
             jg.writeRaw(' ');
         }
 

@@ -1,5 +1,12 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonGenerator;
+import com.fasterxml.jackson.core.ObjectCodec;
+import com.fasterxml.jackson.core.SerializableString;
+import com.fasterxml.jackson.core.base.GeneratorBase;
+import com.fasterxml.jackson.core.io.CharTypes;
+import com.fasterxml.jackson.core.io.CharacterEscapes;
+import com.fasterxml.jackson.core.io.IOContext;
 import java.io.IOException;
 
 /**
@@ -11,7 +18,7 @@ public abstract class JsonGeneratorBase
     /**
      * Default escape codes, used when no custom character escapes are set.
      */
-    protected final static int[] defaultEscapes = CharTypes.getDefaultEscapes();
+    protected final static int[] defaultEscapes = CharTypes.get7BitOutputEscapes();
 
     /**
      * I/O context for this generator.
@@ -30,7 +37,7 @@ public abstract class JsonGeneratorBase
 
     /**
      * Whether we know to have unquoted field names (due to being set via
-     * {@link JsonWriter.Feature#QUOTE_FIELD_NAMES} being disabled).
+     * {@link JsonGenerator.Feature#QUOTE_FIELD_NAMES} being disabled).
      */
     protected boolean unquotedNames;
 
@@ -43,36 +50,36 @@ public abstract class JsonGeneratorBase
     /**
      * Separator to use, if any, between root-level values.
      */
-    protected SerializedString rootSeparator = DefaultPrettyPrinter.DEFAULT_ROOT_SEPARATOR;
+    protected SerializableString rootSeparator = IndentingPrettyPrinter.DEFAULT_ROOT_SEPARATOR;
 
     public JsonGeneratorBase(IOContext ctxt, int features, ObjectCodec codec) {
         super(features, codec);
         ioContext = ctxt;
-        if (JsonWriter.Feature.ESCAPE_NON_ASCII.enabledIn(features)) {
+        if (JsonGenerator.Feature.ESCAPE_NON_ASCII.enabledIn(features)) {
             // 127 is the highest 7-bit ASCII code, so every non-ASCII char gets escaped.
             maxNonEscaped = 127;
         }
-        unquotedNames = !JsonWriter.Feature.QUOTE_FIELD_NAMES.enabledIn(features);
+        unquotedNames = !JsonGenerator.Feature.QUOTE_FIELD_NAMES.enabledIn(features);
     }
 
     @Override
-    public JsonWriter enable(JsonWriter.Feature f) {
+    public JsonGenerator enable(JsonGenerator.Feature f) {
         super.enable(f);
         // unquotedNames must mirror QUOTE_FIELD_NAMES after each change.
-        if (f == JsonWriter.Feature.QUOTE_FIELD_NAMES) { // need to keep in sync
+        if (f == JsonGenerator.Feature.QUOTE_FIELD_NAMES) { // need to keep in sync
             unquotedNames = false;
         }
         return this;
     }
 
     @Override
-    public JsonWriter setRootSeparator(SerializedString sep) {
+    public JsonGenerator setRootValueSeparator(SerializableString sep) {
         rootSeparator = sep;
         return this;
     }
 
     @Override
-    public JsonWriter setCharacterEscapes(CharacterEscapes esc) {
+    public JsonGenerator setCharacterEscapes(CharacterEscapes esc) {
         charEscapes = esc;
         // null restores the default table; otherwise the custom ASCII escape codes apply.
         escapes = (esc == null) ? defaultEscapes : esc.getEscapeCodesForAscii();
@@ -82,11 +89,11 @@ public abstract class JsonGeneratorBase
     @Override
     public final void writeStringField(String fieldName, String value) throws IOException {
         writeFieldName(fieldName);
-        writeStringValue(value);
+        writeString(value);
     }
 
     @Override
-    public JsonWriter setHighestNonEscapedChar(int charCode) {
+    public JsonGenerator setHighestNonEscapedChar(int charCode) {
         // Negative values are clamped to 0.
         maxNonEscaped = (charCode < 0) ? 0 : charCode;
         return this;
@@ -100,39 +107,39 @@ public abstract class JsonGeneratorBase
         // write.
         switch (event) {
             case 0:
-                if (outputContext.inArray()) {
-                    prettyPrinter.beforeArrayValues(this);
-                } else if (outputContext.inObject()) {
-                    prettyPrinter.beforeObjectEntries(this);
+                if (_writeContext.inArray()) {
+                    _cfgPrettyPrinter.beforeArrayValues(this);
+                } else if (_writeContext.inObject()) {
+                    _cfgPrettyPrinter.beforeObjectEntries(this);
                 }
                 break;
             case 1:
-                prettyPrinter.writeArrayValueSeparator(this);
+                _cfgPrettyPrinter.writeArrayValueSeparator(this);
                 break;
             case 2:
-                prettyPrinter.writeObjectFieldValueSeparator(this);
+                _cfgPrettyPrinter.writeObjectFieldValueSeparator(this);
                 break;
             case 3:
-                prettyPrinter.writeRootValueSeparator(this);
+                _cfgPrettyPrinter.writeRootValueSeparator(this);
                 break;
             case 5:
                 reportMissingFieldName(name);
                 break;
             default:
-                reportCannotWriteValue();
+                _throwInternal();
         }
     }
 
     @Override
-    protected void setFeatureMask(int ofs,int mask) {
-        super.setFeatureMask(ofs,mask);
+    protected void _checkStdFeatureChanges(int ofs,int mask) {
+        super._checkStdFeatureChanges(ofs,mask);
         // Recomputed after every mask change so the cached flag stays in sync.
-        unquotedNames = !JsonWriter.Feature.QUOTE_FIELD_NAMES.enabledIn(ofs);
+        unquotedNames = !JsonGenerator.Feature.QUOTE_FIELD_NAMES.enabledIn(ofs);
     }
 
     protected void reportMissingFieldName(String name) throws IOException {
-        reportError(String.format(
+        _reportError(String.format(
                 "Can not %s, expecting field name (context: %s)",name,
-                outputContext.getTypeDesc()));
+                _writeContext.getTypeDesc()));
     }
 }

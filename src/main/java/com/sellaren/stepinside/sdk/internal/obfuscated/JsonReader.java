@@ -85,6 +85,10 @@ public class JsonReader implements Closeable {
         return this.parser.getLongValue();
     }
 
+    public double nextDouble() throws IOException {
+        return this.parser.getDoubleValue();
+    }
+
     @Override
     public void close() throws IOException {
         this.parser.close();

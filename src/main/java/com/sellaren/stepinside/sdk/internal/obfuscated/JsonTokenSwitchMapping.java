@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
+
 /**
  * Each index is a token's ordinal. Unset slots stay 0 and match no case.
  */

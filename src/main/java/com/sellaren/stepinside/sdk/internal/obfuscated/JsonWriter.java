@@ -40,6 +40,17 @@ public class JsonWriter implements Closeable {
         this.generator.writeNumberField(name, value);
     }
 
+    public void writeField(String name, double value) throws IOException {
+        this.generator.writeNumberField(name, value);
+    }
+
+    /**
+     * Writes a number as the next item of the current array.
+     */
+    public void writeDouble(double value) throws IOException {
+        this.generator.writeNumber(value);
+    }
+
     /**
      * Opens an object as the named field of the current object.
      */

@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 
 /**
@@ -28,7 +29,7 @@ public class MicelloTransformation {
     // Serialization
     //----------------------------------------------------------------------------------------------
 
-    public static MicelloTransformation parse(JsonReader reader) throws IOException, IterationLimitException {
+    public static MicelloTransformation parse(JsonReader reader) throws IOException, IterationLimitException, ResponseException {
         // Reads the fields of one object up to its END_OBJECT. All six fields are required, and
         // unknown fields are skipped.
         FloorLevel floorNr = null;
@@ -68,7 +69,7 @@ public class MicelloTransformation {
                 }
                 // A field with no value is not skipped, so the next loop pass moves on from the
                 // name alone.
-                if (reader.getValue() != null) {
+                if (reader.peekValue() != null) {
                     reader.skipValue();
                 }
             }
@@ -104,7 +105,7 @@ public class MicelloTransformation {
      * Wraps the fields in braces so that the result can be an element of the transMap array.
      */
     public void write(JsonWriter writer) throws JsonWriteException, IOException {
-        writer.beginObject();
+        writer.writeStartObject();
         writeFields(writer);
         writer.endObject();
     }
@@ -113,13 +114,13 @@ public class MicelloTransformation {
      * These field names match the ones parse accepts, so written output parses back.
      */
     public void writeFields(JsonWriter writer) throws JsonWriteException, IOException {
-        writer.writeInt("slFloorNr", floorNr.getValue());
+        writer.writeField("slFloorNr", floorNr.getValue());
         writer.writeRaw("\n");
-        writer.writeInt("micelloLevelId", micelloLevelId);
+        writer.writeField("micelloLevelId", micelloLevelId);
         writer.writeRaw("\n");
-        writer.writeDouble("scale", scale);
+        writer.writeField("scale", scale);
         writer.writeRaw("\n");
-        writer.writeDouble("rotationRad", rotationRad);
+        writer.writeField("rotationRad", rotationRad);
         writer.writeRaw("\n");
 
         writer.beginObject("offset");

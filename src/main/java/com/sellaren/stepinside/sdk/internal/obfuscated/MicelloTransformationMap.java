@@ -1,5 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +25,7 @@ public class MicelloTransformationMap {
     // Serialization
     //----------------------------------------------------------------------------------------------
 
-    public static MicelloTransformationMap parse(JsonReader reader) throws IOException, IterationLimitException {
+    public static MicelloTransformationMap parse(JsonReader reader) throws IOException, IterationLimitException, ResponseException {
         // A later transform for the same floor replaces an earlier one.
         Map<FloorLevel, MicelloTransformation> transMap = new HashMap<FloorLevel, MicelloTransformation>();
         String mapId = null;
@@ -65,7 +66,7 @@ public class MicelloTransformationMap {
                 if (name != null) {
                     System.out.println("Unrecognized field '" + name + "'!");
                 }
-                if (reader.getValue() != null) {
+                if (reader.peekValue() != null) {
                     reader.skipValue();
                 }
             }
@@ -85,9 +86,9 @@ public class MicelloTransformationMap {
      * Writes the fields without enclosing braces, so the caller supplies the object.
      */
     public void write(JsonWriter writer) throws JsonWriteException, IOException {
-        writer.writeString("mapId", mapId);
+        writer.writeField("mapId", mapId);
         writer.writeRaw("\n");
-        writer.writeInt("communityId", communityId);
+        writer.writeField("communityId", communityId);
         writer.writeRaw("\n");
 
         writer.beginArray("transMap");

@@ -24,4 +24,9 @@ public interface MotionSensorHeadingEstimator {
      * The device's latest location fix.
      */
     void setPosition(GeoPoint2 position);
+
+    /**
+     * Settings of the selected map; the estimate restarts with them.
+     */
+    void applyHeadingSettings(MotionSensorSettings settings);
 }

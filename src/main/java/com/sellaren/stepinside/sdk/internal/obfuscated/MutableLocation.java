@@ -9,4 +9,7 @@ public interface MutableLocation extends PositionProvider {
     void setSpeed(double speed);
     double getSpeed();
     void setHeading(double heading);
+    double getHeading();
+
+    void setPosition(EstimationInput position);
 }

@@ -37,8 +37,8 @@ public class ParticleResampler {
         for (int i = 0; i < particleCount; i++) {
             // Each particle draws its own height offset while sharing the planar position.
             // heightRange is the noise's second parameter.
-            double randomHeight = measurement.getHeight() + GaussianNoise.sample(0.0, heightRange);
-            EstimationInput modified = new EstimationInput(measurement.getPlanarPosition(), randomHeight);
+            double randomHeight = measurement.getOffset() + GaussianNoise.sample(0.0, heightRange);
+            EstimationInput modified = new EstimationInput(measurement.getLinkId(), randomHeight);
             // Any return value is ignored, so snapping must act on modified itself.
             radioModel.snapToMap(modified, spreadConfig.shouldSnapToMap());
             new_measurements.add(modified);

@@ -2,8 +2,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
  * One sub-map of a building map, as the positioning engine runs on it: its map info, sub-map
- * info and properties.
+ * info and properties, and the network it walks (FloorGraph).
  */
-public interface PositionEstimator {
+public interface PositionEstimator extends FloorGraph {
     MapInfo getMapInfo();
+
+    SubMapInfo getSubMapInfo();
+
+    SubMapProperties getSubMapProperties();
 }

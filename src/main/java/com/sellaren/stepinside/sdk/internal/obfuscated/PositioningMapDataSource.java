@@ -1,19 +1,19 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * An implementation of a PositioningSource that delivers PositioningMapData from static map data.
+ * An implementation of a MapDataSelector that delivers PositioningMapData from static map data.
  *
  * @property mapKey A key that specifies unique map data provided by the underlying implementation.
  * @property positioningMapDataCacheLoader A cache loader that provides the map data.
  * @property positioningMapDataLoader A map data loader that loads map data.
  */
-public final class PositioningMapDataSource implements PositioningSource<String> {
+public final class PositioningMapDataSource implements MapDataSelector<String> {
 
   private final String mapKey;
   private final MapDataReader mapDataReader;
   private final Subject<String> _failures;
-  private final Subject<PositioningSource.Update<String>> _positioningMapData;
-  private final EventObservable<PositioningSource.Update<String>> positioningMapData;
+  private final Subject<MapDataSelector.Entry<String>> _positioningMapData;
+  private final EventObservable<MapDataSelector.Entry<String>> positioningMapData;
   private final EventObservable<String> failures;
   private boolean started;
 
@@ -37,7 +37,7 @@ public final class PositioningMapDataSource implements PositioningSource<String>
     _failures = Subject.create();
 
     // The failures subject doubles as the reader's observer, so every key the reader gives up on
-    // comes out of getFailures().
+    // comes out of getUpdates().
     Observer<String> _failuresObserver = _failures;
     this.mapDataReader = new MapDataReader(positioningMapDataCacheLoader, positioningMapDataLoader, _failuresObserver);
 
@@ -54,8 +54,8 @@ public final class PositioningMapDataSource implements PositioningSource<String>
                 }
             }
         );
-    Subject<PositioningSource.Update<String>> _subject = _positioningMapData;
-    EventObservable<PositioningSource.Update<String>> _observable = (EventObservable<PositioningSource.Update<String>>)_subject;
+    Subject<MapDataSelector.Entry<String>> _subject = _positioningMapData;
+    EventObservable<MapDataSelector.Entry<String>> _observable = (EventObservable<MapDataSelector.Entry<String>>)_subject;
     this.positioningMapData = _observable;
 
     EventObservable<String> _failuresEventObservable = (EventObservable<String>) _failures;
@@ -63,12 +63,12 @@ public final class PositioningMapDataSource implements PositioningSource<String>
   }
 
   @Override
-  public EventObservable<PositioningSource.Update<String>> getPositioningMapData() {
+  public EventObservable<MapDataSelector.Entry<String>> observeSelection() {
     return positioningMapData;
   }
 
   @Override
-  public EventObservable<String> getFailures() {
+  public EventObservable<String> getUpdates() {
     return failures;
   }
 
@@ -76,12 +76,12 @@ public final class PositioningMapDataSource implements PositioningSource<String>
    * Only the null check runs; scans never affect map data from this source.
    */
   @Override
-  public void onScan(ScanSource scan) {
+  public void select(ScanMeasurement scan) {
     Preconditions.checkParameterIsNotNull(scan, "scan");
   }
 
   @Override
-  public boolean isStarted() {
+  public boolean isReady() {
     return this.started;
   }
 
@@ -92,7 +92,7 @@ public final class PositioningMapDataSource implements PositioningSource<String>
   private final void readAndPublish() {
     PositioningMapData mapData = mapDataReader.readMapData(mapKey);
     if (mapData != null) {
-      _positioningMapData.onNext(new PositioningSource.Update<String>(mapKey, mapData));
+      _positioningMapData.onNext(new MapDataSelector.Entry<String>(mapKey, mapData));
     }
   }
 

@@ -1,5 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonParseException;
+import com.fasterxml.jackson.core.JsonToken;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +42,7 @@ public class RadioLink implements JsonModel, Comparable {
      * whose id the catalog resolves to null, are skipped. A missing n, di or id throws
      * MissingFieldException.
      */
-    public static RadioLink parse(JsonReader reader, BeaconCatalog beaconCatalog) throws IOException, IterationLimitException {
+    public static RadioLink parse(JsonReader reader, BeaconCatalog beaconCatalog) throws IOException, IterationLimitException, ResponseException {
         Integer n = null;
         Double distanceInterval = null;
         LinkId linkId = null;
@@ -262,7 +264,7 @@ public class RadioLink implements JsonModel, Comparable {
         writer.writeField("n", this.numberOfPoints);
         writer.writeField("di", this.distanceInterval);
         writer.writeRaw("\n");
-        writer.startArray("data");
+        writer.beginArray("data");
         ArrayList uidList = new ArrayList(this.radioMap.keys());
         // RadioId values must be mutually comparable, or the sort throws ClassCastException.
         Collections.sort(uidList);
@@ -270,9 +272,9 @@ public class RadioLink implements JsonModel, Comparable {
 
         while (iterator.hasNext()) {
             RadioId uid = (RadioId) iterator.next();
-            writer.startObject();
+            writer.writeStartObject();
             writer.writeField("id", uid.getId());
-            writer.startArray("levels");
+            writer.beginArray("levels");
             short[] levels = (short[]) this.radioMap.get(uid);
             int length = levels.length;
 
@@ -289,7 +291,7 @@ public class RadioLink implements JsonModel, Comparable {
     }
 
     public void writeTo(JsonWriter writer) throws JsonWriteException, IOException {
-        writer.startObject();
+        writer.writeStartObject();
         this.writeBody(writer);
         writer.endObject();
     }
@@ -418,7 +420,7 @@ public class RadioLink implements JsonModel, Comparable {
         }
 
         @Override
-        public void writeValue(JsonWriter writer, JsonModel model) throws JsonWriteException, IOException {
+        public void writeBody(JsonWriter writer, RadioLink model) throws JsonWriteException, IOException {
             this.writeLink(writer, (RadioLink) model);
         }
 
@@ -427,20 +429,20 @@ public class RadioLink implements JsonModel, Comparable {
             writer.writeField("n", link.numberOfPoints);
             writer.writeField("di", link.distanceInterval);
             writer.writeRaw("\n");
-            writer.startArray("data");
+            writer.beginArray("data");
             ArrayList uidList = new ArrayList(link.radioMap.keys());
             Collections.sort(uidList);
             Iterator iterator = uidList.iterator();
 
             while (iterator.hasNext()) {
                 RadioId radioId = (RadioId) iterator.next();
-                writer.startObject();
+                writer.writeStartObject();
                 // Every radio id must convert to a beacon uid, and only its integer value is
                 // written.
                 BeaconUid uid = this.converter.toBeaconUid(radioId);
                 short[] levels = (short[]) link.radioMap.get(radioId);
                 writer.writeField("uid", uid.getValue());
-                writer.startArray("levels");
+                writer.beginArray("levels");
                 int length = levels.length;
 
                 for (int i = 0; i < length; ++i) {
@@ -521,7 +523,7 @@ public class RadioLink implements JsonModel, Comparable {
         }
 
         @Override
-        public JsonModel createEmpty() throws ConversionException {
+        public RadioLink createEmpty() throws ConversionException {
             return this.buildLink();
         }
     }

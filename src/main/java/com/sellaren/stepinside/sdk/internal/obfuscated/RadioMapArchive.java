@@ -238,7 +238,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        count += (byteBuffer[1] & 0xff) << 16;
 		        count += (byteBuffer[2] & 0xff) << 8;
 		        count += (byteBuffer[3] & 0xff) << 0;
-		        KeyedStore<RadioLinkInfo> result = Environment.Shared.maps().newLinkInfoMap(count);
+		        KeyedStore<RadioLinkInfo> result = Environment.Companion.maps().newLinkInfoMap(count);
 		        // Fixed-size records of 14 bytes: int id, short quantity id, 8-byte double
 		        for (int i = 0; i < count; i++) {
 		            // Record i starts after the 4-byte count, e.g. record 2 starts at 4 + 2*14 =
@@ -302,7 +302,7 @@ public final class RadioMapArchive implements RadioMapReader {
                 count += (byteBuffer[2] & 0xff) << 8;
                 count += (byteBuffer[3] & 0xff) << 0;
 
-		        KeyedStore<List<RadioId>> result = Environment.Shared.maps().newRadioIdsMap(count);
+		        KeyedStore<List<RadioId>> result = Environment.Companion.maps().newRadioIdsMap(count);
 		        
 		        // Records: int link id, short entry count, then that many short beacon ids
 		        for (int i = 4; i < byteBuffer.length;) {

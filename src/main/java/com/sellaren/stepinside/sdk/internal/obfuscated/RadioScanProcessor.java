@@ -57,6 +57,6 @@ public class RadioScanProcessor {
         Set<RadioId> radioIds = scanWindow.getRadioIds();
         // Only radios that survive every filter are marked as seen.
         this.lastSeenTracker.markSeen(radioIds, Long.valueOf(scanWindow.timestamp));
-        return this.lastSeenTracker.buildResult(scanWindow, this.context);
+        return this.lastSeenTracker.buildResult(scanWindow, this.context.getScanWindowConfig());
     }
 }

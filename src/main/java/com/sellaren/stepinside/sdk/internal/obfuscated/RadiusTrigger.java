@@ -8,7 +8,7 @@ public class RadiusTrigger extends Trigger {
 
 	private Coordinate3D center;
 
-	private Floor zone;
+	private FloorLevel zone;
 
 	private double radius;
 
@@ -23,7 +23,7 @@ public class RadiusTrigger extends Trigger {
 	 * @param radius
 	 *            radius of the circle in meter
 	 */
-	public RadiusTrigger(Floor zone, Coordinate3D center, double radius) {
+	public RadiusTrigger(FloorLevel zone, Coordinate3D center, double radius) {
 		this.zone = zone;
 		this.center = center;
 		this.radius = radius;

@@ -6,11 +6,11 @@ public final class ResolutionModeWhenMappings {
      * The array is sized to all modes. Any mode not listed keeps 0, outside the branch indices 1
      * to 3.
      */
-    public static final int[] $EnumSwitchMapping$0 = new int[ResolutionMode.values().length];
+    public static final int[] $EnumSwitchMapping$0 = new int[RadioResidualMethod.values().length];
 
     static {
-        $EnumSwitchMapping$0[ResolutionMode.STANDARD.ordinal()] = 1;
-        $EnumSwitchMapping$0[ResolutionMode.RELATIVE.ordinal()] = 2;
-        $EnumSwitchMapping$0[ResolutionMode.RECURSIVE_RELATIVE.ordinal()] = 3;
+        $EnumSwitchMapping$0[RadioResidualMethod.STANDARD.ordinal()] = 1;
+        $EnumSwitchMapping$0[RadioResidualMethod.RELATIVE.ordinal()] = 2;
+        $EnumSwitchMapping$0[RadioResidualMethod.RECURSIVE_RELATIVE.ordinal()] = 3;
     }
 }

@@ -6,7 +6,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * Gauss likelihood model's parameters; the scan window the radio scans are read with; and the
  * navigation state machine's limits.
  */
-public interface SdkContext extends NavStateConfig {
+public interface SdkContext extends NavStateConfig, SettingsProvider {
     void setRadioResidualMethod(RadioResidualMethod method);
 
     void setParsedObjectType(ParsedOtherType type);

@@ -5,7 +5,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class SectorTrigger extends Trigger {
 
-	private Floor floor;
+	private FloorLevel floor;
 
 	private Coordinate3D origin;
 
@@ -19,7 +19,7 @@ public class SectorTrigger extends Trigger {
 
 	private double offset;
 
-	public SectorTrigger(Floor floor, Coordinate3D origin, Coordinate3D edgeA, Coordinate3D edgeB)
+	public SectorTrigger(FloorLevel floor, Coordinate3D origin, Coordinate3D edgeA, Coordinate3D edgeB)
 			throws IllegalArgumentException {
 		// All three points must share the origin's floor id.
 		if (!(origin.getFloorId().equals(edgeA.getFloorId()) && origin.getFloorId().equals(edgeB.getFloorId()))) {
@@ -42,10 +42,10 @@ public class SectorTrigger extends Trigger {
 		final Vector2 v = new Vector2(b).scale(1 / bLength); // B, but normalized
 		final double f = (pos.getX() * u.getY() - pos.getY() * u.getX())
 				/ (u.getX() * v.getY() - u.getY() * v.getX());
-		final Vector2 posToA = new Vector2(pos).subtract(new Vector2(v).scale(f));
+		final Vector2 posToA = new Vector2(pos).subtract(new Vector2(v).scale(-f));
 		final double g = (pos.getX() * v.getY() - pos.getY() * v.getX())
 				/ (v.getX() * u.getY() - v.getY() * u.getX());
-		final Vector2 posToB = new Vector2(pos).subtract(new Vector2(u).scale(g));
+		final Vector2 posToB = new Vector2(pos).subtract(new Vector2(u).scale(-g));
 		return f <= 0 && g <= 0 && posToA.length() <= aLength && posToB.length() <= bLength;
 	}
 
@@ -59,7 +59,7 @@ public class SectorTrigger extends Trigger {
 		offsetEdgeB.scale(2 * offset, offsetEdgeB);
 	}
 
-	protected void init(Floor floor, Coordinate3D origin, Coordinate3D a, Coordinate3D b) {
+	protected void init(FloorLevel floor, Coordinate3D origin, Coordinate3D a, Coordinate3D b) {
 		this.floor = floor;
 		this.origin = origin;
 		this.edgeA = GeoDistance.project(a, origin, 0.0, 1.0);

@@ -18,6 +18,10 @@ public final class SensorStatus {
         this.barometer = barometer;
     }
 
+    public boolean hasBarometer() {
+        return barometer;
+    }
+
     @Override
     public String toString() {
         return "SensorStatus{" + platform + ", accelerometer=" + accelerometer + ", gyroscope=" + gyroscope + ", compass=" + compass + ", barometer=" + barometer + "}";

@@ -25,15 +25,15 @@ public class TimeThresholdFilter implements MeasurementFilter {
         for (MeasurementItem measurement : measurements) {
             Double lastValue = lastValues.get(measurement.getRadioId());
 
-            measurement.getRadioId().getAddress().contains("0027226c1119");
+            measurement.getRadioId().getId().contains("0027226c1119");
 
             if(!measurement.isValid()) {
                 toBeRemoved.add(measurement);
-            } else if (measurement.getValue() > thresholds.getMaxValue()) {
+            } else if (measurement.getLevel() > thresholds.getMaxValue()) {
                 toBeRemoved.add(measurement);
-            } else if(lastValue != null && measurement.getValue() - lastValue > thresholds.getMaxRise()) {
+            } else if(lastValue != null && measurement.getLevel() - lastValue > thresholds.getMaxRise()) {
                 toBeRemoved.add(measurement);
-            } else if (lastValue != null && measurement.getValue() - lastValue < thresholds.getMaxDrop()) {
+            } else if (lastValue != null && measurement.getLevel() - lastValue < thresholds.getMaxDrop()) {
                 toBeRemoved.add(measurement);
             }
         }
@@ -45,7 +45,7 @@ public class TimeThresholdFilter implements MeasurementFilter {
     private static Map<RadioId, Double> buildLastValues(List<? extends MeasurementItem> measurements) {
         Map<RadioId, Double> lastValues = new HashMap<>();
         for (MeasurementItem measurement : measurements) {
-            lastValues.put(measurement.getRadioId(), measurement.getValue());
+            lastValues.put(measurement.getRadioId(), measurement.getLevel());
         }
         return lastValues;
     }

@@ -69,8 +69,8 @@ public class TimedStepSource extends BaseStepSource implements ResettableListene
             lastSample = currentSample;
             return 0;
         }
-        double altReading = PressureAltitude.altitudeFromPressure(currentSample.getPressureEstimate());
-        double prevReading = PressureAltitude.altitudeFromPressure(lastSample.getPressureEstimate());
+        double altReading = BarometricUtils.pressureToAltitude(currentSample.getPressureEstimate());
+        double prevReading = BarometricUtils.pressureToAltitude(lastSample.getPressureEstimate());
 
         double altChange = altReading - prevReading;
         lastSample = currentSample;
@@ -78,7 +78,7 @@ public class TimedStepSource extends BaseStepSource implements ResettableListene
     }
 
     private boolean isReady() {
-        return settings.isBarometerEnabled() && hasBarometerSamples();
+        return settings.isUsePressure() && hasBarometerSamples();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TimedStepSource extends BaseStepSource implements ResettableListene
 
     @Override
     public void processSample(BarometerSample barometerData) {
-        if (!settings.isBarometerEnabled()) {
+        if (!settings.isUsePressure()) {
             return;
         }
         if (!isRunning()) {
@@ -114,7 +114,7 @@ public class TimedStepSource extends BaseStepSource implements ResettableListene
         }
         // Limits altitude-only segments to one per altitude update interval. The first sample
         // always passes. The barometer is reset before the segment is built.
-        if (lastTimestamp == null || barometerData.getTimeInSec() - lastTimestamp > settings.getAltitudeUpdateInterval()) {
+        if (lastTimestamp == null || barometerData.getTimeInSec() - lastTimestamp > settings.getPressureUpdateIntervalTimeInSec()) {
             barometer.reset();
             MotionSegment altSample = createAltSegment(barometerData);
             // altSample is null for the very first sample, because buildSegment returns a segment
@@ -131,7 +131,7 @@ public class TimedStepSource extends BaseStepSource implements ResettableListene
 
     @Override
     public Boolean isEnabled() {
-        return settings.isAltitudeFusionEnabled();
+        return settings.isPressureEnabledMap();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
+import com.sellaren.stepinside.sdk.internal.ListenerRegistry
 
 /**
  * Adapts WifiManager to WifiAdapter. Scan results arrive by broadcast and are forwarded to every
@@ -25,17 +26,17 @@ internal class WifiScanner2 constructor(private val context: Context) : WifiAdap
             // One timestamp is shared by every measurement in this scan.
             val recordTime = LogRecordTime()
             val wifiResults = wifiManager.scanResults
-            val measurements = mutableListOf<WifiMeasurement>()
+            val measurements = mutableListOf<AndroidWifiMeasurement>()
             for (result in wifiResults) {
                 try {
                     // An entry that fails conversion is skipped. The rest are still delivered,
                     // even if the list ends up empty.
-                    measurements.add(WifiMeasurement(recordTime, result))
+                    measurements.add(AndroidWifiMeasurement(recordTime, result))
                 } catch (e: ConversionException) {
                     e.printStackTrace()
                 }
             }
-            listeners.notifyAll { it.onScanResults(AndroidWifiScan(recordTime, measurements)) }
+            listeners.forEach { it.onScanResult(AndroidWifiScan(recordTime, measurements)) }
         }
     }
 

@@ -33,7 +33,7 @@ import stubs.StubServer;
 
 /**
  * Map download and cache against the stub server (stubs/data/map-keys.properties: two map keys of
- * one customer, both on version hq-v1, whose file is maps/hq-v1.slrt1).
+ * one customer, both on version hq-v1, whose file maps/hq-v1.slrt1 is built from maps/hq-v1/).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapDownloaderTest {
@@ -88,7 +88,7 @@ public class MapDownloaderTest {
         MapDataService service = loadWithService();
 
         assertEquals(Collections.singletonList(HQ), service.listKeys());
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/maps/hq-v1.slrt1")),
+        assertArrayEquals(stubs.MapArchiveGenerator.build(Paths.get("stubs/data/maps/hq-v1")),
                 Files.readAllBytes(service.getFile(HQ).toPath()));
         try (MapVersionDao dao = new SqliteMapVersionDaoProvider(context).createDao()) {
             assertEquals("hq-v1", dao.findByMapKey(HQ, SLNR).getVersionId());

@@ -1,0 +1,174 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import android.content.Context;
+import android.os.Handler;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Loads the geo-messenger zones of one map and tracks the zones the user is in. While started, a
+ * background thread syncs zones and messages with the server every SYNC_INTERVAL_MINUTES (a
+ * failed sync is retried on the next turn). Zones and locations are handled on the handler's
+ * thread, where the listeners hear of entered and exited zones, errors and each loaded sync.
+ */
+public class DataLoader {
+    private static final long SYNC_INTERVAL_MINUTES = 10;
+
+    private final Handler handler;
+    private final BoolStateSource network;
+    private final GeoMessengerSync geoMessengerSync;
+    private final List<DataLoaderListener> listeners = new CopyOnWriteArrayList<>();
+    private ScheduledExecutorService executor;
+    private volatile boolean stopped;
+
+    // Handler thread only.
+    private List<GeoMessengerZone2> zones = Collections.emptyList();
+    private ZoneCache cache = new ZoneCache("", Collections.<String, String>emptyMap());
+    private Coordinate3D lastLocation;
+    private volatile List<GeoMessengerZone2> currentZones = Collections.emptyList();
+
+    public DataLoader(Handler handler, Context context, String mapId) {
+        this.handler = handler;
+        this.network = new AndroidNetworkStatusHelper(context);
+        this.geoMessengerSync = new GeoMessengerSync(mapId, new ApiClient(SdkConfig.getBssBaseUrl()));
+    }
+
+    public void addListener(DataLoaderListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(DataLoaderListener listener) {
+        listeners.remove(listener);
+    }
+
+    public synchronized void start() {
+        if (executor == null) {
+            stopped = false;
+            executor = Executors.newSingleThreadScheduledExecutor();
+            executor.scheduleWithFixedDelay(this::sync, 0, SYNC_INTERVAL_MINUTES, TimeUnit.MINUTES);
+        }
+    }
+
+    public synchronized void stop() {
+        stopped = true;
+        if (executor != null) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    /** The zones that hold the last location. */
+    public List<GeoMessengerZone2> currentZones() {
+        return currentZones;
+    }
+
+    public void updateLocation(Coordinate3D location) {
+        handler.post(() -> locate(location));
+    }
+
+    /** One sync with the server, on the calling thread; its outcome goes to the handler. */
+    void sync() {
+        if (!network.isEnabled()) {
+            handler.post(() -> fail(LoadError.MISSING_INTERNET_CONNECTION));
+            return;
+        }
+        try {
+            ZoneSyncResult result = geoMessengerSync.sync();
+            handler.post(() -> loaded(result));
+        } catch (GeoMessengerZonesException | GeoMessengerMessagesException e) {
+            handler.post(() -> fail(LoadError.FAILED_SERVER_COMMUNICATION));
+        }
+    }
+
+    private void fail(LoadError error) {
+        if (!stopped) {
+            for (DataLoaderListener listener : listeners) {
+                listener.onError(error);
+            }
+        }
+    }
+
+    /**
+     * Takes a sync's zones. What the server answered with 304 comes without content, so an
+     * unchanged zone list keeps the earlier outlines and a zone whose messages kept their ETag
+     * keeps its earlier messages.
+     */
+    private void loaded(ZoneSyncResult result) {
+        if (stopped) {
+            return;
+        }
+        ZoneCache newCache = result.getCache();
+        Map<String, GeoMessengerZone2> earlier = new LinkedHashMap<>();
+        for (GeoMessengerZone2 zone : zones) {
+            earlier.put(zone.getId(), zone);
+        }
+        List<GeoMessengerZone2> merged = new ArrayList<>();
+        for (GeoMessengerZone2 zone : result.getZones()) {
+            GeoMessengerZone2 before = earlier.get(zone.getId());
+            if (before != null) {
+                GeoMessengerZone2 area = newCache.isZonesChanged() ? zone : before;
+                String etag = newCache.getZoneEtag(zone.getId());
+                boolean sameMessages = !newCache.isMessagesChanged()
+                        || (etag != null && etag.equals(cache.getZoneEtag(zone.getId())));
+                zone = new GeoMessengerZone2(zone.getId(), area.getFloorId(),
+                        (sameMessages ? before : zone).getGeoMessengerMessageList(), area.getPolygon());
+            }
+            merged.add(zone);
+        }
+        zones = merged;
+        cache = newCache;
+        if (lastLocation != null) {
+            locate(lastLocation);
+        }
+        for (DataLoaderListener listener : listeners) {
+            listener.onDataLoaded();
+        }
+    }
+
+    private void locate(Coordinate3D location) {
+        lastLocation = location;
+        List<GeoMessengerZone2> inside = new ArrayList<>();
+        for (GeoMessengerZone2 zone : zones) {
+            if (zone.contains(location)) {
+                inside.add(zone);
+            }
+        }
+        List<GeoMessengerZone2> before = currentZones;
+        currentZones = Collections.unmodifiableList(inside);
+        if (stopped) {
+            return;
+        }
+        for (GeoMessengerZone2 zone : before) {
+            if (!hasZone(inside, zone.getId())) {
+                for (DataLoaderListener listener : listeners) {
+                    listener.onZoneExited(zone);
+                }
+            }
+        }
+        for (GeoMessengerZone2 zone : inside) {
+            if (!hasZone(before, zone.getId())) {
+                for (DataLoaderListener listener : listeners) {
+                    listener.onZoneEntered(zone);
+                }
+            }
+        }
+    }
+
+    private static boolean hasZone(List<GeoMessengerZone2> zones, String id) {
+        for (GeoMessengerZone2 zone : zones) {
+            if (Objects.equals(zone.getId(), id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+/**
+ * A request for the current sensor window.
+ */
+public class WindowQuery {
+}

@@ -1,0 +1,75 @@
+package com.sellaren.stepinside.sdk.internal.obfuscated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import android.os.Looper;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An advertisement fed through Robolectric's BLE scanner shadow, along the path MotionTracker starts. */
+@RunWith(RobolectricTestRunner.class)
+public class BleScanPathTest {
+    private final List<ScanSnapshot> scans = new CopyOnWriteArrayList<>();
+    private final DataListener listener = scan -> {
+        if (!scan.isEmpty()) {
+            scans.add(scan);
+        }
+    };
+
+    private static void drain() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        BackgroundExecutor.getInstance().execute(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void anAdvertisementReachesDataListenersAsABeaconScan() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        // The shadow hands its results to each scan when it starts.
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"),
+                ScanRecord.parseFromBytes(BeaconDecodingTest.hex(BeaconDecodingTest.IBEACON)), -65, 0L));
+        TrackerConfig config = (TrackerConfig) Proxy.newProxyInstance(TrackerConfig.class.getClassLoader(),
+                new Class<?>[] {TrackerConfig.class}, (proxy, method, args) -> 1300L);
+        DataListenerRegistry.addListener(listener);
+        BeaconScanController controller = new BeaconScanController(app, config, Collections.<Integer, Beacon>emptyMap());
+        try {
+            controller.startScanning();
+            for (int i = 0; i < 300 && scans.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                drain();
+                drain();
+            }
+        } finally {
+            controller.stopScanning();
+            DataListenerRegistry.removeListener(listener);
+        }
+        assertTrue(controller.isAvailable());
+        List<MeasurementItem> items = scans.get(0).getItems();
+        assertEquals(1, items.size());
+        assertEquals(BeaconDecodingTest.IBEACON_KEY, ((BeaconMeasurement) items.get(0)).getKey().toString());
+        assertEquals(-65.0, items.get(0).getLevel(), 0);
+    }
+}
