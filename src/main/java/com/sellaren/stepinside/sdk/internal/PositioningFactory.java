@@ -19,11 +19,11 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningLog;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimatorFactory;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataReader;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataLoader;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataReaderImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MultiMapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
-import com.sellaren.stepinside.sdk.internal.obfuscated.SingleMapDataSelector;
+import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
@@ -81,9 +81,9 @@ public final class PositioningFactory {
             String value = mapKeys.get(0).getValue();
             // Only the single-key path rejects a null map value.
             Preconditions.checkExpressionNotNull(value, "mapKeys[0].value");
-            mapDataSelector = (MapDataSelector) new SingleMapDataSelector(value, mapFileManager, (MapDataReader) new MapDataReaderImpl());
+            mapDataSelector = (MapDataSelector) new PositioningMapDataSource(value, mapFileManager, (MapDataLoader) new MapDataReaderImpl());
         } else {
-            mapDataSelector = (MapDataSelector) new MultiMapDataSelector(mapFileManager, (MapDataReader) new MapDataReaderImpl());
+            mapDataSelector = (MapDataSelector) new MultiMapDataSelector(mapFileManager, (MapDataLoader) new MapDataReaderImpl());
         }
         // This cast requires the settings object to also be MotionSensorSettings. Otherwise it
         // throws ClassCastException here, before any engine exists.

@@ -16,7 +16,7 @@ public final class SdkVersion {
         return versionInfo;
     }
 
-    public final String getVersion() {
+    public static final String getVersion() {
         return version;
     }
 

@@ -18,7 +18,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconMessageEncryption
 import com.sellaren.stepinside.sdk.internal.obfuscated.ContextScheduler
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataBus
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLogger
-import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingEstimatorFactory
+import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimatorFactory
 import com.sellaren.stepinside.sdk.internal.obfuscated.InternalSdk
 import com.sellaren.stepinside.sdk.internal.obfuscated.LogRecordTime
 import com.sellaren.stepinside.sdk.internal.obfuscated.Logger
@@ -131,7 +131,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
     }
 
     private fun createMotionSensorPositioning(): PositioningEngine {
-        val headingEstimator = HeadingEstimatorFactory.create(sensorSource)
+        val headingEstimator = MotionSensorHeadingEstimatorFactory.create(sensorSource)
         return AndroidPositioningEngine(appContext, configuration.androidFallbackIntervalMs, headingEstimator, dispatcher)
     }
 

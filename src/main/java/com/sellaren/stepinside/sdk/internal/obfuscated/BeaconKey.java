@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * Identifies one beacon across sightings, e.g. "f7826da6-4fa2-4e98-8024-bc5b71e0893e:1:2" for an
  * iBeacon; equal text means the same beacon. It is also the beacon's radio id.
  */
-public final class BeaconKey implements RadioId {
+public final class BeaconKey implements IBeaconId {
     private final String value;
 
     public BeaconKey(String value) {
@@ -14,6 +14,11 @@ public final class BeaconKey implements RadioId {
     @Override
     public boolean isRadioK() {
         return true;
+    }
+
+    @Override
+    public IBeaconId getIBeaconId() {
+        return value.matches("[0-9a-fA-F-]{36}:\\d+:\\d+") ? this : null;
     }
 
     @Override

@@ -34,6 +34,20 @@ public interface RadioId {
     }
 
     /**
+     * The kind of radio: Wi-Fi, an iBeacon or another beacon.
+     */
+    default RadioType getType() {
+        return isRadioL() ? RadioType.WIFI : getIBeaconId() != null ? RadioType.BLE_IBEACON : RadioType.BLE_OTHER;
+    }
+
+    /**
+     * The iBeacon id this radio advertises, or null if it is no iBeacon.
+     */
+    default IBeaconId getIBeaconId() {
+        return null;
+    }
+
+    /**
      * The radio id a map's text names: a Wi-Fi BSSID for six hex pairs, else a beacon's key
      * (e.g. "UUID:MAJOR:MINOR" for an iBeacon).
      */
