@@ -6,16 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.norreria.R;
 import com.norreria.helpers.VersionUpgrade;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.URI;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -24,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -32,16 +42,24 @@ import stubs.StubServer;
 
 /**
  * App start: MainActivity runs the version check against the stub server's manifest
- * (stubs/data/app-version.json: latest 2.1.0, deprecated 1.9.0, unsupported 1.4.0, maxPrompts 2).
+ * (stubs/data/app-version.json: latest 2.1.0, deprecated 1.9.0, unsupported 1.4.0, maxPrompts 2),
+ * then starts the SDK against the same server. The README's start command runs startsSdkAndShowsItsOutput.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest
 {
     private HttpServer server;
+    private ActivityController<MainActivity> activity;
 
     @After
     public void stopServer()
     {
+        if (activity != null)
+        {
+            activity.destroy();
+        }
+        System.clearProperty("robolectric.bindRealServices");
+        SdkConfig.setBaseUrl(null);
         if (server != null)
         {
             server.stop(0);
@@ -64,6 +82,9 @@ public class MainActivityTest
         String path = URI.create(info.applicationInfo.metaData.getString(MainActivity.VERSION_URL_KEY)).getPath();
         String url = "http://127.0.0.1:" + port + path;
         info.applicationInfo.metaData.putString(MainActivity.VERSION_URL_KEY, url);
+        SdkConfig.setBaseUrl("http://127.0.0.1:" + port);
+        // Robolectric then creates the manifest's services on bindService and destroys them after the last unbind.
+        System.setProperty("robolectric.bindRealServices", "true");
         // Runs the version download in place, so its result is posted before the looper is idled.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return url;
@@ -71,9 +92,9 @@ public class MainActivityTest
 
     private MainActivity launch()
     {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return activity.get();
     }
 
     private static String completion()
@@ -160,5 +181,59 @@ public class MainActivityTest
         manualCheck.promptForUpgradeIfNeeded();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Sorry", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+    }
+
+    @Test
+    public void startsSdkAndShowsItsOutput() throws Exception
+    {
+        install("2.1.0", true);
+        // The device hears the map's two Wi-Fi radios (stubs/data/maps/hq-v1) as 4 m along its corridor.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                wifi("a0:b1:c2:d3:e4:01", -50), wifi("a0:b1:c2:d3:e4:02", -80)));
+        launch();
+
+        String output = runUntilShown("Location: ");
+        System.out.println(output);
+        assertEquals("Version check done: canProceed=true, isVersionValid=true", completion());
+        assertTrue(output, output.matches("(?s)Location: 59\\.3293\\d+, 18\\.068\\d+, floor 0, .*Availability: Available\n"));
+    }
+
+    @Test
+    public void unknownMapKeyShowsStatusError() throws Exception
+    {
+        install("2.1.0", true);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+                .applicationInfo.metaData.putString(MainActivity.MAP_KEY_KEY, "00000000-0000-4000-8000-000000000000");
+        launch();
+
+        String output = runUntilShown("Status error: ");
+        assertTrue(output, output.endsWith("Status error: FailedToLoadMapData\n"));
+    }
+
+    /**
+     * Lets the app run until its view shows text: a second of the main looper's clock a round,
+     * while the download and the engine's threads run in real time.
+     */
+    private String runUntilShown(String text) throws InterruptedException
+    {
+        TextView output = activity.get().findViewById(R.id.sdk_output);
+        for (int round = 0; round < 20 && !output.getText().toString().contains(text); round++)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(200);
+        }
+        return output.getText().toString();
+    }
+
+    private static ScanResult wifi(String bssid, int level)
+    {
+        ScanResult result = new ScanResult();
+        result.BSSID = bssid;
+        result.frequency = 2412;
+        result.level = level;
+        return result;
     }
 }

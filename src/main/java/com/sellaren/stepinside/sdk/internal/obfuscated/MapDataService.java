@@ -108,12 +108,12 @@ public final class MapDataService implements MapFileManager {
     }
 
     /**
-     * Only a change to connected matters. Backoffs are reset, which reschedules only if some task
-     * was actually waiting on one.
+     * Only a change to connected matters. Backoffs are reset and a pass is scheduled, so a task
+     * left pending while offline is tried again.
      */
     private final void refreshOnConnect(boolean isConnected) {
         if (isConnected) {
-            MapDataService.this.setRetriesActive(false);
+            MapDataService.this.setRetriesActive(true);
         }
     }
 

@@ -72,7 +72,7 @@ public class FilterPositionerTest {
         List<AndroidWifiMeasurement> items = new ArrayList<>();
         for (RadioId radio : radios) {
             double level = map.getRadioMap().levelsAt(onCorridor(metres), Collections.singletonList(radio), false)[0] + 2.0 * noise.nextGaussian();
-            items.add(new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radio, "corridor", "", 0, (int) Math.round(level), 0L));
+            items.add(new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radio, "corridor", "", 2412, (int) Math.round(level), 0L));
         }
         return new AndroidWifiScan(new LogRecordTime(0, 0), items);
     }
@@ -171,8 +171,8 @@ public class FilterPositionerTest {
 
     private static ScanReport scanOf(List<RadioId> radios, int level1, int level2) {
         return new AndroidWifiScan(new LogRecordTime(0, 0), Arrays.asList(
-                new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radios.get(0), "", "", 0, level1, 0L),
-                new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radios.get(1), "", "", 0, level2, 0L)));
+                new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radios.get(0), "", "", 2412, level1, 0L),
+                new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radios.get(1), "", "", 2412, level2, 0L)));
     }
 
     @Test

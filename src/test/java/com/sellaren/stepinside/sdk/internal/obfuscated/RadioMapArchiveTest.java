@@ -30,8 +30,8 @@ import stubs.MapArchiveGenerator;
  */
 public class RadioMapArchiveTest {
     private static final Path INPUTS = Paths.get("stubs/data/maps/hq-v1");
-    private static final RadioId RADIO_1 = RadioId.fromString("a0b1c2d3e401");
-    private static final RadioId RADIO_2 = RadioId.fromString("a0b1c2d3e402");
+    private static final RadioId RADIO_1 = RadioId.fromString("a0b1c2d3e401@2412");
+    private static final RadioId RADIO_2 = RadioId.fromString("a0b1c2d3e402@2412");
     private static final RadioId BEACON_3 = RadioId.fromString("f7826da6-4fa2-4e98-8024-bc5b71e0893e:1:2");
     private static final LinkId LINK_1 = new LinkId(1);
     private static final LinkId LINK_2 = new LinkId(2);
@@ -126,7 +126,7 @@ public class RadioMapArchiveTest {
     @Test
     public void quantityTextThatIsNoBssidNamesABeacon() throws IOException {
         RadioLevelMap radioMap = new RadioLevelMap(open(inputsWith("quantities.json",
-                "{\"quantities\": [{\"uid\": 1, \"id\": \"a0b1c2d3e401\"}, {\"uid\": 2, \"id\": \"" + BEACON_3.getId() + "\"}]}")));
+                "{\"quantities\": [{\"uid\": 1, \"id\": \"a0b1c2d3e401@2412\"}, {\"uid\": 2, \"id\": \"" + BEACON_3.getId() + "\"}]}")));
 
         assertEquals(Arrays.asList(RADIO_1, BEACON_3), radioMap.radioIdsForLink(LINK_1));
         assertTrue(radioMap.hasAnyRadioK() && radioMap.hasAnyRadioL());
