@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -27,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HexFormat;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -42,7 +46,8 @@ import stubs.StubServer;
 
 /**
  * The positioning engine as PositioningFactory wires it, against the stub server's map hq-v1 (a
- * 20 m corridor with two Wi-Fi radios, stubs/data/maps/hq-v1) and Robolectric's Wi-Fi scans.
+ * 20 m corridor with two Wi-Fi radios and two iBeacons, stubs/data/maps/hq-v1) and Robolectric's
+ * Wi-Fi and BLE scans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PositioningFactoryTest {
@@ -69,11 +74,18 @@ public class PositioningFactoryTest {
         SdkConfig.setBaseUrl(null);
     }
 
-    private void start(String mapKey) {
+    private void start(String... mapKeys) throws InterruptedException {
         SdkSettings settings = new SdkSettings();
         tracker = new MotionTracker(app, settings, Collections.emptyMap());
-        engine = PositioningFactory.instance.create(app, CUSTOMER, Collections.singletonList(new MapKey(mapKey)), errors::add, tracker, settings,
+        List<MapKey> keys = new ArrayList<>();
+        for (String mapKey : mapKeys) {
+            keys.add(new MapKey(mapKey));
+        }
+        engine = PositioningFactory.instance.create(app, CUSTOMER, keys, errors::add, tracker, settings,
                 new AndroidMainThreadHandler(new Handler(Looper.getMainLooper())));
+        // As in the SDK, the engine starts a while after it is built, when the service's first
+        // download pass has run.
+        Thread.sleep(500);
         tracker.start();
         engine.start();
     }
@@ -120,6 +132,33 @@ public class PositioningFactoryTest {
         assertTrue(!locations.isEmpty() && !offMainThread[0]);
         SellarenLocationSource source = (SellarenLocationSource) locations.get(0).getSource();
         assertEquals(HQ, source.getMapKey().getValue());
+    }
+
+    @Test
+    public void withSeveralKeysABeaconScanSelectsTheMapThenWifiScansPosition() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        // iBeacon f7826da6-4fa2-4e98-8024-bc5b71e0893e:1:2, one of the beacons of map hq-v1.
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new android.bluetooth.le.ScanResult(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"),
+                ScanRecord.parseFromBytes(HexFormat.of().parseHex("0201061aff4c000215f7826da64fa24e988024bc5b71e0893e00010002c5")), -65, 0L));
+        shadowOf((WifiManager) app.getSystemService(Application.WIFI_SERVICE)).setScanResults(Arrays.asList(
+                wifi("a0:b1:c2:d3:e4:01", -50), wifi("a0:b1:c2:d3:e4:02", -80)));
+        final List<Location> locations = new CopyOnWriteArrayList<>();
+        // The second key is unknown to the stub, so only hq-v1 is downloaded to choose from.
+        start(HQ, "00000000-0000-4000-8000-000000000000");
+        engine.addListener(new PositioningApi.Listener() {
+            @Override
+            public void onLocationUpdated(Location location) {
+                locations.add(location);
+            }
+        });
+
+        runUntil(() -> !locations.isEmpty());
+
+        assertTrue(!locations.isEmpty());
+        assertEquals(HQ, ((SellarenLocationSource) locations.get(0).getSource()).getMapKey().getValue());
     }
 
     @Test

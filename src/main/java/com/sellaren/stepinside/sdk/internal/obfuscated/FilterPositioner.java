@@ -14,9 +14,15 @@ import java.util.Map;
  * updateInitial) on the scan's radios that the map knows, outliers left out: particles are
  * weighted by how well the scanned levels fit the radio map's levels at their position and
  * resampled when the effective number of particles drops below minEffectiveNumberOfParticles of
- * all; a scan that fits nowhere re-initialises the particles over the radio map's grid. After each step and scan the listener gets the weighted mean
- * position, its accuracy (weighted standard deviation, at least the window minimum) and the
- * machine's status. As a step filter it moves by the steps of motion segments.
+ * all; a scan that fits nowhere re-initialises the particles over the radio map's grid. Scans are
+ * read through a RadioScanProcessor: outliers are checked against the previous scan of the same
+ * kind, and radio kinds the settings switch off are left out. With usePressure, pressure samples
+ * run through a pressure filter (the Q-boosting one with useQboostingForPressureFilter) whose
+ * vertical speed weighs each particle by its link's segment type (BuildingLikelihoodUpdater). The
+ * motion (standing or walking by the steps, combined with the pressure filter's movement type by
+ * MovementStateMapper) goes to the listener when it changes. After each step and scan the listener
+ * gets the weighted mean position, its accuracy (weighted standard deviation, at least the window
+ * minimum) and the machine's status. As a step filter it moves by the steps of motion segments.
  */
 public class FilterPositioner implements StepFilterProcessor, StateUpdater, SensorWindowProvider {
     private final FloorGraph floorGraph;
@@ -25,7 +31,9 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
     private final ParticleSet particles;
     private final ParticleFactory particleFactory = new ParticleFactory();
     private final ParticleResampler resampler;
-    private final MeasurementFilter outlierFilter;
+    private final RadioScanProcessor scanProcessor;
+    private final PressureFilter pressureFilter;
+    private final LikelihoodUpdater pressureLikelihood;
     private final FilterRouter windowSmoother;
     private final NavStateController stateMachine;
     private final Map<PointId, List<LinkEntry>> linksAtPoint = new HashMap<>();
@@ -37,6 +45,9 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
     private double accuracy;
     private boolean running = true;
     private boolean stepSinceWindow;
+    private ActivityDetector.ActivityState activity = ActivityDetector.ActivityState.UNKNOWN;
+    private MovementType movementType = MovementType.NONE;
+    private FilterConfig reportedMotion = FilterConfig.UNKNOWN;
 
     public FilterPositioner(StandardFilterBuilder filter) {
         this.floorGraph = filter.getFloorGraph();
@@ -46,7 +57,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         this.resampler = new ParticleResampler(particles, floorGraph, particleFactory, () -> true);
         this.stateMachine = filter.createStateMachine(this, this);
         this.windowSmoother = new FilterRouter(settings);
-        this.outlierFilter = MeasurementFilterFactory.createFilter(new FilterThresholds() {
+        FilterThresholds outliers = new FilterThresholds() {
             @Override
             public double getMaxValue() {
                 return settings.getOutlierRejectionMaxThreshold();
@@ -61,7 +72,31 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
             public double getMaxDrop() {
                 return settings.getOutlierRejectionMaxNegDiffThreshold();
             }
+        };
+        this.scanProcessor = new RadioScanProcessor(new ScanConfig(radioMap != null ? radioMap.getRadioIds() : Collections.<RadioId>emptyList()),
+                MeasurementFilterFactory.createFilter(outliers), MeasurementFilterFactory.createFilter(outliers), settings, 1);
+        this.pressureFilter = settings.isUseQboostingForPressureFilter() ? new PressureFilterWithCusum(new PressureFilterSettings2()) : new KalmanPressureFilter(new KalmanSettings());
+        this.pressureFilter.addListener(new PressureFilterListener() {
+            @Override
+            public void onAlarm() {
+            }
+
+            @Override
+            public void onMovementTypeChanged(MovementType movementType) {
+                FilterPositioner.this.movementType = movementType;
+                updateMotion(activity);
+            }
+
+            @Override
+            public void onStateUpdated(PressureFilterState state) {
+                weighByPressure(state);
+            }
         });
+        // Vertical speed (m/s) on flat links is near zero; stairs and escalators add the escalator
+        // speed and elevators the elevator speed, up or down.
+        this.pressureLikelihood = new BuildingLikelihoodUpdater(floorGraph, new SegmentLikelihood(
+                new GaussianPressureMixture(1.0, 0.0, 0.0, true), new GaussianPressureMixture(1.0, 1.0, 0.0, true),
+                new GaussianPressureMixture(1.0, 1.0, 0.0, true), new GaussianPressureMixture(1.0, 0.0, 1.0, true), 1.0));
         for (LinkEntry link : floorGraph.getNetworkCore().getLinks().values()) {
             linksAtPoint.computeIfAbsent(link.getStartPointId(), id -> new ArrayList<>()).add(link);
             linksAtPoint.computeIfAbsent(link.getEndPointId(), id -> new ArrayList<>()).add(link);
@@ -145,9 +180,10 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         }
         this.heading = heading;
         stepSinceWindow = true;
+        updateMotion(ActivityDetector.ActivityState.WALKING);
         for (int i = 0; i < particles.size(); i++) {
             MutableLocation particle = particles.get(i);
-            double direction = GaussianNoise.sample(heading + particle.getHeading(), stdDev);
+            double direction = GaussianNoise.sample(heading + particle.getHeadingOffset(), stdDev);
             double length = Math.max(0.0, GaussianNoise.sample(settings.getStepLength(), settings.getStepLengthStdDev_android()));
             move(particle, direction, length);
         }
@@ -218,6 +254,38 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
 
     @Override
     public void onTimedValue(TimedValue pressure) {
+        if (running && settings.isUsePressure()) {
+            pressureFilter.update(pressure);
+        }
+    }
+
+    /**
+     * Multiplies each particle's weight by how well the filtered vertical speed fits its link.
+     */
+    private void weighByPressure(PressureFilterState state) {
+        double[] logLikelihoods = new double[particles.size()];
+        for (int i = 0; i < logLikelihoods.length; i++) {
+            pressureLikelihood.updateLikelihood(particles.get(i), state);
+            logLikelihoods[i] = Math.log(particles.get(i).getHeading());
+        }
+        if (logLikelihoods.length > 0) {
+            particles.updateWeights(logLikelihoods);
+        }
+    }
+
+    /**
+     * The motion from the activity and the pressure filter's movement type; the listener hears
+     * changes.
+     */
+    private void updateMotion(ActivityDetector.ActivityState activity) {
+        this.activity = activity;
+        FilterConfig motion = MovementStateMapper.classifyMovement(activity, movementType);
+        if (motion != reportedMotion) {
+            reportedMotion = motion;
+            if (listener != null) {
+                listener.onMotionChanged(motion);
+            }
+        }
     }
 
     @Override
@@ -317,12 +385,13 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
 
     /**
      * Fills radios with the scanned radios the map knows, less the outliers (a level above the
-     * maximum or too far from the radio's level in the previous scan), and returns their levels in
-     * that order. A sub-map without a radio map knows none.
+     * maximum or too far from the radio's level in the previous scan of that kind) and the radio
+     * kinds the settings switch off, and returns their levels in that order. A sub-map without a
+     * radio map knows none.
      */
     private double[] knownRadios(ScanSource scan, List<RadioId> radios) {
         List<Double> levels = new ArrayList<>();
-        for (MeasurementItem item : outlierFilter.filter(scan.getItems())) {
+        for (MeasurementItem item : scanProcessor.computeResult(scan).getWindow().getItems()) {
             if (radioMap != null && radioMap.hasRadio(item.getRadioId())) {
                 radios.add(item.getRadioId());
                 levels.add(item.getLevel());
@@ -387,6 +456,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
     @Override
     public Measurement getWindow(WindowQuery query) {
         FilterConfig motion = stepSinceWindow ? FilterConfig.WALKING : FilterConfig.STANDING;
+        updateMotion(stepSinceWindow ? ActivityDetector.ActivityState.WALKING : ActivityDetector.ActivityState.STANDING);
         stepSinceWindow = false;
         final double value = accuracy;
         return windowSmoother.filter(new Measurement() {
@@ -417,7 +487,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
                 points[i] = floorGraph.toMapPoint(floorGraph.toCoordinate(particles.get(i).getPosition()));
                 x += weight * points[i].getX();
                 y += weight * points[i].getY();
-                headingOffset += weight * particles.get(i).getHeading();
+                headingOffset += weight * particles.get(i).getHeadingOffset();
                 floorWeights.merge(points[i].getFloor(), weight, Double::sum);
             }
         } catch (ConversionException e) {

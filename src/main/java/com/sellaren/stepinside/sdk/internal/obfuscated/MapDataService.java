@@ -70,7 +70,9 @@ public final class MapDataService implements MapFileManager {
         EventSubject<Object> _loadedMapKeysUpdated = this._loadedMapKeysUpdated;
         Preconditions.checkNotNullExpressionValue(_loadedMapKeysUpdated, "_loadedMapKeysUpdated");
         this.loadedMapKeysUpdated = _loadedMapKeysUpdated;
-        this._loadFailures = EventSubject.create();
+        // The latest event is kept for the engine: it subscribes in start(), and the first pass may
+        // have run since it was built.
+        this._loadFailures = Subject.create();
         EventSubject<MapFileEvent> _loadFailures = this._loadFailures;
         Preconditions.checkNotNullExpressionValue(_loadFailures, "_loadFailures");
         this.loadFailures = _loadFailures;

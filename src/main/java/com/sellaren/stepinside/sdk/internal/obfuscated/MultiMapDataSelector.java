@@ -58,7 +58,8 @@ public final class MultiMapDataSelector implements MapDataSelector<String> {
     }
 
     /**
-     * True once a selected map has been published.
+     * True once a selected map has been published and handed on to the main thread, where the
+     * engine takes it: the engine still sees false for the first map, and starts Wi-Fi scanning.
      */
     @Override
     public boolean isReady() {
@@ -98,7 +99,12 @@ public final class MultiMapDataSelector implements MapDataSelector<String> {
         if (mapData != null) {
             selectedKey = bestKey;
             selections.onNext(new Entry<String>(bestKey, mapData));
-            ready = true;
+            Schedulers.mainThread().execute(new Runnable() {
+                @Override
+                public void run() {
+                    ready = true;
+                }
+            });
         }
     }
 }

@@ -12,4 +12,11 @@ public interface MutableLocation extends PositionProvider {
     double getHeading();
 
     void setPosition(EstimationInput position);
+
+    /**
+     * The particle's own error of the device heading, in radians. The heading slot above holds
+     * the likelihood that BuildingLikelihoodUpdater writes.
+     */
+    void setHeadingOffset(double headingOffset);
+    double getHeadingOffset();
 }

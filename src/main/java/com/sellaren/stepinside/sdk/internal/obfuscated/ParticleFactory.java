@@ -17,7 +17,7 @@ public class ParticleFactory {
         List<MutableLocation> particles = new ArrayList<>(positions.size());
         for (EstimationInput position : positions) {
             Particle particle = new Particle(position);
-            particle.setHeading(GaussianNoise.sample(state.first, state.second));
+            particle.setHeadingOffset(GaussianNoise.sample(state.first, state.second));
             particles.add(particle);
         }
         return particles;
@@ -27,6 +27,7 @@ public class ParticleFactory {
         private EstimationInput position;
         private double speed;
         private double heading;
+        private double headingOffset;
 
         Particle(EstimationInput position) {
             this.position = position;
@@ -47,6 +48,7 @@ public class ParticleFactory {
             Particle copy = new Particle(new EstimationInput(position.getLinkId(), position.getOffset()));
             copy.speed = speed;
             copy.heading = heading;
+            copy.headingOffset = headingOffset;
             return copy;
         }
 
@@ -68,6 +70,16 @@ public class ParticleFactory {
         @Override
         public double getHeading() {
             return heading;
+        }
+
+        @Override
+        public void setHeadingOffset(double headingOffset) {
+            this.headingOffset = headingOffset;
+        }
+
+        @Override
+        public double getHeadingOffset() {
+            return headingOffset;
         }
     }
 }

@@ -17,6 +17,10 @@ public class ScanResult2 {
         this.unseenRadios = unseenRadios;
     }
 
+    public ScanWindow getWindow() {
+        return window;
+    }
+
     public Set<RadioId> getSeenRadios() {
         return seenRadios;
     }

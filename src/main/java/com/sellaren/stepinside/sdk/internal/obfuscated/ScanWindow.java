@@ -21,6 +21,10 @@ public class ScanWindow {
         this.windowSize = windowSize;
     }
 
+    public List<MeasurementItem> getItems() {
+        return items;
+    }
+
     /**
      * The radios of the readings, as a new set the caller may extend.
      */

@@ -1,9 +1,10 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * A subject that can also be handed out as an Observer: onNext publishes the value to the current
- * consumers and keeps it, and each new consumer first gets the latest value. The engine subscribes
- * only when it starts, so map data read (or given up on) before then still reaches it.
+ * A subject that can also be handed out as an Observer: publish (and onNext) hands the value to
+ * the current consumers and keeps it, and each new consumer first gets the latest value. The
+ * engine subscribes only when it starts, so map data read (or given up on) and map file events
+ * from before then still reach it.
  */
 public class Subject<T> extends EventSubject<T> implements Observer<T> {
     private boolean hasValue;
@@ -14,10 +15,15 @@ public class Subject<T> extends EventSubject<T> implements Observer<T> {
     }
 
     @Override
-    public synchronized void onNext(T value) {
+    public void onNext(T value) {
+        publish(value);
+    }
+
+    @Override
+    public synchronized void publish(T value) {
         latest = value;
         hasValue = true;
-        publish(value);
+        super.publish(value);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,8 +28,8 @@ import stubs.MapArchiveGenerator;
 
 /**
  * The particle-filter positioner on the stub's map (stubs/data/maps/hq-v1: a corridor of links 1
- * and 2, 10 m each from west to east; Wi-Fi radios 1 and 2 strongest at either end), and the
- * rules it rests on.
+ * and 2, 10 m each from west to east; Wi-Fi radios 1 and 2 and iBeacons 3 and 4 strongest at
+ * either end), and the rules it rests on.
  */
 public class FilterPositionerTest {
     private static final double EAST = Math.PI / 2;
@@ -39,6 +41,9 @@ public class FilterPositionerTest {
     private RadioMapArchive archive;
     private BuildingMap map;
     private PositionEstimator subMap;
+    /** The map's Wi-Fi radios and its beacons. */
+    private final List<RadioId> wifi = new ArrayList<>();
+    private final List<RadioId> beacons = new ArrayList<>();
     private LocationStatus lastStatus;
 
     @Before
@@ -49,6 +54,9 @@ public class FilterPositionerTest {
         map = archive.getQuantityIndex();
         map.put(archive);
         subMap = map.getSubMapById(map.getSubMaps().keySet().iterator().next());
+        for (RadioId radio : map.getRadioMap().getRadioIds()) {
+            (radio.isRadioL() ? wifi : beacons).add(radio);
+        }
     }
 
     @After
@@ -75,6 +83,20 @@ public class FilterPositionerTest {
             items.add(new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radio, "corridor", "", 2412, (int) Math.round(level), 0L));
         }
         return new AndroidWifiScan(new LogRecordTime(0, 0), items);
+    }
+
+    /** A BLE scan of the map's iBeacons with the map's levels at the spot plus noise, at the given time. */
+    private BeaconScan beaconScanAt(double metres, Random noise, long nanos) {
+        List<RawBeacon> raws = new ArrayList<>();
+        for (RadioId radio : beacons) {
+            double level = map.getRadioMap().levelsAt(onCorridor(metres), Collections.singletonList(radio), false)[0] + 2.0 * noise.nextGaussian();
+            String[] key = radio.getId().split(":");
+            UUID uuid = UUID.fromString(key[0]);
+            byte[] uuidBytes = ByteBuffer.allocate(16).putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()).array();
+            raws.add(new RawBeacon(new LogRecordTime(0, nanos), "AA:BB:CC:DD:EE:0" + key[2], (int) Math.round(level), Collections.<AdvertisementData>singletonList(
+                    new IBeaconData(new ProximityUuid(uuidBytes), Integer.parseInt(key[1]), Integer.parseInt(key[2]), -59))));
+        }
+        return BeaconScanProcessor.groupBeacons(raws, new LogRecordTime(0, nanos));
     }
 
     private PositionerListener recordStatus() {
@@ -112,18 +134,32 @@ public class FilterPositionerTest {
         double truth = 1.0;
 
         // The user's steps are 0.9 m, longer than the filter's 0.7 m: the scans must correct it.
-        positioner.onScanReport(scanAt(truth, noise, map.getRadioMap().getRadioIds()));
+        positioner.onScanReport(scanAt(truth, noise, wifi));
         for (int step = 0; step < 20; step++) {
             truth += 0.9;
             positioner.onSample(step, EAST, 0.05);
             for (int scan = 0; scan < 3; scan++) {
-                positioner.onScanReport(scanAt(truth, noise, map.getRadioMap().getRadioIds()));
+                positioner.onScanReport(scanAt(truth, noise, wifi));
             }
         }
 
         assertEquals(LocationStatus.CONFIRMED, lastStatus);
         assertTrue(distanceTo(positioner.getCoordinate(), truth) < 1.2);
         assertTrue(positioner.getLocationAccuracy() >= settings.getWindowMin());
+    }
+
+    @Test
+    public void beaconScansAloneFindTheSpotOnTheCorridor() throws ConversionException {
+        Positioner positioner = new PositionerFactory(false, null).create(MapConfig.STANDARD, subMap, map.getRadioMap(), map.getMapVersion());
+        positioner.setListener(recordStatus());
+        Random noise = new Random(11);
+
+        for (int scan = 0; scan < 10; scan++) {
+            positioner.onScan(beaconScanAt(14.0, noise, scan * 1_000_000_000L));
+        }
+
+        assertEquals(LocationStatus.CONFIRMED, lastStatus);
+        assertTrue(distanceTo(positioner.getCoordinate(), 14.0) < 1.5);
     }
 
     @Test
@@ -147,7 +183,7 @@ public class FilterPositionerTest {
     public void radioUpdateNeedsKnownRadiosAndReinitialisesWhereTheScanFits() {
         SdkSettings settings = map.getMapVersion();
         FilterPositioner positioner = new FilterPositioner(new StandardFilterBuilder(subMap, map.getRadioMap(), settings, null).build());
-        List<RadioId> radios = map.getRadioMap().getRadioIds();
+        List<RadioId> radios = wifi;
         Random noise = new Random(3);
 
         ScanReport unknown = new AndroidWifiScan(new LogRecordTime(0, 0), Collections.singletonList(
@@ -173,6 +209,84 @@ public class FilterPositionerTest {
         return new AndroidWifiScan(new LogRecordTime(0, 0), Arrays.asList(
                 new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radios.get(0), "", "", 2412, level1, 0L),
                 new AndroidWifiMeasurement(new LogRecordTime(0, 0), (Bssid) radios.get(1), "", "", 2412, level2, 0L)));
+    }
+
+    @Test
+    public void scansOfARadioKindTheSettingsSwitchOffAreNotUsed() {
+        SdkSettings wifiOff = SdkSettings.SettingsFactory.fromMap(Map.of("minNrRadioForReinit", "2", "radioEnableState",
+                "{\"bluetoothEnableState\":\"ON\",\"wifi2p4GHzEnableState\":\"OFF\",\"wifi5GHzEnableState\":\"OFF\"}"));
+        FilterPositioner positioner = new FilterPositioner(new StandardFilterBuilder(subMap, map.getRadioMap(), wifiOff, null).build());
+        Random noise = new Random(5);
+
+        assertEquals(UpdateType.NO_UPDATE_NO_RADIO, positioner.update(scanAt(5.0, noise, wifi), null).getType());
+        assertEquals(UpdateType.GLOBAL_REINIT, positioner.update(beaconScanAt(5.0, noise, 0L), null).getType());
+    }
+
+    /** Pressure falling at rate hPa/s from the start, one sample a second. */
+    private static void climb(Positioner positioner, int seconds, double rate) {
+        for (int t = 0; t < seconds; t++) {
+            final int time = t;
+            positioner.onTimedValue(new TimedValue() {
+                public long getTimestampNanos() {
+                    return time * 1_000_000_000L;
+                }
+
+                public double getValue() {
+                    return 1000.0 - time * rate;
+                }
+
+                public double getTimestampSeconds() {
+                    return time;
+                }
+            });
+        }
+    }
+
+    @Test
+    public void stepsAndThePressureFiltersMovementTypeGiveTheMotion() {
+        FilterPositioner positioner = new FilterPositioner(new StandardFilterBuilder(subMap, map.getRadioMap(), map.getMapVersion(), null).build());
+        List<FilterConfig> motions = new ArrayList<>();
+        positioner.setListener(new PositionerListener() {
+            @Override
+            public void onHeadingChanged(double heading) {
+            }
+
+            @Override
+            public void onNavFilterHeading(NavFilterHeadingEstimate headingEstimate) {
+            }
+
+            @Override
+            public void onLocationUpdate(Coordinate3D location, double locationAccuracy, LocationStatus status, NavFilterStatus navFilterStatus) {
+            }
+
+            @Override
+            public void onMotionChanged(FilterConfig motionType) {
+                motions.add(motionType);
+            }
+        });
+
+        positioner.onSample(0L, EAST, 0.0);
+        positioner.onSample(1L, EAST, 0.0);
+        climb(positioner, 60, 0.12);
+
+        assertEquals(Arrays.asList(FilterConfig.WALKING, FilterConfig.ELEVATOR), motions);
+    }
+
+    @Test
+    public void climbingPressureFavoursParticlesOnTheStairs() throws ConversionException {
+        FloorGraph graph = rampAndStairs();
+        SdkSettings settings = settings("{\"stepLengthStdDev_android\": 0.0, \"headingStdDev_android\": 0.0}");
+        FilterPositioner positioner = new FilterPositioner(new StandardFilterBuilder(graph, null, settings, null).build());
+        // Spread about 8.5 m along the ramp; a step east takes about a fifth of them onto the stairs.
+        positioner.onCoordinate(graph.toCoordinate(new EstimationInput(new LinkId(1), 8.5)), 1.0);
+        positioner.onSample(0L, EAST, 0.0);
+
+        climb(positioner, 60, 0.03);
+        // A step across the links moves nothing but publishes the estimate.
+        positioner.onSample(1L, 0.0, 0.0);
+
+        double foot = graph.toMapPoint(graph.toCoordinate(new EstimationInput(new LinkId(2), 0.0))).getX();
+        assertTrue(graph.toMapPoint(positioner.getCoordinate()).getX() > foot);
     }
 
     @Test

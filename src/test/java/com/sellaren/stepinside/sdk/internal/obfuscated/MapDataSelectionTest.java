@@ -156,6 +156,8 @@ public class MapDataSelectionTest {
         assertEquals("b", selections.get(0).getKey());
         assertEquals("a", selections.get(1).getKey());
         assertEquals("a.slrt1", selections.get(1).getPositioningMapData().getBuildingMap().getMapInfo().getMapId());
+        // Ready once the selection has been handed on to the main thread.
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(selector.isReady());
     }
 }

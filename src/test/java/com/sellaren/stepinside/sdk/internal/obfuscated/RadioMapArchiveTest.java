@@ -25,7 +25,8 @@ import stubs.MapArchiveGenerator;
 
 /**
  * The map archive as the stub's generator writes it from stubs/data/maps/hq-v1 (a corridor of
- * links 1 and 2, 10 m each, sampled every 2 m; Wi-Fi radios 1 and 2 strongest at either end),
+ * links 1 and 2, 10 m each, sampled every 2 m; Wi-Fi radios 1 and 2 and iBeacons 3 and 4
+ * strongest at either end),
  * read through RadioMapArchive, BuildingMap and RadioLevelMap.
  */
 public class RadioMapArchiveTest {
@@ -33,6 +34,7 @@ public class RadioMapArchiveTest {
     private static final RadioId RADIO_1 = RadioId.fromString("a0b1c2d3e401@2412");
     private static final RadioId RADIO_2 = RadioId.fromString("a0b1c2d3e402@2412");
     private static final RadioId BEACON_3 = RadioId.fromString("f7826da6-4fa2-4e98-8024-bc5b71e0893e:1:2");
+    private static final RadioId BEACON_4 = RadioId.fromString("f7826da6-4fa2-4e98-8024-bc5b71e0893e:1:3");
     private static final LinkId LINK_1 = new LinkId(1);
     private static final LinkId LINK_2 = new LinkId(2);
 
@@ -99,9 +101,9 @@ public class RadioMapArchiveTest {
         List<EstimationInput> points = radioMap.gridPointsForLink(LINK_1);
         assertEquals(6, points.size());
         assertEquals(new EstimationInput(LINK_1, 10.0), points.get(5));
-        assertEquals(Arrays.asList(RADIO_1, RADIO_2), radioMap.radioIdsForLink(LINK_2));
+        assertEquals(Arrays.asList(RADIO_1, RADIO_2, BEACON_3, BEACON_4), radioMap.radioIdsForLink(LINK_2));
         assertEquals(Collections.emptyList(), radioMap.radioIdsForLink(new LinkId(9)));
-        assertEquals(Arrays.asList(RADIO_1, RADIO_2), radioMap.getRadioIds());
+        assertEquals(Arrays.asList(RADIO_1, RADIO_2, BEACON_3, BEACON_4), radioMap.getRadioIds());
     }
 
     @Test
@@ -125,10 +127,9 @@ public class RadioMapArchiveTest {
 
     @Test
     public void quantityTextThatIsNoBssidNamesABeacon() throws IOException {
-        RadioLevelMap radioMap = new RadioLevelMap(open(inputsWith("quantities.json",
-                "{\"quantities\": [{\"uid\": 1, \"id\": \"a0b1c2d3e401@2412\"}, {\"uid\": 2, \"id\": \"" + BEACON_3.getId() + "\"}]}")));
+        RadioLevelMap radioMap = new RadioLevelMap(open(INPUTS));
 
-        assertEquals(Arrays.asList(RADIO_1, BEACON_3), radioMap.radioIdsForLink(LINK_1));
+        assertTrue(BEACON_3 instanceof BeaconKey && radioMap.hasRadio(BEACON_3));
         assertTrue(radioMap.hasAnyRadioK() && radioMap.hasAnyRadioL());
     }
 
