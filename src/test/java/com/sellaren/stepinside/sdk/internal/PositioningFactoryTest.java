@@ -178,4 +178,25 @@ public class PositioningFactoryTest {
 
         assertEquals(Arrays.asList(StepInsideSdkError.FailedToLoadMapDataDueToNoInternetConnection, StepInsideSdkError.FailedToLoadMapData), errors.subList(0, 2));
     }
+
+    @Test
+    public void aMapLoadedAfterAnOfflineStartReportsNoOldErrorOnRestart() throws InterruptedException {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        start(HQ);
+        runUntil(() -> !errors.isEmpty());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        runUntil(() -> engine.getSingleMap() != null);
+
+        errors.clear();
+        engine.stop();
+        engine.start();
+        int[] rounds = {0};
+        runUntil(() -> ++rounds[0] > 3);
+        assertEquals(Collections.emptyList(), errors);
+    }
 }

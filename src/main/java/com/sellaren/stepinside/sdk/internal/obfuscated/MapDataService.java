@@ -339,6 +339,8 @@ public final class MapDataService implements MapFileManager {
     }
 
     private final void notifyLoadedMapKeysChanged() {
+        // A map that loaded has no earlier event left to replay to the next subscriber.
+        ((Subject<MapFileEvent>) MapDataService.this._loadFailures).clear();
         MapDataService.this._loadedMapKeysUpdated.publish(new Object());
     }
 

@@ -26,6 +26,14 @@ public class Subject<T> extends EventSubject<T> implements Observer<T> {
         super.publish(value);
     }
 
+    /**
+     * Forgets the latest value, so later consumers get only what is published after this.
+     */
+    public synchronized void clear() {
+        hasValue = false;
+        latest = null;
+    }
+
     @Override
     public synchronized Subscription2 subscribe(ValueConsumer<? super T> consumer) {
         Subscription2 subscription = super.subscribe(consumer);
