@@ -159,6 +159,12 @@ public class PositioningFactoryTest {
 
         assertTrue(!locations.isEmpty());
         assertEquals(HQ, ((SellarenLocationSource) locations.get(0).getSource()).getMapKey().getValue());
+
+        // Once a map is selected, a start with Bluetooth switched off reports it.
+        engine.stop();
+        shadowOf(adapter).setEnabled(false);
+        engine.start();
+        assertTrue(errors.contains(StepInsideSdkError.BLENotAvailable));
     }
 
     @Test
