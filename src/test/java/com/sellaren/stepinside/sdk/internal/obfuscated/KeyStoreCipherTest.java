@@ -8,11 +8,11 @@ import static org.junit.Assert.assertThrows;
 import android.content.Context;
 
 import java.security.KeyStore;
+import java.security.GeneralSecurityException;
 import java.security.Security;
 import java.util.Collections;
 import java.util.Map;
 
-import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 
 import org.junit.After;
@@ -60,7 +60,8 @@ public class KeyStoreCipherTest {
                 () -> cipher.decryptSecureJson(encrypted.getWrappedKey(), encrypted.getPayload().substring(4), entry));
         AndroidKeyStoreStandIn.install();
         KeyStore.Entry other = cipher.getOrCreateKeyEntry(context);
-        assertThrows(BadPaddingException.class,
+        // Bad padding, or (with Conscrypt) a wrapped key larger than the other key's modulus.
+        assertThrows(GeneralSecurityException.class,
                 () -> cipher.decryptSecureJson(encrypted.getWrappedKey(), encrypted.getPayload(), other));
     }
 
