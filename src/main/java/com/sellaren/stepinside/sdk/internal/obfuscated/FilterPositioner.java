@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import kotlin.Pair;
 
 /**
  * Particle-filter positioner on a floor graph. Each particle is a position on a link and a
@@ -14,7 +16,9 @@ import java.util.Map;
  * updateInitial) on the scan's radios that the map knows, outliers left out: particles are
  * weighted by how well the scanned levels fit the radio map's levels at their position and
  * resampled when the effective number of particles drops below minEffectiveNumberOfParticles of
- * all; a scan that fits nowhere re-initialises the particles over the radio map's grid. Scans are
+ * all; a scan that fits nowhere re-initialises the particles over the radio map's grid. The
+ * settings' residual method and likelihood model shape the weights (see squaredResiduals and
+ * negativeInfo). Scans are
  * read through a RadioScanProcessor: outliers are checked against the previous scan of the same
  * kind, and radio kinds the settings switch off are left out. With usePressure, pressure samples
  * run through a pressure filter (the Q-boosting one with useQboostingForPressureFilter) whose
@@ -48,6 +52,8 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
     private ActivityDetector.ActivityState activity = ActivityDetector.ActivityState.UNKNOWN;
     private MovementType movementType = MovementType.NONE;
     private FilterConfig reportedMotion = FilterConfig.UNKNOWN;
+    /** The map's radios of the last scan's kind that do not count as seen for it. */
+    private List<RadioId> unseen = Collections.emptyList();
 
     public FilterPositioner(StandardFilterBuilder filter) {
         this.floorGraph = filter.getFloorGraph();
@@ -368,7 +374,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         double bestFit = Double.MAX_VALUE;
         for (int i = 0; i < particles.size(); i++) {
             double squares = squaredResiduals(particles.get(i).getPosition(), radios, levels);
-            logLikelihoods[i] = -squares / (2.0 * variance);
+            logLikelihoods[i] = -squares / (2.0 * variance) + negativeInfo(particles.get(i).getPosition(), false);
             bestFit = Math.min(bestFit, squares / (radios.size() * variance));
         }
         // Not even the best particle fits the scan: the filter has lost the position.
@@ -391,7 +397,15 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
      */
     private double[] knownRadios(ScanSource scan, List<RadioId> radios) {
         List<Double> levels = new ArrayList<>();
-        for (MeasurementItem item : scanProcessor.computeResult(scan).getWindow().getItems()) {
+        ScanResult2 scanResult = scanProcessor.computeResult(scan);
+        Set<RadioId> seen = scanResult.getSeenRadios();
+        unseen = new ArrayList<>();
+        for (RadioId radio : radioMap != null ? radioMap.getRadioIds() : Collections.<RadioId>emptyList()) {
+            if (radio.isRadioL() == scan.isWifi() && !seen.contains(radio)) {
+                unseen.add(radio);
+            }
+        }
+        for (MeasurementItem item : scanResult.getWindow().getItems()) {
             if (radioMap != null && radioMap.hasRadio(item.getRadioId())) {
                 radios.add(item.getRadioId());
                 levels.add(item.getLevel());
@@ -405,17 +419,48 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
     }
 
     private double variance(ScanSource scan) {
-        return scan.isWifi() ? settings.getWifiMeasurementVariance() : settings.getBluetoothMeasurementVariance();
+        return scan.isWifi() ? settings.getWifiMeasurementVariance()
+                : isNegativeInfo() ? settings.getRadioLikelihoodModelsNegativeInfo_bleMeasVariance() : settings.getBluetoothMeasurementVariance();
     }
 
+    private boolean isNegativeInfo() {
+        return settings.getRadioLikelihoodModelsType() == ParsedOtherType.NEGATIVE_INFO;
+    }
+
+    /**
+     * With the negative-info model, the log-likelihood that the scan's unseen radios add at the
+     * position: each one the map expects above minRadioMissingLevel there counts as measured at
+     * that level, with radioMissingVariance, times impactFactorForNegativeInfo. Non-detected radios
+     * are used in every update (ALWAYS) or only when re-initialising (REINIT).
+     */
+    private double negativeInfo(EstimationInput position, boolean reinit) {
+        ParsedObjectKind usage = settings.getNonDetectedRadiosUsage();
+        if (!isNegativeInfo() || !(usage == ParsedObjectKind.ALWAYS || reinit && usage == ParsedObjectKind.REINIT)) {
+            return 0.0;
+        }
+        double logLikelihood = 0.0;
+        for (Pair<RadioId, Double> expected : radioMap.radioLevelsAbove(position, unseen, settings.getMinRadioMissingLevel(), false)) {
+            double residual = expected.getSecond() - settings.getMinRadioMissingLevel();
+            logLikelihood -= settings.getImpactFactorForNegativeInfo() * residual * residual / (2.0 * settings.getRadioLikelihoodModelsNegativeInfo_radioMissingVariance());
+        }
+        return logLikelihood;
+    }
+
+    /**
+     * The sum of the squared residuals. The Rao-Blackwellized relative method takes each
+     * position's most likely device offset, the residuals' mean, out of them.
+     */
     private double squaredResiduals(EstimationInput position, List<RadioId> radios, double[] levels) {
         double[] expected = radioMap.levelsAt(position, radios, false);
         double sum = 0.0;
+        double squares = 0.0;
         for (int i = 0; i < levels.length; i++) {
             double residual = levels[i] - expected[i];
-            sum += residual * residual;
+            sum += residual;
+            squares += residual * residual;
         }
-        return sum;
+        boolean relative = settings.getRadioResidualMethod_android() == RadioResidualMethod.RAO_BLACKWELLIZED_RELATIVE;
+        return relative && levels.length > 0 ? squares - sum * sum / levels.length : squares;
     }
 
     /**
@@ -434,7 +479,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         grid.setParticles(particleFactory.createParticles(gridPoints, particles.getState()));
         double[] logLikelihoods = new double[gridPoints.size()];
         for (int i = 0; i < logLikelihoods.length; i++) {
-            logLikelihoods[i] = -squaredResiduals(gridPoints.get(i), radios, levels) / (2.0 * variance);
+            logLikelihoods[i] = -squaredResiduals(gridPoints.get(i), radios, levels) / (2.0 * variance) + negativeInfo(gridPoints.get(i), true);
         }
         grid.updateWeights(logLikelihoods);
         List<MutableLocation> drawn = new ArrayList<>(settings.getNavFilterSize());

@@ -212,6 +212,26 @@ public class FilterPositionerTest {
     }
 
     @Test
+    public void raoBlackwellRelativeEstimatorTakesTheDeviceOffsetOut() {
+        FilterPositioner positioner = (FilterPositioner) new PositionerFactory(false, null)
+                .create(MapConfig.RAO_BLACKWELL_RELATIVE, subMap, map.getRadioMap(), map.getMapVersion());
+        // The levels at 15 m (about -77.5 and -52.5 dBm), both 20 dB low: standard residuals fit nowhere.
+        assertEquals(UpdateType.GLOBAL_REINIT, positioner.updateInitial(scanOf(wifi, -98, -73)).getType());
+        assertEquals(UpdateType.STANDARD_UPDATE, positioner.update(scanOf(wifi, -98, -73), null).getType());
+    }
+
+    @Test
+    public void negativeInfoEstimatorMovesAwayFromStrongRadiosTheScanMissed() throws ConversionException {
+        SdkSettings settings = SdkSettings.SettingsFactory.fromMap(Map.of("minNrRadioForReinit", "1", "minNrWifi", "1"));
+        Positioner positioner = new PositionerFactory(false, null).create(MapConfig.NEGATIVE_INFO, subMap, map.getRadioMap(), settings);
+        // Radio 1 alone at its 10 m level; radio 2, expected above -75 dBm east of 6 m, is missing.
+        positioner.onScanReport(scanAt(10.0, new Random(1), wifi.subList(0, 1)));
+
+        double east = subMap.toMapPoint(subMap.toCoordinate(onCorridor(8.5))).getX();
+        assertTrue(subMap.toMapPoint(positioner.getCoordinate()).getX() < east);
+    }
+
+    @Test
     public void scansOfARadioKindTheSettingsSwitchOffAreNotUsed() {
         SdkSettings wifiOff = SdkSettings.SettingsFactory.fromMap(Map.of("minNrRadioForReinit", "2", "radioEnableState",
                 "{\"bluetoothEnableState\":\"ON\",\"wifi2p4GHzEnableState\":\"OFF\",\"wifi5GHzEnableState\":\"OFF\"}"));
