@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * A network point's position: WGS84 latitude and longitude in degrees, altitude in metres and
  * the floor.
  */
-public final class Coordinates {
+public final class Coordinates implements GeoPoint {
     private final double latitude;
     private final double longitude;
     private final double altitude;
@@ -17,10 +17,12 @@ public final class Coordinates {
         this.floorLevel = floorLevel;
     }
 
+    @Override
     public double getLatitude() {
         return latitude;
     }
 
+    @Override
     public double getLongitude() {
         return longitude;
     }

@@ -8,8 +8,6 @@ import java.util.Iterator;
  * plane (MapPoint: metres east and north of the network's first point) and coordinates.
  */
 public interface FloorGraph {
-    double METRES_PER_DEGREE = 6371008.8 * Math.PI / 180.0;
-
     NetworkCore getNetworkCore();
 
     /**
@@ -33,9 +31,8 @@ public interface FloorGraph {
             throw new ConversionException("Coordinate cannot be placed on the map: " + coordinate);
         }
         Coordinates origin = points.next().getCoordinates();
-        double x = (coordinate.getLongitude() - origin.getLongitude()) * METRES_PER_DEGREE * Math.cos(Math.toRadians(origin.getLatitude()));
-        double y = (coordinate.getLatitude() - origin.getLatitude()) * METRES_PER_DEGREE;
-        return new MapPoint(x, y, coordinate.getFloorId());
+        Vector2 plane = GeoDistance.project(coordinate, origin, 0.0, 1.0);
+        return new MapPoint(plane.getX(), plane.getY(), coordinate.getFloorId());
     }
 
     /**
@@ -43,9 +40,7 @@ public interface FloorGraph {
      */
     default Coordinate3D toCoordinate(MapPoint point) {
         Coordinates origin = getNetworkCore().getPoints().values().iterator().next().getCoordinates();
-        return new Coordinate3D(origin.getLatitude() + point.getY() / METRES_PER_DEGREE,
-                origin.getLongitude() + point.getX() / (METRES_PER_DEGREE * Math.cos(Math.toRadians(origin.getLatitude()))),
-                point.getFloor());
+        return new Coordinate3D(GeoDistance.project(new Vector2(point.getX(), point.getY()), origin, 0.0, 1.0), point.getFloor());
     }
 
     private MapPoint toMapPoint(Coordinates coordinates) throws ConversionException {

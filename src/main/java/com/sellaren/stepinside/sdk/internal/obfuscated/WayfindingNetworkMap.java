@@ -14,7 +14,6 @@ import java.util.PriorityQueue;
  * through links whose end points lie on different floors.
  */
 public final class WayfindingNetworkMap implements ShortestPathManager {
-    private static final double EARTH_RADIUS = 6371000.0;
 
     private final Map<PointId, PointEntry> points;
     private final List<LinkEntry> links;
@@ -145,7 +144,6 @@ public final class WayfindingNetworkMap implements ShortestPathManager {
      * floor has no such link.
      */
     private Snap snap(Coordinate3D location) {
-        double cosLat = Math.cos(Math.toRadians(location.getLatitude()));
         Snap best = null;
         double bestDistance = Double.POSITIVE_INFINITY;
         for (LinkEntry link : links) {
@@ -154,10 +152,12 @@ public final class WayfindingNetworkMap implements ShortestPathManager {
             if (!a.getFloorLevel().equals(location.getFloorId()) || !b.getFloorLevel().equals(location.getFloorId())) {
                 continue;
             }
-            double ax = x(a.getLongitude() - location.getLongitude(), cosLat);
-            double ay = y(a.getLatitude() - location.getLatitude());
-            double bx = x(b.getLongitude() - location.getLongitude(), cosLat) - ax;
-            double by = y(b.getLatitude() - location.getLatitude()) - ay;
+            Vector2 fromLocationToA = GeoDistance.project(a, location, 0.0, 1.0);
+            Vector2 fromLocationToB = GeoDistance.project(b, location, 0.0, 1.0);
+            double ax = fromLocationToA.getX();
+            double ay = fromLocationToA.getY();
+            double bx = fromLocationToB.getX() - ax;
+            double by = fromLocationToB.getY() - ay;
             double length = bx * bx + by * by;
             double t = length == 0 ? 0 : Math.max(0, Math.min(1, -(ax * bx + ay * by) / length));
             double dx = ax + t * bx;
@@ -171,14 +171,6 @@ public final class WayfindingNetworkMap implements ShortestPathManager {
             }
         }
         return best;
-    }
-
-    private static double x(double deltaLongitude, double cosLat) {
-        return Math.toRadians(deltaLongitude) * cosLat * EARTH_RADIUS;
-    }
-
-    private static double y(double deltaLatitude) {
-        return Math.toRadians(deltaLatitude) * EARTH_RADIUS;
     }
 
     private static final class Step {

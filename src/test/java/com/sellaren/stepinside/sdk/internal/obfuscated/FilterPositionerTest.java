@@ -357,7 +357,7 @@ public class FilterPositionerTest {
         graph.snapToMap(beyond, true);
         assertEquals(10.0, beyond.getOffset(), 0.0);
 
-        MapPoint besideRamp = graph.toMapPoint(new Coordinate3D(59.3293 + 3.0 / FloorGraph.METRES_PER_DEGREE, 18.068688, new FloorLevel(0)));
+        MapPoint besideRamp = graph.toMapPoint(new Coordinate3D(59.3293 + Math.toDegrees(3.0 / 6371008.8), 18.068688, new FloorLevel(0)));
         EstimationInput projected = graph.toEstimationInput(besideRamp);
         assertEquals(new LinkId(1), projected.getLinkId());
         assertEquals(5.0, projected.getOffset(), 0.05);
