@@ -121,7 +121,7 @@ public final class BeaconScanProcessor {
         rssiValues.add(beacon.getRssi());
       }
 
-      double average = Average.mean(rssiValues);
+      double average = AverageKt.mean(rssiValues);
       BeaconMeasurement merged;
       // On a NaN mean the first reading of the group is kept unchanged.
       if (Double.isNaN(average)) {
