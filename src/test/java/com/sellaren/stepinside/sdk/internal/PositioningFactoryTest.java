@@ -101,7 +101,7 @@ public class PositioningFactoryTest {
         }
     }
 
-    private static ScanResult wifi(String bssid, int level) {
+    static ScanResult wifi(String bssid, int level) {
         ScanResult result = new ScanResult();
         result.BSSID = bssid;
         result.frequency = 2412;

@@ -14,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.net.ConnectivityManager;
-import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
 import android.os.Looper;
@@ -253,20 +252,12 @@ public class SdkManagerImplTest {
         }
     }
 
-    private static ScanResult wifi(String bssid, int level) {
-        ScanResult result = new ScanResult();
-        result.BSSID = bssid;
-        result.frequency = 2412;
-        result.level = level;
-        return result;
-    }
-
     @Test
     public void positionsOnTheMapEnterGeoMessengerZonesAndRouteThroughTheSdk() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         // The levels of the map's two radios near the start of its corridor (stubs/data/maps/hq-v1).
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Arrays.asList(
-                wifi("a0:b1:c2:d3:e4:01", -50), wifi("a0:b1:c2:d3:e4:02", -80)));
+                PositioningFactoryTest.wifi("a0:b1:c2:d3:e4:01", -50), PositioningFactoryTest.wifi("a0:b1:c2:d3:e4:02", -80)));
         StepInsideSdkManager manager = new StepInsideSdkManager.Builder(app)
                 .setApiKey(new ApiKey(CUSTOMER))
                 .setMapKeys(Collections.singletonList(new MapKey(HQ)))
