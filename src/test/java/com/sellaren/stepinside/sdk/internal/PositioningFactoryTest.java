@@ -9,6 +9,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.ScanRecord;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
@@ -137,6 +138,7 @@ public class PositioningFactoryTest {
     @Test
     public void withSeveralKeysABeaconScanSelectsTheMapThenWifiScansPosition() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = app.getSystemService(BluetoothManager.class).getAdapter();
         shadowOf(adapter).setEnabled(true);
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
@@ -164,7 +166,18 @@ public class PositioningFactoryTest {
         engine.stop();
         shadowOf(adapter).setEnabled(false);
         engine.start();
-        assertTrue(errors.contains(StepInsideSdkError.BLENotAvailable));
+        assertTrue(errors.contains(StepInsideSdkError.BLENotEnabled));
+    }
+
+    @Test
+    public void bluetoothSwitchedOffWithOneMapKeyIsReportedOnceTheMapLoads() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(false);
+        start(HQ);
+        runUntil(() -> engine.getSingleMap() != null);
+
+        assertEquals(Collections.singletonList(StepInsideSdkError.BLENotEnabled), errors);
     }
 
     @Test

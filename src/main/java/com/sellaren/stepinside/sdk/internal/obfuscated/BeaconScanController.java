@@ -95,7 +95,7 @@ public class BeaconScanController {
     }
 
     /**
-     * @return true if the SDK is able to scan for beacons.
+     * @return true if the device has Bluetooth LE, so that the SDK is able to scan for beacons.
      */
     public boolean isAvailable() {
         // bleScanner is null only below API 18, so this check also guards the call below.
@@ -103,17 +103,17 @@ public class BeaconScanController {
             return false;
         }
 
-        return bleScanner.isAdapterReady();
+        return bleScanner.isScanActive();
     }
 
     /**
-     * @return true if bluetooth is enabled on the device.
+     * @return true if bluetooth is switched on.
      */
     public boolean isBleEnabled() {
         if (Build.VERSION.SDK_INT < 18) {
             return false;
         }
 
-        return bleScanner.isScanActive();
+        return bleScanner.isAdapterReady();
     }
 }

@@ -387,14 +387,14 @@ public class BleScanner {
     }
 
     /**
-     * @return True if the beacon scanner is working properly
+     * @return True if Bluetooth is switched on
      */
     public boolean isAdapterReady() {
         return scanner != null && scanner.isBluetoothEnabled();
     }
 
     /**
-     * @return True if the beacon scanner is enabled on the device
+     * @return True if the device has the Bluetooth LE feature
      */
     public boolean isScanActive() {
         return scanner.hasLeFeature();
