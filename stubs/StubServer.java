@@ -20,8 +20,8 @@
  *                          messages (geomessenger/MAP_ID/ZONE_ID.messages.json); the ETag is made
  *                          from the content, 304 when If-None-Match names it; unknown: 404
  *   POST /api/v2/beacon-observations  the beacons a session saw (JSON), answered 200
- * The SDK's requests (bodies unzipped; the query for /endlocation) are kept in memory by path:
- * received(path) reads them.
+ * The SDK's requests (bodies unzipped; the query for /endlocation, the path for a map file) are
+ * kept in memory by path: received(path) reads them.
  *
  * Run: javac -d /tmp/stubs stubs/StubServer.java stubs/MapArchiveGenerator.java and
  * java -cp /tmp/stubs stubs.StubServer PORT [INPUT_DIR]; tests call StubServer.start(0, dir) in-process.
@@ -208,6 +208,7 @@ public final class StubServer
     private void mapFile(HttpExchange exchange) throws IOException
     {
         String path = exchange.getRequestURI().getPath();
+        keep(exchange, path);
         Path file = inputDir.resolve("maps").resolve(path.substring(path.lastIndexOf('/') + 1));
         Path archiveInputs = inputDir.resolve("maps").resolve(file.getFileName().toString().replaceFirst("\\.slrt1$", ""));
         if (!path.endsWith("/") && !Files.isRegularFile(file) && path.endsWith(".slrt1") && Files.isDirectory(archiveInputs))

@@ -44,6 +44,12 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
     private val positioningCore = MotionTracker(appContext, sensorSource, BeaconMessageEncryption.getInstance(appContext).beacons)
     // Set while creating the positioning engine; stays null when a mock positioning provider is used
     private var statusSource: PositioningEngine2? = null
+
+    init {
+        // Before the engine is built: its map downloader compares this version with the stored one.
+        SdkConfig.sdkVersion = SdkVersion.getVersionInfo()
+    }
+
     /**
      * This must stay below the statusSource declaration. Kotlin runs property initializers in
      * source order, so a later `= null` initializer would wipe out the value createPositioning
@@ -61,7 +67,6 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
 
     init {
         Logger.i("Initializing")
-        SdkConfig.sdkVersion = SdkVersion.getVersionInfo()
         if (apiKey.isEmpty()) {
             Logger.e("API Key is invalid: ${configuration.apiKey?.value}")
         }

@@ -235,21 +235,27 @@ public class SdkManagerImplTest {
     }
 
     @Test
-    public void wifiOffOnTheLoadedMapReachesStatusListeners() throws Exception {
+    public void wifiOffOnTheLoadedMapReachesStatusListenersAndASecondBuildUsesTheCachedMap() throws Exception {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
-        StepInsideSdkManager manager = managerOn(HQ);
-        try {
-            StepInsideSdkHandle handle = attachedOn(manager);
-            List<StepInsideSdkError> errors = new ArrayList<>();
-            handle.addStatusListener(errors::add);
-            handle.start();
-            // The map's settings ask for Wi-Fi.
-            awaitIn(errors, StepInsideSdkError.WiFiNotEnabled);
-            handle.detach();
-        } finally {
-            manager.terminate();
-            idle();
+        // As in a new process, SdkConfig holds its static default until the SDK sets its own version.
+        SdkConfig.sdkVersion = new com.sellaren.stepinside.sdk.internal.obfuscated.SdkVersion("4.13.3");
+        StubServer.received("/maps/hq-v1.slrt1").clear();
+        for (int build = 0; build < 2; build++) {
+            StepInsideSdkManager manager = managerOn(HQ);
+            try {
+                StepInsideSdkHandle handle = attachedOn(manager);
+                List<StepInsideSdkError> errors = new ArrayList<>();
+                handle.addStatusListener(errors::add);
+                handle.start();
+                // The map's settings ask for Wi-Fi.
+                awaitIn(errors, StepInsideSdkError.WiFiNotEnabled);
+                handle.detach();
+            } finally {
+                manager.terminate();
+                idle();
+            }
         }
+        assertEquals(1, StubServer.received("/maps/hq-v1.slrt1").size());
     }
 
     @Test

@@ -96,17 +96,6 @@ public class MapDownloaderTest {
     }
 
     @Test
-    public void secondStartUsesCachedFileWhenServerIsGone() throws Exception {
-        downloader().fetchMapKeyInfo(CUSTOMER, HQ);
-        File cached = downloader().getMapFile(HQ, SLNR);
-        server.stop(0);
-        server = null;
-
-        assertEquals(cached, loadWithService().getFile(HQ));
-        assertTrue(cached.exists());
-    }
-
-    @Test
     public void sdkVersionChangeDeletesMapFilesAndRows() throws Exception {
         downloader().fetchMapKeyInfo(CUSTOMER, HQ);
         File file = downloader().getMapFile(HQ, SLNR);
