@@ -52,7 +52,7 @@ public class GeoMessengerImplTest {
             });
             geoMessenger.setZoneId("hq-map");
             geoMessenger.start();
-            Location inLobby = new Location(59.3302, 18.0605, new FloorId("0"), 2.0,
+            Location inLobby = new Location(59.3293, 18.0688, new FloorId("0"), 2.0,
                     new SellarenLocationSource(new MapKey("hq"), new SellarenLocationSource.DebugInformation("v1")), new Date());
             // The zones arrive from a background sync; each location is tested against what is loaded.
             for (long end = System.currentTimeMillis() + 10_000; entered.isEmpty() && System.currentTimeMillis() < end; Thread.sleep(20)) {

@@ -5,10 +5,10 @@ import android.os.Handler;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit;
  * Loads the geo-messenger zones of one map and tracks the zones the user is in. While started, a
  * background thread syncs zones and messages with the server every SYNC_INTERVAL_MINUTES (a
  * failed sync is retried on the next turn). Zones and locations are handled on the handler's
- * thread, where the listeners hear of entered and exited zones, errors and each loaded sync.
+ * thread, where the listeners hear of entered and exited zones, errors and each loaded sync. A
+ * zone is entered within its radius and exited only beyond its RadiusTrigger's hysteresis.
  */
 public class DataLoader {
     private static final long SYNC_INTERVAL_MINUTES = 10;
@@ -32,6 +33,7 @@ public class DataLoader {
 
     // Handler thread only.
     private List<GeoMessengerZone2> zones = Collections.emptyList();
+    private Map<CircleGeometry, RadiusTrigger> triggers = new HashMap<>();
     private ZoneCache cache = new ZoneCache("", Collections.<String, String>emptyMap());
     private Coordinate3D lastLocation;
     private volatile List<GeoMessengerZone2> currentZones = Collections.emptyList();
@@ -66,7 +68,7 @@ public class DataLoader {
         }
     }
 
-    /** The zones that hold the last location. */
+    /** The zones entered and not yet exited. */
     public List<GeoMessengerZone2> currentZones() {
         return currentZones;
     }
@@ -99,8 +101,9 @@ public class DataLoader {
 
     /**
      * Takes a sync's zones. What the server answered with 304 comes without content, so an
-     * unchanged zone list keeps the earlier outlines and a zone whose messages kept their ETag
-     * keeps its earlier messages.
+     * unchanged zone list keeps the earlier areas and a zone whose messages kept their ETag
+     * keeps its earlier messages. A zone keeps its trigger, and so whether it is entered, while
+     * its area is unchanged.
      */
     private void loaded(ZoneSyncResult result) {
         if (stopped) {
@@ -112,6 +115,7 @@ public class DataLoader {
             earlier.put(zone.getId(), zone);
         }
         List<GeoMessengerZone2> merged = new ArrayList<>();
+        Map<CircleGeometry, RadiusTrigger> kept = new HashMap<>();
         for (GeoMessengerZone2 zone : result.getZones()) {
             GeoMessengerZone2 before = earlier.get(zone.getId());
             if (before != null) {
@@ -119,12 +123,17 @@ public class DataLoader {
                 String etag = newCache.getZoneEtag(zone.getId());
                 boolean sameMessages = !newCache.isMessagesChanged()
                         || (etag != null && etag.equals(cache.getZoneEtag(zone.getId())));
-                zone = new GeoMessengerZone2(zone.getId(), area.getFloorId(),
-                        (sameMessages ? before : zone).getGeoMessengerMessageList(), area.getPolygon());
+                zone = new GeoMessengerZone2(zone.getId(),
+                        (sameMessages ? before : zone).getGeoMessengerMessageList(), area.getArea());
             }
+            CircleGeometry circle = zone.getArea();
+            RadiusTrigger trigger = triggers.get(circle);
+            kept.put(circle, trigger != null ? trigger
+                    : new RadiusTrigger(circle.getCenter().getFloorId(), circle.getCenter(), circle.getRadius()));
             merged.add(zone);
         }
         zones = merged;
+        triggers = kept;
         cache = newCache;
         if (lastLocation != null) {
             locate(lastLocation);
@@ -137,38 +146,34 @@ public class DataLoader {
     private void locate(Coordinate3D location) {
         lastLocation = location;
         List<GeoMessengerZone2> inside = new ArrayList<>();
+        List<GeoMessengerZone2> entered = new ArrayList<>();
+        List<GeoMessengerZone2> exited = new ArrayList<>();
         for (GeoMessengerZone2 zone : zones) {
-            if (zone.contains(location)) {
+            RadiusTrigger trigger = triggers.get(zone.getArea());
+            if (!trigger.isEntered() && trigger.isInside(location)) {
+                trigger.markEntered();
+                entered.add(zone);
+            } else if (trigger.isEntered() && trigger.isOutside(location)) {
+                trigger.reset();
+                exited.add(zone);
+            }
+            if (trigger.isEntered()) {
                 inside.add(zone);
             }
         }
-        List<GeoMessengerZone2> before = currentZones;
         currentZones = Collections.unmodifiableList(inside);
         if (stopped) {
             return;
         }
-        for (GeoMessengerZone2 zone : before) {
-            if (!hasZone(inside, zone.getId())) {
-                for (DataLoaderListener listener : listeners) {
-                    listener.onZoneExited(zone);
-                }
+        for (GeoMessengerZone2 zone : exited) {
+            for (DataLoaderListener listener : listeners) {
+                listener.onZoneExited(zone);
             }
         }
-        for (GeoMessengerZone2 zone : inside) {
-            if (!hasZone(before, zone.getId())) {
-                for (DataLoaderListener listener : listeners) {
-                    listener.onZoneEntered(zone);
-                }
+        for (GeoMessengerZone2 zone : entered) {
+            for (DataLoaderListener listener : listeners) {
+                listener.onZoneEntered(zone);
             }
         }
-    }
-
-    private static boolean hasZone(List<GeoMessengerZone2> zones, String id) {
-        for (GeoMessengerZone2 zone : zones) {
-            if (Objects.equals(zone.getId(), id)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

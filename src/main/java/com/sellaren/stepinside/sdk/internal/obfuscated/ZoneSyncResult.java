@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The zones of one geo-messenger sync and its ETags. Zones whose list or messages the server
- * answered with 304 come without outline or messages: the cache tells which.
+ * answered with 304 come without area or messages: the cache tells which.
  */
 public final class ZoneSyncResult {
     private final List<GeoMessengerZone2> zones;

@@ -27,8 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.StubServer;
 
 /**
- * Geo-messenger sync against the stub server (stubs/data/geomessenger/hq-map: a lobby zone on
- * floor 0 and an L-shaped cafe zone on floor 1, each with one message).
+ * Geo-messenger sync against the stub server (stubs/data/geomessenger/hq-map: a lobby circle of
+ * 20 m on floor 0 and a cafe circle of 8 m on floor 1, its centre 11 m north of the lobby's, each
+ * with one message).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataLoaderTest {
@@ -99,10 +100,10 @@ public class DataLoaderTest {
         idle();
         loader.sync();
         idle();
-        loader.updateLocation(new Coordinate3D(59.3304, 18.0601, new FloorLevel(1)));
+        loader.updateLocation(new Coordinate3D(59.3294, 18.0688, new FloorLevel(1)));
         idle();
         assertEquals("cafe", loader.currentZones().get(0).getId());
-        loader.updateLocation(new Coordinate3D(59.3304, 18.0601, new FloorLevel(0)));
+        loader.updateLocation(new Coordinate3D(59.3294, 18.0688, new FloorLevel(0)));
         idle();
 
         assertEquals(Arrays.asList("loaded", "loaded", "entered cafe: Lunch is served", "exited cafe",
@@ -110,19 +111,17 @@ public class DataLoaderTest {
     }
 
     @Test
-    public void zoneHoldsPointsInsideItsOutlineOnItsFloor() {
-        // An L: the notch at the upper right is outside.
-        List<Coordinate3D> outline = Arrays.asList(new Coordinate3D(0, 0, null), new Coordinate3D(0, 10, null),
-                new Coordinate3D(2, 10, null), new Coordinate3D(2, 3, null), new Coordinate3D(5, 3, null),
-                new Coordinate3D(5, 0, null));
-        GeoMessengerZone2 zone = new GeoMessengerZone2("l", "2", new ArrayList<>(), outline);
+    public void walkingAlongTheEdgeEntersOnceWithinTheRadiusAndExitsOnceBeyondTheHysteresis() {
+        DataLoader loader = loader("hq-map");
+        loader.sync();
+        // Metres north of the lobby's centre: back and forth between its radius of 20 m and the
+        // radius plus the hysteresis of 2 m, then beyond and back into that band.
+        for (double north : new double[] {19, 21, 19, 21, 19, 23, 21}) {
+            loader.updateLocation(new Coordinate3D(59.3293 + Math.toDegrees(north / 6371008.8), 18.0688, new FloorLevel(0)));
+        }
+        idle();
 
-        assertTrue(zone.contains(new Coordinate3D(4, 1, new FloorLevel(2))));
-        assertTrue(zone.contains(new Coordinate3D(1, 9, new FloorLevel(2))));
-        assertFalse(zone.contains(new Coordinate3D(4, 8, new FloorLevel(2))));
-        assertFalse(zone.contains(new Coordinate3D(6, 1, new FloorLevel(2))));
-        assertFalse(zone.contains(new Coordinate3D(4, 1, new FloorLevel(1))));
-        assertFalse(zone.contains(new Coordinate3D(4, 1, null)));
+        assertEquals(Arrays.asList("loaded", "entered lobby: Welcome to HQ", "exited lobby"), events);
     }
 
     @Test

@@ -19,20 +19,6 @@ public class TriggerGeometryTest {
     }
 
     @Test
-    public void radiusTriggerEntersInsideRadiusAndExitsBeyondHysteresis() {
-        RadiusTrigger trigger = new RadiusTrigger(FLOOR, ORIGIN, 5);
-
-        assertTrue(trigger.isInside(at(3, 3)));
-        // 6 m lies between radius 5 and radius plus hysteresis 7: neither inside nor outside.
-        assertFalse(trigger.isInside(at(6, 0)));
-        assertFalse(trigger.isOutside(at(6, 0)));
-        assertTrue(trigger.isOutside(at(0, 7.5)));
-        // Another floor is outside, however near.
-        assertFalse(trigger.isInside(at(1, 0, new FloorLevel(2))));
-        assertTrue(trigger.isOutside(at(1, 0, new FloorLevel(2))));
-    }
-
-    @Test
     public void sectorTriggerCoversTheAreaSpannedByItsEdges() {
         SectorTrigger trigger = new SectorTrigger(FLOOR, ORIGIN, at(10, 0), at(0, 10));
 

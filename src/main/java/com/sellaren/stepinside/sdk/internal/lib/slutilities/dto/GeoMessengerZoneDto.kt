@@ -1,13 +1,15 @@
 package com.sellaren.stepinside.sdk.internal.lib.slutilities.dto
 
 import com.fasterxml.jackson.annotation.JsonProperty
+import com.sellaren.stepinside.sdk.internal.obfuscated.CircleGeometry
 import com.sellaren.stepinside.sdk.internal.obfuscated.Coordinate3D
+import com.sellaren.stepinside.sdk.internal.obfuscated.FloorLevel
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerMessage2
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerZone2
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonDtoConverter
 
 /**
- * A geo-messenger zone as the server lists it: id, name and its area (floor and outline). The
+ * A geo-messenger zone as the server lists it: id, name and its area (a circle). The
  * messages come from a separate request.
  */
 class GeoMessengerZoneDto(
@@ -19,19 +21,23 @@ class GeoMessengerZoneDto(
         @JsonProperty("area")
         var area: AreaDto? = null
 ) {
-    /** The zone's floor ("0", "-1", ...) and its outline as [latitude, longitude] corners. */
+    /** The zone's circle: its centre's floor ("0", "-1", ...), latitude and longitude, and radius in metres. */
     class AreaDto(
             @JsonProperty("floorId")
             var floorId: String? = null,
-            @JsonProperty("polygon")
-            var polygon: List<List<Double>> = emptyList()
+            @JsonProperty("latitude")
+            var latitude: Double = 0.0,
+            @JsonProperty("longitude")
+            var longitude: Double = 0.0,
+            @JsonProperty("radius")
+            var radius: Double = 0.0
     )
 
     fun createGeoMessengerZoneFromDTO(messages: List<GeoMessengerMessageDto>) = GeoMessengerZone2(
             id,
-            area?.floorId,
             messages.map { GeoMessengerMessage2(it.id, it.content, it.vendorSpecificContent) },
-            area?.polygon.orEmpty().map { Coordinate3D(it[0], it[1], null) }
+            area?.let { CircleGeometry(id, Coordinate3D(it.latitude, it.longitude,
+                    it.floorId?.let { floor -> FloorLevel(floor.toInt()) }), it.radius) }
     )
 
     class Converter : JsonDtoConverter<GeoMessengerZoneDto>(GeoMessengerZoneDto::class.java)
