@@ -111,6 +111,12 @@ public class WayfindingApiImplTest {
             assertEquals(nodes.toString(), Double.parseDouble(want[1]), Double.parseDouble(got[1]), 1e-9);
             assertEquals(nodes.toString(), want[2], got[2]);
         }
+
+        // To a point beside E whose nearest network point is E, the end of C-E: no segment of 0 m.
+        for (SimplePathSegment segment : ((SimplePath) wayfinding.findPath(at(59.00016343014558, 18.00021265743895, 0))).getSegments()) {
+            assertTrue(Math.abs(segment.getTo().getLatitude() - segment.getFrom().getLatitude())
+                    + Math.abs(segment.getTo().getLongitude() - segment.getFrom().getLongitude()) > 1e-9);
+        }
     }
 
     @Test

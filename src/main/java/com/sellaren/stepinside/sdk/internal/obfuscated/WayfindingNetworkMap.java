@@ -5,6 +5,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.PriorityQueue;
 
 /**
@@ -131,10 +132,12 @@ public final class WayfindingNetworkMap implements ShortestPathManager {
     }
 
     /**
-     * Skips a node equal to the one before it, e.g. a location lying exactly on the network.
+     * Skips a node at the same place and floor as the one before it (closer than a millimetre, so
+     * within rounding), e.g. a location lying on the network or a point snapped onto a link's end.
      */
     private static void add(List<Coordinate3D> nodes, Coordinate3D node) {
-        if (nodes.isEmpty() || !nodes.get(nodes.size() - 1).equals(node)) {
+        Coordinate3D last = nodes.isEmpty() ? null : nodes.get(nodes.size() - 1);
+        if (last == null || !Objects.equals(last.getFloorId(), node.getFloorId()) || GeoDistance.distance(last, node) >= 0.001) {
             nodes.add(node);
         }
     }
