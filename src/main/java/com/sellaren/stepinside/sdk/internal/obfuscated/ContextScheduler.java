@@ -11,7 +11,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Network monitor: ready while the device has a connected network, and it runs its callbacks
  * each time a default network becomes available, as long as it listens. dispose() stops
- * listening (the callbacks stay until flush()); a later addCallback listens again.
+ * listening only once no callback is left (removeCallback drops one, flush() all); a later
+ * addCallback listens again.
  */
 public final class ContextScheduler implements Scheduler {
     private final ConnectivityManager connectivityManager;
@@ -41,6 +42,7 @@ public final class ContextScheduler implements Scheduler {
     @Override
     public void removeCallback(Runnable runnable) {
         callbacks.remove(runnable);
+        dispose();
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class ContextScheduler implements Scheduler {
 
     @Override
     public synchronized void dispose() {
-        if (networkCallback != null) {
+        if (networkCallback != null && callbacks.isEmpty()) {
             connectivityManager.unregisterNetworkCallback(networkCallback);
             networkCallback = null;
         }

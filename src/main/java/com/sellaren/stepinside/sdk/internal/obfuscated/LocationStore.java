@@ -81,9 +81,11 @@ public final class LocationStore {
         remove(UPDATE);
     }
 
+    /** Drops the pending locations, but keeps those that flush() offered until they are sent. */
     public synchronized void clearAll() {
-        pending.clear();
-        flushed = false;
+        if (!flushed) {
+            pending.clear();
+        }
     }
 
     private void remove(String type) {

@@ -13,6 +13,7 @@ public final class SensorFusion implements AnalyticsDriver {
     private final LocationService locationService;
     private final BeaconObservationReporter beaconReporter;
     private AndroidWifiScan lastWifiScan;
+    private boolean stopped;
 
     public SensorFusion(Tracker sensorManager, PositioningSource singleMapManager,
                         Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory,
@@ -47,10 +48,15 @@ public final class SensorFusion implements AnalyticsDriver {
     }
 
     /**
-     * Sends what is pending, then ends usage, location and beacon reporting.
+     * Sends what is pending, then ends usage, location and beacon reporting, once: the engine may
+     * stop the same driver again.
      */
     @Override
-    public void stop() {
+    public synchronized void stop() {
+        if (stopped) {
+            return;
+        }
+        stopped = true;
         locationService.flushLocations();
         locationService.stopReporting();
         beaconReporter.stop();

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import com.sun.net.httpserver.HttpServer;
+import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -44,11 +47,21 @@ public class LocationReporterTest {
                 LocationStatus.CONFIRMED, NavFilterStatus.RELIABLE, ActivityState.FOREGROUND);
         reporter.flushLocations();
 
-        reporter.startUsageReporting();
+        // The map's analytics driver starts usage reporting, and the engine stops it on stop and
+        // again on terminate.
+        PositioningSource map = (PositioningSource) Proxy.newProxyInstance(PositioningSource.class.getClassLoader(),
+                new Class<?>[] {PositioningSource.class}, (proxy, method, args) -> null);
+        SensorFusion driver = new SensorFusion(null, map, (info, settings) -> reporter,
+                (info, settings, source) -> new BeaconObservationReporter(null, settings, null, source));
         JSONObject usage = new JSONObject(awaitFirst(StubServer.received("/uploadusageinfo")));
-        JSONObject batch = new JSONObject(awaitFirst(StubServer.received("/v1/api/device_data/location")));
-        reporter.stopReporting();
-        String end = awaitFirst(StubServer.received("/endlocation"));
+        List<String> batches = StubServer.received("/v1/api/device_data/location");
+        JSONObject batch = new JSONObject(awaitWith(batches, "\"floor\":2"));
+        reporter.onStepLocation(new Coordinate3D(59.33, 18.06, new FloorLevel(3)), 59.33, 18.06,
+                LocationStatus.CONFIRMED, NavFilterStatus.RELIABLE, ActivityState.FOREGROUND);
+        driver.stop();
+        driver.stop();
+        // The remainder below a batch goes out in the sender's next pass, after the end.
+        JSONObject remainder = new JSONObject(awaitWith(batches, "\"floor\":3"));
 
         assertEquals("customer-1", usage.getString("customerId"));
         assertEquals(SdkConfig.getClientId(context), usage.getString("clientId"));
@@ -56,6 +69,21 @@ public class LocationReporterTest {
         assertEquals(1, batch.getJSONArray("locations").length());
         assertEquals("location", location.getString("type"));
         assertEquals(2, location.getInt("floor"));
-        assertEquals("deviceSessionId=" + batch.getString("deviceSessionId"), end);
+        assertEquals(batch.getString("deviceSessionId"), remainder.getString("deviceSessionId"));
+        assertEquals(1, Collections.frequency(StubServer.received("/endlocation"),
+                "deviceSessionId=" + batch.getString("deviceSessionId")));
+    }
+
+    /** Waits up to 20 s for the first record that holds the text: other tests' senders may post here too. */
+    private static String awaitWith(List<String> received, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (String record : received) {
+                if (record.contains(text)) {
+                    return record;
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no record with " + text);
     }
 }

@@ -2,7 +2,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import com.sun.net.httpserver.HttpServer;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -38,8 +41,17 @@ public class TelemetryTest {
 
     @Test
     public void loggedErrorReachesServerAsGelfWithSessionFields() throws Exception {
+        // Logged offline, the record waits for the network to come back.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         Telemetry.getTelemetryClient().log(ErrorCode.NAV_FILTER_POSITIONING_ENGINE__FAILED_TO_INITIALIZE_BUILDING_MAP,
                 new IllegalStateException("no floors"));
+        assertTrue(StubServer.received("/gelf").isEmpty());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
 
         JSONObject gelf = new JSONObject(awaitFirst(StubServer.received("/gelf")));
         assertEquals("1.1", gelf.getString("version"));
