@@ -18,11 +18,14 @@ import android.widget.TextView;
 
 import com.norreria.R;
 import com.norreria.helpers.VersionUpgrade;
+import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconMessageEncryption;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkConfig;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.nio.file.Paths;
+import java.security.Security;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import stubs.AndroidKeyStoreStandIn;
 import stubs.StubServer;
 
 /**
@@ -59,6 +63,7 @@ public class MainActivityTest
             activity.destroy();
         }
         System.clearProperty("robolectric.bindRealServices");
+        Security.removeProvider("AndroidKeyStore");
         SdkConfig.setBaseUrl(null);
         if (server != null)
         {
@@ -85,6 +90,12 @@ public class MainActivityTest
         SdkConfig.setBaseUrl("http://127.0.0.1:" + port);
         // Robolectric then creates the manifest's services on bindService and destroys them after the last unbind.
         System.setProperty("robolectric.bindRealServices", "true");
+        // The device's key store, so the SDK stores the map key's beacon keys encrypted, and as in a
+        // fresh process no beacon key store yet (its static would hold an earlier test's application).
+        AndroidKeyStoreStandIn.install();
+        Field beaconKeyStore = BeaconMessageEncryption.class.getDeclaredField("instance");
+        beaconKeyStore.setAccessible(true);
+        beaconKeyStore.set(null, null);
         // Runs the version download in place, so its result is posted before the looper is idled.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         return url;
@@ -198,6 +209,9 @@ public class MainActivityTest
         System.out.println(output);
         assertEquals("Version check done: canProceed=true, isVersionValid=true", completion());
         assertTrue(output, output.matches("(?s)Location: 59\\.3293\\d+, 18\\.068\\d+, floor 0, .*Availability: Available\n"));
+        // The map key's beacon keys (stubs/data/map-keys.properties) are stored, encrypted.
+        String beaconKeys = app.getSharedPreferences("StepInsideSdkBeaconKeys", Context.MODE_PRIVATE).getAll().toString();
+        assertTrue(beaconKeys, beaconKeys.contains("payload=") && !beaconKeys.contains("tNTNV0L55e"));
     }
 
     @Test

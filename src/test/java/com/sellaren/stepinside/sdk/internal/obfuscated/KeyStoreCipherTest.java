@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubs.AndroidKeyStoreStandIn;
+
 /**
  * Hybrid encryption with the key pair of the Android key store (AndroidKeyStoreStandIn here), and
  * the beacon message keys kept with it.

@@ -1,4 +1,12 @@
-package com.sellaren.stepinside.sdk.internal.obfuscated;
+/*
+ * Stand-in for Android's "AndroidKeyStore" security provider, which needs the device's key store
+ * service and is missing under Robolectric. Like the device's store it keeps key pairs by alias,
+ * here in memory: its RSA KeyPairGenerator takes a KeyPairGeneratorSpec, makes a real RSA pair and
+ * a self-signed X.509 certificate with the spec's subject, serial number and validity.
+ * install() registers it (the tests and the README's start command do); only the members that
+ * KeyStoreCipher calls work.
+ */
+package stubs;
 
 import android.security.KeyPairGeneratorSpec;
 
@@ -32,13 +40,6 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Test stand-in for Android's "AndroidKeyStore" security provider, which needs the device's key
- * store service and is missing under Robolectric. Like the device's store it keeps key pairs by
- * alias, here in memory: its RSA KeyPairGenerator takes a KeyPairGeneratorSpec, makes a real RSA
- * pair and a self-signed X.509 certificate with the spec's subject, serial number and validity.
- * install() registers it; only the members that KeyStoreCipher calls work.
- */
 public final class AndroidKeyStoreStandIn extends Provider {
     private static final Map<String, KeyStore.PrivateKeyEntry> ENTRIES = new ConcurrentHashMap<>();
 
