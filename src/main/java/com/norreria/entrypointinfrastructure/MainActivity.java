@@ -1,5 +1,6 @@
 package com.norreria.entrypointinfrastructure;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -25,9 +26,10 @@ import java.util.Collections;
 
 /**
  * The app's start. On creation it checks the installed version against the version manifest
- * named by the manifest's meta-data and lets VersionUpgrade prompt for an upgrade. When the check
- * lets the user proceed, it starts the SDK with the API key and map key of the meta-data and shows
- * the SDK's output (location, heading, availability, status errors) in its one text view.
+ * named by the manifest's meta-data and lets VersionUpgrade prompt for an upgrade. Once the check
+ * completes, it asks for the location permission when it is not granted, and then starts the SDK
+ * with the API key and map key of the meta-data and shows the SDK's output (location, heading,
+ * availability, status errors) in its one text view.
  */
 public class MainActivity extends Activity implements VersionUpgradeCompletionCallback
 {
@@ -38,6 +40,8 @@ public class MainActivity extends Activity implements VersionUpgradeCompletionCa
     /// Application meta-data holding the SDK's API key and map key.
     static final String API_KEY_KEY = "com.norreria.API_KEY";
     static final String MAP_KEY_KEY = "com.norreria.MAP_KEY";
+    /// Request code of the location permission, which the SDK's scanning and fallback need.
+    private static final int LOCATION_REQUEST = 1;
 
     private Bundle metaData;
     private TextView output;
@@ -82,7 +86,22 @@ public class MainActivity extends Activity implements VersionUpgradeCompletionCa
     public void onVersionUpgradeCompletion(boolean canProceed, boolean isVersionValid)
     {
         Log.i(TAG, "Version check done: canProceed=" + canProceed + ", isVersionValid=" + isVersionValid);
-        if(canProceed)
+        // Only an unsupported version blocks the app: VersionUpgrade finishes the activity then.
+        if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        {
+            startSdk();
+        }
+        else
+        {
+            requestPermissions(new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, LOCATION_REQUEST);
+        }
+    }
+
+    /// The SDK starts once the user has answered, granted or not.
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+    {
+        if(requestCode == LOCATION_REQUEST)
         {
             startSdk();
         }

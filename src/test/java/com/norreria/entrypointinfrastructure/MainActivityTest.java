@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -134,6 +136,7 @@ public class MainActivityTest
     public void deprecatedVersionNags() throws Exception
     {
         install("1.9.0", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         MainActivity activity = launch();
 
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -143,6 +146,7 @@ public class MainActivityTest
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.isFinishing());
+        assertTrue(runUntilShown("Availability: ").contains("Availability: "));
     }
 
     @Test
@@ -170,13 +174,20 @@ public class MainActivityTest
     }
 
     @Test
-    public void latestVersionProceedsWithoutPrompt() throws Exception
+    public void latestVersionProceedsWithoutPromptAndAsksForTheLocationPermission() throws Exception
     {
         install("2.1.0", true);
-        launch();
+        MainActivity activity = launch();
 
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("Version check done: canProceed=true, isVersionValid=true", completion());
+        // The SDK starts once the user has answered.
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION), Arrays.asList(request.requestedPermissions));
+        assertEquals("", runUntilShown("Availability: "));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(runUntilShown("Availability: ").contains("Availability: "));
     }
 
     @Test
@@ -219,6 +230,7 @@ public class MainActivityTest
     {
         install("2.1.0", true);
         Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString(MainActivity.MAP_KEY_KEY, "00000000-0000-4000-8000-000000000000");
         launch();
