@@ -3,6 +3,7 @@ package com.norreria.entrypointinfrastructure;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
@@ -87,7 +88,8 @@ public class MainActivity extends Activity implements VersionUpgradeCompletionCa
     {
         Log.i(TAG, "Version check done: canProceed=" + canProceed + ", isVersionValid=" + isVersionValid);
         // Only an unsupported version blocks the app: VersionUpgrade finishes the activity then.
-        if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        // Below API 23 the permission is granted at install.
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
         {
             startSdk();
         }

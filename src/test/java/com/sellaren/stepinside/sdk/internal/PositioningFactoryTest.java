@@ -170,6 +170,21 @@ public class PositioningFactoryTest {
     }
 
     @Test
+    public void withSeveralKeysBluetoothOffOrMissingIsReportedAtStart() throws InterruptedException {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app.getSystemService(BluetoothManager.class).getAdapter()).setEnabled(false);
+        start(HQ, "00000000-0000-4000-8000-000000000000");
+        // The second key, unknown to the stub, also gives FailedToLoadMapData.
+        assertTrue(errors.contains(StepInsideSdkError.BLENotEnabled));
+
+        errors.clear();
+        engine.stop();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
+        engine.start();
+        assertTrue(errors.contains(StepInsideSdkError.BLENotAvailable) && !errors.contains(StepInsideSdkError.BLENotEnabled));
+    }
+
+    @Test
     public void bluetoothSwitchedOffWithOneMapKeyIsReportedOnceTheMapLoads() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);

@@ -58,12 +58,13 @@ public final class MultiMapDataSelector implements MapDataSelector<String> {
     }
 
     /**
-     * True once a selected map has been published and handed on to the main thread, where the
-     * engine takes it: the engine still sees false for the first map, and starts Wi-Fi scanning.
+     * True from the start, as the selector chooses among the maps by scans, so the engine's start
+     * reports Bluetooth off or missing. Only the first selected map, until it is handed on to the
+     * main thread where the engine takes it, sees false, and the engine starts Wi-Fi scanning.
      */
     @Override
     public boolean isReady() {
-        return ready;
+        return selectedKey == null || ready;
     }
 
     /**

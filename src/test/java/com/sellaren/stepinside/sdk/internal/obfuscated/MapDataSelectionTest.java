@@ -144,9 +144,11 @@ public class MapDataSelectionTest {
         MultiMapDataSelector selector = new MultiMapDataSelector(files, loader);
         List<MapDataSelector.Entry<String>> selections = record(selector.observeSelection());
         files.downloaded();
-        assertFalse(selector.isReady());
+        // Ready from its start, but not for the first map until it reaches the main thread.
+        assertTrue(selector.isReady());
 
         selector.select(scan(r1, r2, r3));
+        assertFalse(selector.isReady());
         selector.select(scan(r1));
         // A tie and a scan of unknown radios keep the current map; so does the current map again.
         selector.select(scan(r1, r2));
@@ -156,7 +158,6 @@ public class MapDataSelectionTest {
         assertEquals("b", selections.get(0).getKey());
         assertEquals("a", selections.get(1).getKey());
         assertEquals("a.slrt1", selections.get(1).getPositioningMapData().getBuildingMap().getMapInfo().getMapId());
-        // Ready once the selection has been handed on to the main thread.
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(selector.isReady());
     }
