@@ -212,9 +212,16 @@ public class VersionUpgrade
                 String inputString = "";
                 // Lines are joined without separators; JSON whitespace between tokens is
                 // insignificant.
-                while((line = streamReader.readLine()) != null)
+                try
                 {
-                    inputString += line;
+                    while((line = streamReader.readLine()) != null)
+                    {
+                        inputString += line;
+                    }
+                }
+                finally
+                {
+                    streamReader.close();
                 }
 
                 System.out.println(inputString);
