@@ -149,14 +149,20 @@ public abstract class ApiRequest<T> extends ApiBase {
 		// For GET and DELETE this call sends the request; for all methods it reads the status.
 		final int code = connection.getResponseCode();
 		// Any status other than 200, including other 2xx codes, goes to parseError.
-		if (code != HttpURLConnection.HTTP_OK) {
-			input = connection.getErrorStream();
-			parsedData = parseError(input);
-		} else {
-			input = connection.getInputStream();
-			parsedData = parseResponse(input);
+		try {
+			if (code != HttpURLConnection.HTTP_OK) {
+				// Null when the answer has no body.
+				input = connection.getErrorStream();
+				parsedData = parseError(input);
+			} else {
+				input = connection.getInputStream();
+				parsedData = parseResponse(input);
+			}
+		} finally {
+			if (input != null) {
+				input.close();
+			}
 		}
-		input.close();
 		return parsedData;
 	}
 

@@ -137,7 +137,7 @@ public class IndentingPrettyPrinter
     {
         if (spacesInObjectEntries) {
             // With spaces the output is, for example, " : "; without them it is the bare ":".
-            g.writeRawValue(indentSeparator);
+            g.writeRaw(indentSeparator);
         } else {
             g.writeRaw(separators.getObjectFieldValueSeparator());
         }

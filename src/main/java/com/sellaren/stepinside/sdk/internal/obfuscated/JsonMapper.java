@@ -28,9 +28,11 @@ abstract public class JsonMapper<T extends JsonModel> {
 
     public T read(InputStream inputStream) throws IOException, ConversionException, ResponseException {
         JsonReader parser = new JsonParserFactory().createReader(inputStream);
-        T result = readRoot(parser);
-        parser.close();
-        return result;
+        try {
+            return readRoot(parser);
+        } finally {
+            parser.close();
+        }
     }
 
     public T read(String json) throws IOException, ConversionException, ResponseException {
@@ -75,9 +77,11 @@ abstract public class JsonMapper<T extends JsonModel> {
 
     public List<T> readList(InputStream inputStream) throws IOException, ConversionException, ResponseException {
         JsonReader parser = new JsonParserFactory().createReader(inputStream);
-        List<T> list = readList(parser);
-        parser.close();
-        return list;
+        try {
+            return readList(parser);
+        } finally {
+            parser.close();
+        }
     }
 
     public List<T> readList(String json) throws IOException, ConversionException, ResponseException {

@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import com.fasterxml.jackson.core.JsonToken;
+import com.fasterxml.jackson.core.io.JsonStringEncoder;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -80,7 +81,7 @@ public final class JsonStreamReader {
 
                 comma = false;
                 // Example: {"x":[1,2]} is rebuilt as {"x":[1,2]}.
-                StringBuilder keyed = sb.append("\"" + $receiver.currentText() + "\":");
+                StringBuilder keyed = sb.append("\"" + new String(JsonStringEncoder.getInstance().quoteAsString($receiver.currentText())) + "\":");
                 $receiver.nextToken();
                 sb = keyed.append(readValueText($receiver));
             } while ($receiver.nextToken() != JsonToken.END_OBJECT && $receiver.currentToken() != null);
@@ -145,7 +146,7 @@ public final class JsonStreamReader {
                     text = readArrayText($receiver);
                     break;
                 case VALUE_STRING:
-                    text = "\"" + $receiver.currentText() + "\"";
+                    text = "\"" + new String(JsonStringEncoder.getInstance().quoteAsString($receiver.currentText())) + "\"";
                     break;
                 default:
                     text = $receiver.currentText();

@@ -36,9 +36,9 @@ public final class LevelArrays {
       } else if(atIndex >= size(rawArray)) {
          throw new ArrayIndexOutOfBoundsException("invalid index " + atIndex + ", max index is " + (size(rawArray) - 1));
       } else {
-         // Truncates toward zero and then narrows to short. -45.678 stores -4567, and 0.29 gives
-         // 28.999… and stores 28. Levels outside the short range wrap.
-         short value = (short)((int)(level * 100));
+         // Rounds to the nearest hundredth and then narrows to short. -45.678 stores -4568, and
+         // 0.29 gives 28.999… and stores 29. Levels outside the short range wrap.
+         short value = (short)Math.round(level * 100);
          rawArray[atIndex] = value;
       }
    }

@@ -373,7 +373,7 @@ public class RadioLink implements JsonModel, Comparable {
         result = 31 * result + (int) (temp ^ temp >>> 32);
         result = 31 * result + (this.linkId == null ? 0 : this.linkId.hashCode());
         result = 31 * result + this.numberOfPoints;
-        result = 31 * result + (this.radioMap != null ? this.radioMap.hashCode() : 0);
+        result = 31 * result + (this.radioMap != null ? this.radioMap.keys().hashCode() : 0);
         return result;
     }
 

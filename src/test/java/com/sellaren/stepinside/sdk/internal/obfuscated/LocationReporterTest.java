@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import com.sun.net.httpserver.HttpServer;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.util.Collections;
@@ -72,6 +73,24 @@ public class LocationReporterTest {
         assertEquals(batch.getString("deviceSessionId"), remainder.getString("deviceSessionId"));
         assertEquals(1, Collections.frequency(StubServer.received("/endlocation"),
                 "deviceSessionId=" + batch.getString("deviceSessionId")));
+    }
+
+    @Test
+    public void answerOtherThan200WithoutBodyGoesToParseError() throws Exception {
+        // The GELF input answers 202 with no body.
+        ApiRequest<String> request = new ApiRequest<String>("http://127.0.0.1:" + server.getAddress().getPort() + "/gelf",
+                "application/json", ApiRequest.HttpMethod.POST) {
+            @Override
+            public String parseResponse(InputStream inputStream) {
+                return "response";
+            }
+
+            @Override
+            public String parseError(InputStream inputStream) {
+                return "error";
+            }
+        };
+        assertEquals("error", request.execute("{}"));
     }
 
     /** Waits up to 20 s for the first record that holds the text: other tests' senders may post here too. */

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.fasterxml.jackson.core.JsonFactory;
+import com.fasterxml.jackson.core.JsonGenerator;
 import java.io.InputStream;
+import java.io.StringWriter;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -75,6 +78,23 @@ public class SdkSettingsTest {
         // Legacy keys are written beside the own names.
         assertTrue(json.contains("\"useNonDetectedRadios\":false"));
         assertTrue(json.contains("\"useRelativeWifi\":"));
+    }
+
+    @Test
+    public void nestedStringsKeepTheirEscapes() {
+        Map<String, String> map = JsonMapParser.INSTANCE.parseMap("{\"a\":{\"b\":\"say \\\"hi\\\"\\n\"}}");
+        assertEquals("{\"b\":\"say \\\"hi\\\"\\n\"}", map.get("a"));
+    }
+
+    @Test
+    public void indentingPrettyPrinterWritesObjectFields() throws Exception {
+        StringWriter out = new StringWriter();
+        JsonGenerator generator = new JsonFactory().createGenerator(out).setPrettyPrinter(new IndentingPrettyPrinter());
+        generator.writeStartObject();
+        generator.writeNumberField("a", 1);
+        generator.writeEndObject();
+        generator.close();
+        assertEquals("{\n  \"a\" : 1\n}", out.toString());
     }
 
     @Test
