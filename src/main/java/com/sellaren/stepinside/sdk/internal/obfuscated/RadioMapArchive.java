@@ -383,7 +383,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        count += (byteBuffer[1] & 0xff) << 16;
 		        count += (byteBuffer[2] & 0xff) << 8;
 		        count += (byteBuffer[3] & 0xff) << 0;
-		        RadioIndex radioIndex = Environment.Companion.maps().newIndexMap(count);
+		        RadioIndex radioIndex = ((Environment.Companion) null).maps().newIndexMap(count);
 		        BitSet bitSet = new BitSet();
 		        int offset = 4;
 		        for (int i = 0; i < count; i++) {
