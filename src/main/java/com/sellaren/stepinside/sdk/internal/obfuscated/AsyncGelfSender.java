@@ -3,6 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -57,15 +58,18 @@ public class AsyncGelfSender implements GelfSender {
         }
 
         // Read the field once because stop() sets it to null. A null executor means stopped, and
-        // the drain is skipped.
+        // the drain is skipped, as it is when stop() shut the executor down after this read.
         ExecutorService exec = executor;
         if (exec != null) {
-            exec.execute(new Runnable() {
-                @Override
-                public void run() {
-                    drain();
-                }
-            });
+            try {
+                exec.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        drain();
+                    }
+                });
+            } catch (RejectedExecutionException e) {
+            }
         }
     }
 

@@ -7,7 +7,8 @@ import java.util.List;
 
 /**
  * Reports usage info and location batches to remote endpoints. Each send runs on its own
- * background thread and retries every 10 seconds until it succeeds.
+ * background thread and retries every 10 seconds until it succeeds (usage info: or reporting is
+ * stopped).
  */
 public class LocationReporter implements LocationService {
 
@@ -29,9 +30,15 @@ public class LocationReporter implements LocationService {
      * The server turns these two flags on, and the stop methods and stopReporting turn them off.
      * LocationSender keeps looping while either one is true.
      */
-    private boolean locationPending = false;
+    private volatile boolean locationPending = false;
 
-    private boolean usagePending = false;
+    private volatile boolean usagePending = false;
+
+    /**
+     * Set by stopReporting: the usage upload then stops retrying, and a late acknowledgment starts
+     * no reporting.
+     */
+    private volatile boolean stopped = false;
 
     private UsageInfo usageInfo;
 
@@ -112,7 +119,7 @@ public class LocationReporter implements LocationService {
                     success = true;
                 }
 
-                if (success) {
+                if (success && !stopped) {
                     deviceSessionId = usageResponse.getDeviceSessionId();
 
                     if (usageResponse.isLocationEnabled()) {
@@ -309,6 +316,7 @@ public class LocationReporter implements LocationService {
     public void stopReporting() {
         // With both flags false, a running LocationSender continues only while the store still
         // reports pending records.
+        stopped = true;
         locationPending = false;
         usagePending = false;
         locationStore.clearAll();
@@ -382,8 +390,9 @@ public class LocationReporter implements LocationService {
         public void run() {
             // try to send to sldb
             boolean success = false;
-            // The loop never gives up and ends only when an upload is acknowledged.
-            while (!success) {
+            // The loop never gives up on its own: it ends only when an upload is acknowledged or
+            // reporting is stopped.
+            while (!success && !stopped) {
                 success = sendUsageInfo(usageInfo);
                 if (success) {
                     break;

@@ -52,7 +52,7 @@ public final class MapDataService implements MapFileManager {
     }
     private Subscription2 subscription;
     private Future<?> refreshTask;
-    private boolean started;
+    private volatile boolean started;
 
     public MapDataService(String customerId, List<String> mapKeys, BoolStateSource networkStatusHelper, MapHandler mapHandler) {
         Preconditions.checkNotNullParameter(customerId, "customerId");
@@ -234,7 +234,7 @@ public final class MapDataService implements MapFileManager {
      */
     @Override
     public void resetAll() {
-        synchronized (Boolean.valueOf(started)) {
+        synchronized (this) {
             if (started) {
                 return;
             }
@@ -254,9 +254,14 @@ public final class MapDataService implements MapFileManager {
 
     @Override
     public void shutdown() {
-        // Clearing started makes processQueue exit at its next loop check.
-        synchronized (Boolean.valueOf(started)) {
+        // Clearing started makes processQueue exit at its next loop check; a pass sleeping on a
+        // backoff is cancelled, so it does not download after waking.
+        synchronized (this) {
             started = false;
+            Future<?> refreshTask = this.refreshTask;
+            if (refreshTask != null) {
+                refreshTask.cancel(true);
+            }
             Subscription2 subscription = this.subscription;
             if (subscription != null) {
                 subscription.unsubscribe();
@@ -374,8 +379,8 @@ public final class MapDataService implements MapFileManager {
         }
 
         /**
-         * Retry count after the increment maps to a delay: 1 → 0 ms, 2 → 1 s, 3 → 10 s, 5 → 60 s,
-         * any other count → 30 min.
+         * Retry count after the increment maps to a delay: 1 → 0 ms, 2 → 1 s, 3 → 10 s, 4 and 5 →
+         * 60 s, any other count → 30 min.
          */
         public final void scheduleRetry() {
             synchronized (this) {
@@ -392,6 +397,7 @@ public final class MapDataService implements MapFileManager {
                     case 3:
                         delay = 10000;
                         break;
+                    case 4:
                     case 5:
                         delay = 60000;
                         break;

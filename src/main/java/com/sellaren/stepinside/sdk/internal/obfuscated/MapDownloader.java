@@ -122,6 +122,8 @@ public final class MapDownloader
       if (dao.exists(mapKey, slnrVersionId, MapVersionEntry.MapType.SLNR)) {
         return;
       }
+      // Any earlier entry for this map key is dropped, as below, so the key names only this version.
+      dao.deleteByMapKey(mapKey, MapVersionEntry.MapType.SLNR);
       fileName = entry.getFileName();
     }
     else

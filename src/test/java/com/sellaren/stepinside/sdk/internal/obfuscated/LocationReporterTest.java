@@ -2,13 +2,18 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import static com.sellaren.stepinside.sdk.internal.obfuscated.TelemetryTest.awaitFirst;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -72,6 +77,35 @@ public class LocationReporterTest {
         assertEquals(batch.getString("deviceSessionId"), remainder.getString("deviceSessionId"));
         assertEquals(1, Collections.frequency(StubServer.received("/endlocation"),
                 "deviceSessionId=" + batch.getString("deviceSessionId")));
+    }
+
+    @Test
+    public void usageUploadRetriedOfflineEndsAtStop() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = context.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        LocationReporter reporter = new LocationReporter(new UsageInfo(SdkConfig.createClientInfo(context), () -> null, "customer-stopped"),
+                new WebLoggerSettings() { }, new AndroidNetworkStatusHelper(context));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        reporter.startUsageReporting();
+        reporter.stopReporting();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        // The retry sleeps 10 s between tries: an interrupt wakes it at once.
+        int senders = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("UsageInfo thread") && !before.contains(thread)) {
+                senders++;
+                thread.interrupt();
+                thread.join(5000);
+                assertFalse(thread.isAlive());
+            }
+        }
+        assertEquals(1, senders);
+        for (String usage : StubServer.received("/uploadusageinfo")) {
+            assertFalse(usage.contains("customer-stopped"));
+        }
     }
 
     /** Waits up to 20 s for the first record that holds the text: other tests' senders may post here too. */

@@ -126,6 +126,26 @@ public class MapDownloaderTest {
     }
 
     @Test
+    public void mapKeyMovedToAVersionOfAnotherKeyDropsItsOldEntry() throws Exception {
+        Path input = tmp.newFolder().toPath();
+        Files.createDirectories(input.resolve("maps"));
+        Files.writeString(input.resolve("maps/a.slrt1"), "map a");
+        Files.writeString(input.resolve("maps/b.slrt1"), "map b");
+        Files.writeString(input.resolve("map-keys.properties"), CUSTOMER + "/" + HQ + "=v1 POSITIONING a.slrt1\n"
+                + CUSTOMER + "/" + HQ_ENTRANCE + "=v2 POSITIONING b.slrt1");
+        serve(input);
+        MapDownloader downloader = downloader();
+        downloader.fetchMapKeyInfo(CUSTOMER, HQ);
+        downloader.fetchMapKeyInfo(CUSTOMER, HQ_ENTRANCE);
+        File old = downloader.getMapFile(HQ, SLNR);
+
+        Files.writeString(input.resolve("map-keys.properties"), CUSTOMER + "/" + HQ + "=v2 POSITIONING b.slrt1");
+        downloader.fetchMapKeyInfo(CUSTOMER, HQ);
+        assertEquals(downloader.getMapFile(HQ_ENTRANCE, SLNR), downloader.getMapFile(HQ, SLNR));
+        assertFalse(old.exists());
+    }
+
+    @Test
     public void knownVersionWithFileGoneIsDownloadedAgain() throws Exception {
         MapDownloader downloader = downloader();
         downloader.fetchMapKeyInfo(CUSTOMER, HQ);
