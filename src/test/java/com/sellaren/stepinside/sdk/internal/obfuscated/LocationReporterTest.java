@@ -111,17 +111,15 @@ public class LocationReporterTest {
         reporter.stopReporting();
         shadowOf(connectivity).setActiveNetworkInfo(online);
 
-        // The retry sleeps 10 s between tries: an interrupt wakes it at once.
-        int senders = 0;
+        // The retry sleeps 10 s between tries: an interrupt wakes it at once. A sender that saw
+        // the stop before its first try has ended already.
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getName().equals("UsageInfo thread") && !before.contains(thread)) {
-                senders++;
                 thread.interrupt();
                 thread.join(5000);
                 assertFalse(thread.isAlive());
             }
         }
-        assertEquals(1, senders);
         for (String usage : StubServer.received("/uploadusageinfo")) {
             assertFalse(usage.contains("customer-stopped"));
         }
