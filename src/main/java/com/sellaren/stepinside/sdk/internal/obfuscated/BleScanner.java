@@ -144,7 +144,7 @@ public class BleScanner {
 
                 BleScanner.this.scanCount--;
                 if (BleScanner.this.scanCount > 0) {
-                    synchronized (this) {
+                    synchronized (BleScanner.this) {
                         pendingBeacons = new ArrayList<RawBeacon>();
                     }
                     cycleHandler.postDelayed(scanCycleRunnable, BleScanner.this.timing.getBaseDelayMillis());
@@ -155,11 +155,10 @@ public class BleScanner {
         this.timing = timing;
         this.scanDataMapper = new ScanDataMapper(registeredBeacons);
 
-        // The wake lock is acquired at construction when permitted. start() re-acquires it and
-        // stop() releases it.
+        // The wake lock is created at construction when permitted. start() acquires it and stop()
+        // releases it.
         if (this.scanner.hasWakeLockPermission()) {
             wakeLock = this.scanner.newWakeLock(1, "BleScanWakeLock");
-            wakeLock.acquire();
         }
     }
 
@@ -309,8 +308,9 @@ public class BleScanner {
         synchronized (this) {
             scanning = false;
 
-            // Drops pending steps and the end-of-cycle task. A cycle already posted on scanHandler
-            // returns at once because scanning is now false.
+            // Drops the next cycle, pending steps and the end-of-cycle task; start() begins a new
+            // cycle.
+            scanHandler.removeCallbacksAndMessages(null);
             cycleHandler.removeCallbacksAndMessages(null);
             mainHandler.removeCallbacksAndMessages(null);
 
@@ -343,8 +343,7 @@ public class BleScanner {
 
         timing.setLevel(level);
 
-        // Released first if held, so a lock left from construction is replaced by one fresh
-        // acquire.
+        // Released first if held, so the lock is held by one fresh acquire.
         if (wakeLock != null) {
             if (wakeLock.isHeld()) {
                 wakeLock.release();

@@ -47,7 +47,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
 
     override fun newWakeLock(level: Int, tag: String): BleScanner2.WakeLockHandle {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
-        val wakeLock = powerManager.newWakeLock(1, tag)
+        val wakeLock = powerManager.newWakeLock(level, tag)
         return object : BleScanner2.WakeLockHandle {
             override fun acquire() = wakeLock.acquire()
             override fun release() = wakeLock.release()
@@ -78,7 +78,8 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
     }
 
     override fun removeCallback(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback) {
-        scanHandler?.post { backend.stopScan(callback) }
+        // After stop the scan thread is gone, so a scan still running is stopped here at once.
+        scanHandler?.post { backend.stopScan(callback) } ?: backend.stopScan(callback)
     }
 
     @SuppressLint("MissingPermission")
@@ -112,7 +113,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
     ) : ScannerBackend {
         /**
          * Maps each client callback to the action that stops its scan. It is only touched from
-         * tasks posted to scanHandler.
+         * tasks posted to scanHandler, or after stop by removeCallback.
          */
         private val callbacks = mutableMapOf<com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback, () -> Unit>()
 

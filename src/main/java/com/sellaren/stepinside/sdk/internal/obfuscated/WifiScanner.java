@@ -59,13 +59,15 @@ public class WifiScanner {
                 @Override
                 public void run() {
                     // A scan is stale when no new one has started within interval + 5 s, e.g.
-                    // 30000 ms gives 35 s, or 3.5e10 ns. scanNow resets the start time, so while
-                    // stale a retry happens about every 5 s tick.
+                    // 30000 ms gives 35 s, or 3.5e10 ns. A retry keeps the last chained start
+                    // time, so while stale a retry happens every 5 s tick.
                     long scanDuration = (System.nanoTime() - lastScanStartNanos);
                     double maxScanDuration = (scanIntervalMillis + 5000L) * 1e6; // add 5s and convert to nanos
 
                     if (scanDuration > maxScanDuration) {
+                        long chainedScanStartNanos = lastScanStartNanos;
                         scanNow();
+                        lastScanStartNanos = chainedScanStartNanos;
                         // staleCount is checked before it is incremented, so the stale event fires
                         // on the fourth consecutive stale tick, at most once per beginScanning.
                         if (staleCount >= 3) {
@@ -209,6 +211,9 @@ public class WifiScanner {
             return;
         }
         wifiAdapter.removeScanListener(scanCallback);
+        // Drops a pending next scan; beginScanning starts the chain again with its first scan.
+        handler.removeCallbacksAndMessages(null);
+        scheduled = false;
         if (scanTimer != null) {
             scanTimer.cancel();
             scanTimer.purge();

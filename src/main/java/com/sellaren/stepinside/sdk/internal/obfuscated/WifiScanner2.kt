@@ -53,8 +53,13 @@ internal class WifiScanner2 constructor(private val context: Context) : WifiAdap
     }
 
     override fun addScanListener(listener: WifiAdapter.ScanCallback2) {
+        // The one receiver serves every listener: registered with the first, unregistered with the
+        // last.
+        val registered = listeners.snapshot().isNotEmpty()
         listeners.add(listener)
-        context.registerReceiver(scanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        if (!registered) {
+            context.registerReceiver(scanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
+        }
     }
 
     /**
@@ -78,8 +83,11 @@ internal class WifiScanner2 constructor(private val context: Context) : WifiAdap
     }
 
     override fun removeScanListener(listener: WifiAdapter.ScanCallback2) {
-        context.unregisterReceiver(scanReceiver)
+        val registered = listeners.snapshot().isNotEmpty()
         listeners.remove(listener)
+        if (registered && listeners.snapshot().isEmpty()) {
+            context.unregisterReceiver(scanReceiver)
+        }
     }
 
     override fun reconnect(): Boolean {

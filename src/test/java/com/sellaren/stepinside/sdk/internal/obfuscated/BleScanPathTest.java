@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** An advertisement fed through Robolectric's BLE scanner shadow, along the path MotionTracker starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +76,54 @@ public class BleScanPathTest {
         assertEquals(1, items.size());
         assertEquals(BeaconDecodingTest.IBEACON_KEY, ((BeaconMeasurement) items.get(0)).getKey().toString());
         assertEquals(-65.0, items.get(0).getLevel(), 0);
+    }
+
+    @Test
+    public void theWakeLockIsHeldOnlyWhileScanning() {
+        BleScanner scanner = new BleScanner(RuntimeEnvironment.getApplication(), Collections.<Integer, Beacon>emptyMap());
+        scanner.stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        scanner.start(0);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        scanner.stop();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void aRestartBetweenCyclesRunsOneChainOfCycles() {
+        int[] flushes = {0};
+        BleScanner scanner = new BleScanner(RuntimeEnvironment.getApplication(), Collections.<Integer, Beacon>emptyMap());
+        scanner.addListener(beacons -> flushes[0]++);
+        // An 8 s window: each cycle scans 1.3 s, flushes once, and the next starts 6.7 s later.
+        scanner.setScanWindow(8000, 0);
+        scanner.start(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        scanner.stop();
+        scanner.start(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
+        scanner.stop();
+        // The first cycle's flush and the new cycle's; the next cycle starts at 9.3 s and flushes at 10.6 s.
+        assertEquals(2, flushes[0]);
+    }
+
+    @Test
+    public void aScanLeftRunningAtStopEndsWhenItsCallbackIsRemoved() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        ShadowBluetoothLeScanner leScanner = shadowOf(adapter.getBluetoothLeScanner());
+        BleScannerImpl scanner = new BleScannerImpl(app);
+        BleScanner2.BleScanCallback callback = (time, address, rssi, txPower, record) -> { };
+        scanner.start();
+        scanner.addCallback(callback);
+        for (int i = 0; i < 300 && leScanner.getScanCallbacks().isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, leScanner.getScanCallbacks().size());
+        scanner.stop();
+        scanner.removeCallback(callback);
+        assertTrue(leScanner.getScanCallbacks().isEmpty());
     }
 }

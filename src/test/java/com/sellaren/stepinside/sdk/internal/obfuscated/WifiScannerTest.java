@@ -11,9 +11,14 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -28,8 +33,10 @@ import org.robolectric.shadows.ShadowWifiManager;
 @RunWith(RobolectricTestRunner.class)
 public class WifiScannerTest {
     private final List<List<AndroidWifiMeasurement>> scans = new CopyOnWriteArrayList<>();
+    private int staleEvents;
     private final EventListener listener = new EventListener() {
         public void onWifiStale() {
+            staleEvents++;
         }
 
         public void onWifiScan(ScanReport scan) {
@@ -122,5 +129,56 @@ public class WifiScannerTest {
         scanner.stop();
         assertTrue(wifi.isNetworkEnabled(id));
         assertEquals(0, wifi.getActiveLockCount());
+    }
+
+    @Test
+    public void staleEventFiresWhenResultsStopWhileTheIntervalIsAboveZero() throws Exception {
+        // Without location permission no result arrives, so the chain ends after its first scan.
+        scanner.setScanSchedule(10000, 0);
+        scanner.startScanning();
+        Field timer = WifiScanner.class.getDeclaredField("scanTimer");
+        Field lastStart = WifiScanner.class.getDeclaredField("lastScanStartNanos");
+        timer.setAccessible(true);
+        lastStart.setAccessible(true);
+        ((Timer) timer.get(scanner)).cancel();
+        // The last scan started a minute ago; the watchdog's 5 s ticks are run here one after another.
+        lastStart.set(scanner, System.nanoTime() - 60_000_000_000L);
+        Constructor<?> watchdog = Class.forName(WifiScanner.class.getName() + "$1").getDeclaredConstructor(WifiScanner.class);
+        watchdog.setAccessible(true);
+        for (int tick = 0; tick < 4; tick++) {
+            ((TimerTask) watchdog.newInstance(scanner)).run();
+        }
+        drain();
+        assertEquals(1, staleEvents);
+    }
+
+    @Test
+    public void aPendingNextScanDoesNotOutliveStop() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        scanner.setScanSchedule(10000, 0);
+        scanner.startScanning();
+        // The first result has scheduled the next scan 10 s on.
+        assertEquals(1, scansAfter(0));
+        scanner.stop();
+        scanner.startScanning();
+        // One scan per start, then one chain goes on every 10 s.
+        assertEquals(2, scansAfter(0));
+        assertEquals(3, scansAfter(10100));
+    }
+
+    @Test
+    public void aScanListenerKeepsGettingScansWhenAnotherIsRemoved() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiAdapter wifi = new WifiScanner2(app);
+        List<AndroidWifiScan> received = new ArrayList<>();
+        WifiAdapter.ScanCallback2 kept = received::add;
+        WifiAdapter.ScanCallback2 other = scan -> { };
+        wifi.addScanListener(kept);
+        wifi.addScanListener(other);
+        wifi.removeScanListener(other);
+        wifi.startScan();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        wifi.removeScanListener(kept);
     }
 }
