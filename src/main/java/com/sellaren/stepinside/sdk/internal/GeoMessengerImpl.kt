@@ -112,9 +112,11 @@ internal class GeoMessengerImpl(
 
     private fun stopDataLoader() {
         // Detaching the callback first keeps the old loader's zone events from reaching listeners
-        // after a zone change or stop.
+        // after a zone change or stop. The stopped loader is dropped, so its zones are no longer
+        // current.
         dataLoader?.removeListener(dataLoaderCallback)
         dataLoader?.stop()
+        dataLoader = null
     }
 
     private fun startDataLoader(zoneId: String?) {

@@ -29,7 +29,7 @@ public final class MockPositioningEngine extends BasePositioningApi {
      * the previous one to finish.
      */
     private final ExecutorService executor;
-    private boolean running;
+    private volatile boolean running;
     private boolean active;
     private final MockPositioningProvider mockProvider;
 
@@ -146,7 +146,8 @@ public final class MockPositioningEngine extends BasePositioningApi {
         } catch (Throwable thrown) {
             // Rethrows unchanged, including an InterruptedException from the sleep. Because the
             // loop runs through submit, the failure ends playback and is stored in the unused
-            // Future.
+            // Future; running is cleared so a later start plays again.
+            this.running = false;
             throw sneakyThrow(thrown);
         }
 

@@ -266,6 +266,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
             Subscription subscription = iterator.next();
             subscription.unsubscribe();
         }
+        current.clear();
 
         this.navFilterEngine.stop();
         this.androidEngine.stop();

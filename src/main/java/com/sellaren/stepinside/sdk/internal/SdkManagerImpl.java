@@ -347,8 +347,8 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
         @Override
         public void onServiceDisconnected(ComponentName name) {
             Preconditions.checkParameterIsNotNull(name, "name");
-            // Clearing the field makes terminate() skip unbindService for this connection.
-            connection = null;
+            // The binding stays registered and reconnects when the service is restarted, so the
+            // field is kept for terminate() to unbind.
         }
 
     }//GlobalConnection

@@ -197,11 +197,13 @@ public final class StepInsideSdkService extends Service {
         Preconditions.checkExpressionValueIsNotNull(onDestroyedCallbacks, "onDestroyedCallbacks");
         // Callbacks run while the runtime is still set, so they can still reach it; the list is
         // cleared afterwards so no callback runs twice.
-        for (Callback<Unit> callback : onDestroyedCallbacks) {
-            callback.invoke();
-        }
+        synchronized (onDestroyedCallbacks) {
+            for (Callback<Unit> callback : onDestroyedCallbacks) {
+                callback.invoke();
+            }
 
-        this.onDestroyedCallbacks.clear();
+            this.onDestroyedCallbacks.clear();
+        }
         StepInsideSdkImpl currentRuntime = this.runtime;
         if (currentRuntime != null) {
             // The runtime is stopped before it is terminated.

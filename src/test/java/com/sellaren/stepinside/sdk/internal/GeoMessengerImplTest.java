@@ -1,6 +1,7 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
@@ -66,6 +67,8 @@ public class GeoMessengerImplTest {
             assertEquals("{\"color\":\"blue\"}", entered.get(0).getMessages().get(0).getVendorSpecificContent());
             assertEquals("lobby", geoMessenger.getCurrentZones().get(0).getId());
             geoMessenger.stop();
+            // A stopped geo messenger is in no zone.
+            assertTrue(geoMessenger.getCurrentZones().isEmpty());
         } finally {
             server.stop(0);
             SdkConfig.setBaseUrl(null);

@@ -209,6 +209,19 @@ public class SdkManagerImplTest {
     }
 
     @Test
+    public void terminateAfterTheServiceCrashedUnbindsTheSdk() {
+        StepInsideSdkManager manager = managerOn(HQ);
+        manager.initialize();
+        idle();
+        ServiceConnection connection = shadowOf(app).getBoundServiceConnections().get(0);
+        // A crashed service process is reported so; the binding stays and reconnects on its restart.
+        connection.onServiceDisconnected(new ComponentName(app, StepInsideSdkService.class));
+        manager.terminate();
+        idle();
+        assertTrue(shadowOf(app).getUnboundServiceConnections().contains(connection));
+    }
+
+    @Test
     public void mapLoadFailuresReachStatusListenersOnTheMainThread() throws Exception {
         // The stub server knows no such map key.
         StepInsideSdkManager manager = managerOn("00000000-0000-4000-8000-000000000000");
