@@ -131,10 +131,6 @@ public class ExecutorLocationListener implements Positioner {
     public void onCoordinate(
             final Coordinate3D coordinate,
             final double heading) throws ConversionException {
-        // The single-argument update runs first on the caller's thread. If it throws, the heading
-        // update is never queued.
-        onCoordinate(coordinate);
-
         executor.execute(new Runnable() {
             @Override
             public void run() {

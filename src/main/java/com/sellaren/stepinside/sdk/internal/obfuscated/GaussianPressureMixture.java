@@ -32,15 +32,15 @@ public class GaussianPressureMixture implements PressureDensity {
     public double density(double d) {
         double gaussian = this.standardWeight * MathUtils.gaussian(d, standardMean, standardStdDev * standardStdDev);
         double gaussian2 = this.escalatorWeight * MathUtils.gaussian(d, escalatorMean, escalatorStdDev * escalatorStdDev);
-        // elevatorVariance is squared here like the standard deviations above. The variance passed
-        // is therefore 0.25.
-        double gaussian3 = this.elevatorWeight * MathUtils.gaussian(d, elevatorMean, elevatorVariance * elevatorVariance);
+        // elevatorVariance is a variance already, so unlike the standard deviations above it is
+        // passed as it is.
+        double gaussian3 = this.elevatorWeight * MathUtils.gaussian(d, elevatorMean, elevatorVariance);
         double mirroredEscalator = 0.0d;
         double mirroredElevator = 0.0d;
         // Optionally adds the escalator and elevator components mirrored around zero.
         if (this.symmetric) {
             mirroredEscalator = this.escalatorWeight * MathUtils.gaussian(d, -escalatorMean, escalatorStdDev * escalatorStdDev);
-            mirroredElevator = this.elevatorWeight * MathUtils.gaussian(d, -elevatorMean, elevatorVariance * elevatorVariance);
+            mirroredElevator = this.elevatorWeight * MathUtils.gaussian(d, -elevatorMean, elevatorVariance);
         }
         return gaussian + gaussian2 + gaussian3 + mirroredEscalator + mirroredElevator;
     }

@@ -172,8 +172,11 @@ public class MotionTracker implements Tracker {
         }
     }
 
-    private void classifyState() {
-        setState(ActivityState.classify(lastMotionMillis, lastTimerMillis, config));
+    private synchronized void classifyState() {
+        // A task of a timer stopped meanwhile (stop, enterHighPerformance) classifies no more.
+        if (timer != null) {
+            setState(ActivityState.classify(lastMotionMillis, lastTimerMillis, config));
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -160,6 +161,21 @@ public class FilterPositionerTest {
 
         assertEquals(LocationStatus.CONFIRMED, lastStatus);
         assertTrue(distanceTo(positioner.getCoordinate(), 14.0) < 1.5);
+    }
+
+    @Test
+    public void executorWrapperHandsACoordinateWithItsAccuracyOnOnce() throws ConversionException {
+        List<List<Object>> calls = new ArrayList<>();
+        Positioner delegate = (Positioner) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Positioner.class},
+                (proxy, method, args) -> {
+                    calls.add(Arrays.asList(args));
+                    return null;
+                });
+        Coordinate3D coordinate = subMap.toCoordinate(onCorridor(5.0));
+
+        new ExecutorLocationListener(delegate, Runnable::run).onCoordinate(coordinate, 3.0);
+
+        assertEquals(Collections.singletonList(Arrays.<Object>asList(coordinate, 3.0)), calls);
     }
 
     @Test
@@ -424,6 +440,7 @@ public class FilterPositionerTest {
         assertEquals(0.0, new WeightedMaxModel().density(0.0), 0.0);
 
         assertEquals(1.0 / Math.sqrt(2 * Math.PI * 0.0064), new GaussianPressureMixture(1.0, 0.0, 0.0, false).density(0.0), 1e-9);
+        assertEquals(1.0 / Math.sqrt(2 * Math.PI * 0.5), new GaussianPressureMixture(0.0, 0.0, 1.0, false).density(3.0), 1e-9);
         GaussianPressureMixture symmetric = new GaussianPressureMixture(0.0, 1.0, 1.0, true);
         assertEquals(symmetric.density(0.25), symmetric.density(-0.25), 1e-12);
         assertTrue(new GaussianPressureMixture(0.0, 1.0, 1.0, false).density(-0.25) < 1e-3);
