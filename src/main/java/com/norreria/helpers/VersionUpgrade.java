@@ -112,9 +112,9 @@ public class VersionUpgrade
             // If we get any errors, set to invalid
             try
             {
-                String tempString = versionInfo.getString("version");
-                versionString = tempString.split("\\+")[0]; // Ignore build number
-                this.version = convertVersionToNumber(tempString);
+                String versionText = versionInfo.getString("version");
+                versionString = versionText.split("\\+")[0]; // Ignore build number
+                this.version = convertVersionToNumber(versionText);
                 this.message = versionInfo.getString("message");
                 isValid = this.version >= 0;
             }
@@ -164,8 +164,8 @@ public class VersionUpgrade
     protected int convertVersionToNumber(String version)
     {
         // Can only convert if the version string is of type a.b.c[+build]
-        String versionReverse = version.split("\\+")[0];
-        String[] versionArray = versionReverse.split("\\.");
+        String versionWithoutBuild = version.split("\\+")[0];
+        String[] versionArray = versionWithoutBuild.split("\\.");
         if(versionArray.length != 3)
         {
             int invalid = -1;
@@ -188,10 +188,10 @@ public class VersionUpgrade
         Exception error = null;
 
         @Override
-        protected VersionInfo doInBackground(Void... arg0)
+        protected VersionInfo doInBackground(Void... params)
         {
             // Stays empty on any failure, so the VersionInfo below comes out invalid.
-            JSONObject jObject = new JSONObject();
+            JSONObject manifest = new JSONObject();
             
             try
             {
@@ -203,10 +203,10 @@ public class VersionUpgrade
                 // Waits at most 10 seconds for data once connected.
                 connection.setReadTimeout(10000);
 
-                InputStream reader = connection.getInputStream();
+                InputStream inputStream = connection.getInputStream();
 
                 //Create a new buffered reader
-                BufferedReader streamReader = new BufferedReader(new InputStreamReader(reader));
+                BufferedReader streamReader = new BufferedReader(new InputStreamReader(inputStream));
 
                 //Read lines until the end of the stream
                 String inputString = "";
@@ -228,7 +228,7 @@ public class VersionUpgrade
 
                 try
                 {
-                    jObject = new JSONObject(inputString);
+                    manifest = new JSONObject(inputString);
                 }
                 catch(JSONException e)
                 {
@@ -241,7 +241,7 @@ public class VersionUpgrade
                 error = e;
             }
 
-            return new VersionInfo(jObject);
+            return new VersionInfo(manifest);
         }
 
         @Override
