@@ -53,7 +53,7 @@ public class VersionUpgrade
         if(m_currentAppVersion.isValid)
         {
             // The network read runs off the main thread; results come back on it in onPostExecute.
-            new DownloadVersion().execute(new Void[0]);
+            new DownloadVersion().execute();
         }
     }
 
@@ -168,8 +168,7 @@ public class VersionUpgrade
         String[] versionArray = versionWithoutBuild.split("\\.");
         if(versionArray.length != 3)
         {
-            int invalid = -1;
-            return invalid;
+            return -1;
         }
         
         Integer[] ver = new Integer[3];
@@ -178,8 +177,7 @@ public class VersionUpgrade
             ver[i] = Integer.parseInt(versionArray[i]);
         }
 
-        Integer versionNumber = 10000*ver[0] + 100*ver[1] + ver[2];
-        return versionNumber;
+        return 10000*ver[0] + 100*ver[1] + ver[2];
     }
 
 
