@@ -72,11 +72,11 @@ public class VersionUpgrade
         m_callback = callback;
     }
 
-    void onCompletion(boolean isVersionValid, boolean showingUpdateMessage)
+    void onCompletion(boolean canProceed, boolean isVersionValid)
     {
         if(m_callback != null)
         {
-            m_callback.onVersionUpgradeCompletion(isVersionValid, showingUpdateMessage);
+            m_callback.onVersionUpgradeCompletion(canProceed, isVersionValid);
         }
     }
 
