@@ -44,7 +44,7 @@ public final class AndroidNetworkStatusHelper implements BoolStateSource {
      * Asserts a connection: throws ConversionException with the given message when offline.
      */
     @Override
-    public void setLabel(String message) throws ConversionException {
+    public void requireEnabled(String message) throws ConversionException {
         if (!isEnabled()) {
             throw new ConversionException(message);
         }

@@ -6,7 +6,7 @@ public interface BoolStateSource {
     boolean isEnabled();
 
     /**
-     * Implementations may reject a label by throwing the checked ConversionException.
+     * Throws the checked ConversionException with the given message when not enabled.
      */
-    void setLabel(String str) throws ConversionException;
+    void requireEnabled(String message) throws ConversionException;
 }

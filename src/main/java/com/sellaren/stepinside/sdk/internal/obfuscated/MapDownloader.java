@@ -144,7 +144,7 @@ public final class MapDownloader
     // MAP_HANDLER__NOT_CONNECTED_TO_NETWORK.
     try
     {
-      networkStatusHelper.setLabel("No network connection available");
+      networkStatusHelper.requireEnabled("No network connection available");
     }
     catch (ConversionException exception)
     {
