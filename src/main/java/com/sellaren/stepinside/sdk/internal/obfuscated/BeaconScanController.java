@@ -103,7 +103,7 @@ public class BeaconScanController {
             return false;
         }
 
-        return bleScanner.isScanActive();
+        return bleScanner.hasLeFeature();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Handler;
+import android.os.PowerManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class BleScanner {
     /**
      * Request the device to stop scanning.
      */
-    private final Handler mainHandler;
+    private final Handler cycleEndHandler;
 
     /**
      * Remaining scan steps in the current cycle.
@@ -44,7 +45,7 @@ public class BleScanner {
     /**
      * Platform scanner implementation instance.
      */
-    private BleScanner2 scanner;
+    private BleAdapter scanner;
 
     /**
      * Converts raw scan data to beacons.
@@ -77,17 +78,17 @@ public class BleScanner {
     /**
      * True while the internal scanner is running.
      */
-    private boolean stopping;
+    private boolean rawScanRunning;
 
     /**
      * Keeps the CPU awake while beacon scanning is ongoing.
      */
-    private BleScanner2.WakeLockHandle wakeLock;
+    private BleAdapter.WakeLockHandle wakeLock;
 
     /**
      * Used to supply scan callbacks to the platform scanner implementation.
      */
-    private BleScanner2.BleScanCallback beaconListener;
+    private BleAdapter.BleScanCallback beaconListener;
 
     /**
      * Counts the published bursts since scanning was started.
@@ -117,13 +118,13 @@ public class BleScanner {
      * @param timing Sets duration and throttling parameters
      * @param registeredBeacons A list of physical beacons that are known
      */
-    private BleScanner(BleScanner2 scanner, ScanThrottle timing, Map<Integer, Beacon> registeredBeacons) {
+    private BleScanner(BleAdapter scanner, ScanThrottle timing, Map<Integer, Beacon> registeredBeacons) {
         this.listeners = new ArrayList<ScanListener>();
         this.scanHandler = new Handler();
         this.cycleHandler = new Handler();
-        this.mainHandler = new Handler();
+        this.cycleEndHandler = new Handler();
         this.scanning = false;
-        this.stopping = false;
+        this.rawScanRunning = false;
         this.wakeLock = null;
         // The platform scanner reaches this object only through a weak reference, so the
         // registered callback does not keep it alive.
@@ -158,7 +159,7 @@ public class BleScanner {
         // The wake lock is created at construction when permitted. start() acquires it and stop()
         // releases it.
         if (this.scanner.hasWakeLockPermission()) {
-            wakeLock = this.scanner.newWakeLock(1, "BleScanWakeLock");
+            wakeLock = this.scanner.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "BleScanWakeLock");
         }
     }
 
@@ -168,8 +169,8 @@ public class BleScanner {
     private synchronized void onRawBeacon(LogRecordTime beaconTime, String beaconAddress, int signalStrength, int transmissionPower, byte[] beaconData) {
         // Every sighting is stored on the DataBus even when not scanning; only the pending batch
         // is gated by scanning.
-        BeaconLogRecord oldRecord = new BeaconLogRecord(beaconTime, "", beaconAddress, transmissionPower, signalStrength, beaconData);
-        DataBus.getInstance().store(oldRecord);
+        BeaconLogRecord record = new BeaconLogRecord(beaconTime, "", beaconAddress, transmissionPower, signalStrength, beaconData);
+        DataBus.getInstance().store(record);
 
         if (!scanning) {
             return;
@@ -211,7 +212,7 @@ public class BleScanner {
                 this.cycleHandler.postDelayed(this.scanCycleRunnable, this.timing.getBaseDelayMillis());
             }
 
-            mainHandler.postDelayed(new Runnable() {
+            cycleEndHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     flushPendingBeacons();
@@ -256,7 +257,7 @@ public class BleScanner {
     private void startRawScan() {
         // setScanWindow reschedules only while this flag is false, which is between stopRawScan
         // and the next startRawScan.
-        stopping = true;
+        rawScanRunning = true;
 
         if (scanner.isBluetoothEnabled()) {
             scanner.addCallback(beaconListener);
@@ -274,7 +275,7 @@ public class BleScanner {
                 logger.log(ErrorCode.ANDROID_BLE_MANAGER_CORE__NULLPOINTER_STOP_SCAN, npe);
             }
         }
-        stopping = false;
+        rawScanRunning = false;
     }
 
     /**
@@ -312,7 +313,7 @@ public class BleScanner {
             // cycle.
             scanHandler.removeCallbacksAndMessages(null);
             cycleHandler.removeCallbacksAndMessages(null);
-            mainHandler.removeCallbacksAndMessages(null);
+            cycleEndHandler.removeCallbacksAndMessages(null);
 
             stopRawScan();
             scanner.stop();
@@ -364,7 +365,7 @@ public class BleScanner {
         // scheduled only when no raw scan is running.
         timing.scheduleNext(millis, steps);
 
-        if (!this.stopping) {
+        if (!this.rawScanRunning) {
             scanHandler.removeCallbacksAndMessages(null);
             cycleHandler.removeCallbacksAndMessages(null);
             scheduleNextCycle();
@@ -395,18 +396,18 @@ public class BleScanner {
     /**
      * @return True if the device has the Bluetooth LE feature
      */
-    public boolean isScanActive() {
+    public boolean hasLeFeature() {
         return scanner.hasLeFeature();
     }
 
     /**
      * Delegates scan results to a listener.
      */
-    private static class WeakScanListener implements BleScanner2.BleScanCallback {
+    private static class WeakScanListener implements BleAdapter.BleScanCallback {
         private final WeakReference<BleScanner> scanner;
 
-        public WeakScanListener(BleScanner listener) {
-            scanner = new WeakReference<BleScanner>(listener);
+        public WeakScanListener(BleScanner scanner) {
+            this.scanner = new WeakReference<BleScanner>(scanner);
         }
 
         @Override

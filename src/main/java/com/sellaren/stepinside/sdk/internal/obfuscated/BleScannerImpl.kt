@@ -21,10 +21,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Wraps Android BLE scanning behind BleScanner2 and picks a backend by API level. Scan start and
+ * Wraps Android BLE scanning behind BleAdapter and picks a backend by API level. Scan start and
  * stop run on a dedicated handler thread, and results are delivered on a single-thread executor.
  */
-internal class BleScannerImpl constructor(private val context: Context) : BleScanner2 {
+internal class BleScannerImpl constructor(private val context: Context) : BleAdapter {
     private var scanHandler: Handler? = null
     private var scanThread: HandlerThread? = null
     private val bluetoothManager = context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
@@ -45,10 +45,10 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
         LegacyLeScanner({ bluetoothAdapter }, WeakReference(executor))
     }
 
-    override fun newWakeLock(level: Int, tag: String): BleScanner2.WakeLockHandle {
+    override fun newWakeLock(level: Int, tag: String): BleAdapter.WakeLockHandle {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
         val wakeLock = powerManager.newWakeLock(level, tag)
-        return object : BleScanner2.WakeLockHandle {
+        return object : BleAdapter.WakeLockHandle {
             override fun acquire() = wakeLock.acquire()
             override fun release() = wakeLock.release()
             override fun isHeld(): Boolean = wakeLock.isHeld
@@ -64,7 +64,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
         scanHandler = Handler(scanThread!!.looper)
     }
 
-    override fun addCallback(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback) {
+    override fun addCallback(callback: BleAdapter.BleScanCallback) {
         // This does nothing before start or after stop, because scanHandler is null then.
         scanHandler?.post { backend.startScan(callback) }
     }
@@ -77,7 +77,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
         scanThread = null
     }
 
-    override fun removeCallback(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback) {
+    override fun removeCallback(callback: BleAdapter.BleScanCallback) {
         // After stop the scan thread is gone, so a scan still running is stopped here at once.
         scanHandler?.post { backend.stopScan(callback) } ?: backend.stopScan(callback)
     }
@@ -102,8 +102,8 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
     }
 
     private interface ScannerBackend {
-        fun startScan(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback)
-        fun stopScan(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback)
+        fun startScan(callback: BleAdapter.BleScanCallback)
+        fun stopScan(callback: BleAdapter.BleScanCallback)
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
@@ -115,9 +115,9 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
          * Maps each client callback to the action that stops its scan. It is only touched from
          * tasks posted to scanHandler, or after stop by removeCallback.
          */
-        private val callbacks = mutableMapOf<com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback, () -> Unit>()
+        private val callbacks = mutableMapOf<BleAdapter.BleScanCallback, () -> Unit>()
 
-        override fun startScan(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback) {
+        override fun startScan(callback: BleAdapter.BleScanCallback) {
             bluetoothAdapter.invoke()?.let { btAdapter ->
                 val bluetoothCallback = BluetoothAdapter.LeScanCallback { bleDevice, rssi, scanRecord ->
                     val recordTime = LogRecordTime()
@@ -138,7 +138,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
             }
         }
 
-        override fun stopScan(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback) {
+        override fun stopScan(callback: BleAdapter.BleScanCallback) {
             // Unknown callbacks are ignored. Errors while stopping are swallowed because the entry
             // is already removed.
             callbacks.remove(callback)?.let {
@@ -156,7 +156,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
         private val bluetoothAdapter: () -> BluetoothAdapter?,
         private val leScanCallbackExecutor: WeakReference<ExecutorService?>
     ) : ScannerBackend {
-        private val callbacks = mutableMapOf<com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback, () -> Unit>()
+        private val callbacks = mutableMapOf<BleAdapter.BleScanCallback, () -> Unit>()
         /**
          * A report delay of 0 delivers each result at once through onScanResult, so batch results
          * are not expected.
@@ -175,7 +175,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
         private val scanner: BluetoothLeScanner?
             get() = bluetoothAdapter()?.bluetoothLeScanner
 
-        override fun startScan(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback) {
+        override fun startScan(callback: BleAdapter.BleScanCallback) {
             scanner?.let { btScanner ->
                 val scanCallback = object : ScanCallback() {
                     override fun onBatchScanResults(results: MutableList<ScanResult>) {
@@ -200,7 +200,7 @@ internal class BleScannerImpl constructor(private val context: Context) : BleSca
             }
         }
 
-        override fun stopScan(callback: com.sellaren.stepinside.sdk.internal.obfuscated.BleScanner2.BleScanCallback) {
+        override fun stopScan(callback: BleAdapter.BleScanCallback) {
             callbacks.remove(callback)?.let {
                 try {
                     it.invoke()

@@ -115,7 +115,7 @@ public class BleScanPathTest {
         shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
         ShadowBluetoothLeScanner leScanner = shadowOf(adapter.getBluetoothLeScanner());
         BleScannerImpl scanner = new BleScannerImpl(app);
-        BleScanner2.BleScanCallback callback = (time, address, rssi, txPower, record) -> { };
+        BleAdapter.BleScanCallback callback = (time, address, rssi, txPower, record) -> { };
         scanner.start();
         scanner.addCallback(callback);
         for (int i = 0; i < 300 && leScanner.getScanCallbacks().isEmpty(); i++) {

@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * The platform side of BLE scanning that BleScanner drives: adapter state, raw scans per callback
  * and a wake lock.
  */
-public interface BleScanner2 {
+public interface BleAdapter {
     void start();
 
     void stop();
