@@ -8,9 +8,9 @@ public class ByteUtils {
         // endBitIndex is a bit width above startBitIndex, and the low startBitIndex bits become
         // the fraction. For example, 22 (10110), end 3, start 2 gives (22>>2)&7 = 5 plus 2/4, so
         // 5.5.
-        long masked = bytes >> startBitIndex & (int)(Math.pow(2.0D, (double)endBitIndex) - 1.0D);
-        double normalizedPart = (double)(bytes & (long)((int)(Math.pow(2.0D, (double)startBitIndex) - 1.0D))) / Math.pow(2.0D, (double)startBitIndex);
-        return (double)masked + normalizedPart;
+        long masked = bytes >> startBitIndex & (int)(Math.pow(2.0D, endBitIndex) - 1.0D);
+        double normalizedPart = (bytes & (int)(Math.pow(2.0D, startBitIndex) - 1.0D)) / Math.pow(2.0D, startBitIndex);
+        return masked + normalizedPart;
     }
 
     public static double bitRangeValue(int endBitIndex, int startBitIndex, byte[] bytes) {
@@ -53,7 +53,7 @@ public class ByteUtils {
         for (int i = 0; i < length; ++i) {
             // Big-endian, with the lowest byte last. For example, (0x0102, 3) gives {0x00, 0x01,
             // 0x02}. A shorter length drops the high bytes.
-            result[length - i - 1] = (byte)(int)(value >> i * 8 & 255L);
+            result[length - i - 1] = (byte)(value >> i * 8 & 255L);
         }
         return result;
     }
@@ -82,15 +82,15 @@ public class ByteUtils {
         for (int i = 0; i < bytesArray.length; ++i) {
             n += bytesArray[i].length;
         }
-        byte[] arrcombined = new byte[n];
+        byte[] combined = new byte[n];
 
         int start = 0;
         for (int i = 0; i < bytesArray.length; ++i) {
             byte[] b = bytesArray[i];
-            System.arraycopy(b, 0, arrcombined, start, b.length);
+            System.arraycopy(b, 0, combined, start, b.length);
             start += b.length;
         }
-        return arrcombined;
+        return combined;
     }
 
     /** Returns a character array of the given byte, in hexadecimal */
@@ -123,8 +123,8 @@ public class ByteUtils {
             for(int i = 0; i < bytes.length; ++i) {
                 // The last byte is least significant. For example, {0x01, 0x00} gives 256, and an
                 // empty array gives 0.
-                long byte2 = (long)(bytes[bytes.length - i - 1] & 255);
-                result += byte2 << i * 8;
+                long unsignedByte = bytes[bytes.length - i - 1] & 255;
+                result += unsignedByte << i * 8;
             }
             return result;
         }
@@ -154,7 +154,7 @@ public class ByteUtils {
 
     // Encode a buffer of bytes as Base64.
     public static String encodeBase64(byte[] data) {
-        return Base642.getMimeNoLinefeeds().encode(data);
+        return Base64Variants.getMimeNoLinefeeds().encode(data);
     }
 
     public static String toHex(byte[] arr) {

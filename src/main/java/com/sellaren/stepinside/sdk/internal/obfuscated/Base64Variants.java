@@ -5,7 +5,7 @@ import com.fasterxml.jackson.core.Base64Variant;
 /**
  * Predefined Base64 variants.
  */
-public final class Base642
+public final class Base64Variants
 {
     public static final Base64Variant MIME = new Base64Variant("MIME",
             "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/",
