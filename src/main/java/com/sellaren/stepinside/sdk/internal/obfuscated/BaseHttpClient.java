@@ -63,18 +63,17 @@ public class BaseHttpClient {
 		return mapper.writeValueAsString(object);
 	}
 
-	private HttpURLConnection openPost(String urlPathFromBase, String jsonBody, String headerKey) throws Exception {
-		return send(urlPathFromBase, jsonBody, headerKey, "POST");
+	private HttpURLConnection openPost(String urlPathFromBase, String jsonBody, String contentType) throws Exception {
+		return send(urlPathFromBase, jsonBody, contentType, "POST");
 	}
 
-	private HttpURLConnection send(String urlPathFromBase, String jsonBody, String headerKey, String method)
+	private HttpURLConnection send(String urlPathFromBase, String jsonBody, String contentType, String method)
 			throws Exception {
 		URL url = new URL(baseUrl + urlPathFromBase);
 		// Content-Length counts UTF-8 bytes, not chars: "é" is 1 char but 2 bytes.
 		byte[] bytes = jsonBody.getBytes("UTF-8");
 		HttpURLConnection con = open(method, url);
-		// headerKey is sent as the Content-Type value.
-		con.setRequestProperty("Content-Type", headerKey);
+		con.setRequestProperty("Content-Type", contentType);
 		con.setRequestProperty("Content-Length", Integer.toString(bytes.length));
 		con.setRequestProperty("Content-Language", "en-US");
 		DataOutputStream wr = new DataOutputStream(con.getOutputStream());
