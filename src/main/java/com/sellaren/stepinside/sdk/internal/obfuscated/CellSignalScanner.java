@@ -15,7 +15,7 @@ import java.util.List;
 public class CellSignalScanner {
 
     private Context context;
-    private DataBus processor = DataBus.getInstance();
+    private DataBus dataBus = DataBus.getInstance();
     private TelephonyManager telephonyManager;
     private CellStateListener listener;
 
@@ -54,10 +54,10 @@ public class CellSignalScanner {
         @Override
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             super.onSignalStrengthsChanged(signalStrength);
-            processor.onSignalStrength(signalStrength, telephonyManager);
+            dataBus.onSignalStrength(signalStrength, telephonyManager);
 
             // The neighbouring-cell list is read again on every signal change, not once at start.
-            processor.onNeighboringCells(telephonyManager.getNeighboringCellInfo());
+            dataBus.onNeighboringCells(telephonyManager.getNeighboringCellInfo());
 
             List<NeighboringCellInfo> cells = telephonyManager.getNeighboringCellInfo();
             if (!cells.isEmpty()) {
