@@ -22,15 +22,15 @@ public final class BeaconScanProcessor {
    */
   public static final BeaconMeasurement toBeacon(RawBeacon beaconData) {
     Preconditions.checkParameterIsNotNull(beaconData, "beaconData");
-    BeaconMeasurement beacon = (BeaconMeasurement) ManufacturerBeacon.parse(beaconData);
+    BeaconMeasurement beacon = ManufacturerBeacon.parse(beaconData);
     if (beacon == null) {
-      beacon = (BeaconMeasurement) ServiceBeacon.parse(beaconData);
+      beacon = ServiceBeacon.parse(beaconData);
       if (beacon == null) {
-        beacon = (BeaconMeasurement) UrlBeacon.parse(beaconData);
+        beacon = UrlBeacon.parse(beaconData);
         if (beacon == null) {
-          beacon = (BeaconMeasurement) UidBeacon.parse(beaconData);
+          beacon = UidBeacon.parse(beaconData);
           if (beacon == null) {
-            beacon = (BeaconMeasurement) (new FallbackBeacon(beaconData));
+            beacon = new FallbackBeacon(beaconData);
           }
         }
       }
@@ -47,35 +47,35 @@ public final class BeaconScanProcessor {
     Preconditions.checkParameterIsNotNull(logRecordTime, "logRecordTime");
     Iterable<MeasurementItem> items = filterBeacons(beaconScan);
 
-    List ManufacturerBeacons = new ArrayList();
+    List manufacturerBeacons = new ArrayList();
     for (MeasurementItem item : items) {
       if (item instanceof ManufacturerBeacon) {
-        ManufacturerBeacons.add(item);
+        manufacturerBeacons.add(item);
       }
     }
 
-    List ServiceBeacons = new ArrayList();
+    List serviceBeacons = new ArrayList();
     for (MeasurementItem item : items) {
       if (item instanceof ServiceBeacon) {
-        ServiceBeacons.add(item);
+        serviceBeacons.add(item);
       }
     }
 
-    List UidBeacons = new ArrayList();
+    List uidBeacons = new ArrayList();
     for (MeasurementItem item : items) {
       if (item instanceof UidBeacon) {
-        UidBeacons.add(item);
+        uidBeacons.add(item);
       }
     }
 
-    List UrlBeacons = new ArrayList();
+    List urlBeacons = new ArrayList();
     for (MeasurementItem item : items) {
       if (item instanceof UrlBeacon) {
-        UrlBeacons.add(item);
+        urlBeacons.add(item);
       }
     }
 
-    return new BeaconScan(logRecordTime, ManufacturerBeacons, ServiceBeacons, UidBeacons, UrlBeacons);
+    return new BeaconScan(logRecordTime, manufacturerBeacons, serviceBeacons, uidBeacons, urlBeacons);
   }
 
   /**
@@ -125,11 +125,10 @@ public final class BeaconScanProcessor {
       BeaconMeasurement merged;
       // On a NaN mean the first reading of the group is kept unchanged.
       if (Double.isNaN(average)) {
-        merged = (BeaconMeasurement) CollectionUtils.first(entry.getValue());
+        merged = CollectionUtils.first(entry.getValue());
       } else {
-        double rssi = average;
         // The merged item is the group's first reading with only its RSSI replaced.
-        merged = ((BeaconMeasurement) CollectionUtils.first(entry.getValue())).withRssi(rssi);
+        merged = CollectionUtils.first(entry.getValue()).withRssi(average);
       }
 
       result.add(merged);
