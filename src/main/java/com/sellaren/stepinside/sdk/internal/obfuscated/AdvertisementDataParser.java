@@ -77,7 +77,7 @@ public final class AdvertisementDataParser {
 
     public final List<AdvertisementData> parseScanRecord(byte[] scanRecord) {
         Intrinsics.checkNotNullParameter(scanRecord, "scanRecord");
-        List<AdvertisementData> arrayList = new ArrayList<>();
+        List<AdvertisementData> fields = new ArrayList<>();
         int i = 0;
         // Each field starts with a length byte covering the rest of the field
         while (i < scanRecord.length) {
@@ -93,13 +93,13 @@ public final class AdvertisementDataParser {
             // A field that runs past the end is dropped. Because next then exceeds the length, the
             // loop also ends.
             if (next <= scanRecord.length) {
-                byte[] copyOfRange = Arrays.copyOfRange(scanRecord, i + 1, next);
-                Intrinsics.checkNotNullExpressionValue(copyOfRange, "Arrays.copyOfRange(scanR\u2026+ 1, i + nextFieldOffset)");
-                arrayList.add(decodeField(copyOfRange));
+                byte[] field = Arrays.copyOfRange(scanRecord, i + 1, next);
+                Intrinsics.checkNotNullExpressionValue(field, "Arrays.copyOfRange(scanR\u2026+ 1, i + nextFieldOffset)");
+                fields.add(decodeField(field));
             }
             i = next;
         }
-        return arrayList;
+        return fields;
     }
 
     public static final class Companion {
@@ -119,7 +119,7 @@ public final class AdvertisementDataParser {
         }
 
         private final AdvertisementData decodeServiceData(byte[] data) {
-            AdvertisementData decode;
+            AdvertisementData decoded;
             // Empty data gives null, which decodeField turns into UnknownAdvertisementData.
             if (data.length < 1) {
                 return null;
@@ -127,15 +127,15 @@ public final class AdvertisementDataParser {
             // The first byte only selects the decoder and is stripped before decoding. An
             // unmatched prefix gives null.
             byte prefix = data[0];
-            byte[] copyOfRange = Arrays.copyOfRange(data, 1, data.length);
+            byte[] payload = Arrays.copyOfRange(data, 1, data.length);
             if (TypeIDecoder.matches(prefix)) {
-                decode = TypeIDecoder.decode(copyOfRange);
+                decoded = TypeIDecoder.decode(payload);
             } else if (!TypeJDecoder.matches(prefix)) {
                 return null;
             } else {
-                decode = TypeJDecoder.decode(copyOfRange);
+                decoded = TypeJDecoder.decode(payload);
             }
-            return decode;
+            return decoded;
         }
 
         private final boolean isAppleData(byte[] data) {

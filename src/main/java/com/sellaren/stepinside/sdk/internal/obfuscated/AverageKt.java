@@ -6,12 +6,12 @@ import java.util.List;
 public final class AverageKt {
     /**
      * Returns the average of all numbers in the list expressed as Double.
-     * @param $receiver the list to average
+     * @param values the list to average
      */
-    public static final double mean(List<? extends Number> $receiver) {
-        Preconditions.checkParameterIsNotNull($receiver, "$receiver");
+    public static final double mean(List<? extends Number> values) {
+        Preconditions.checkParameterIsNotNull(values, "values");
         // An empty list returns the undefined value instead of dividing zero by zero.
-        if ($receiver.isEmpty()) {
+        if (values.isEmpty()) {
             return DoubleConstants.INSTANCE.undefined();
         }
         else {
@@ -20,11 +20,11 @@ public final class AverageKt {
             Number element;
             // The sum is accumulated in the loop's update clause. For example, [1, 2, 4] sums to
             // 7, giving a mean of 7 / 3 ≈ 2.333.
-            for (Iterator<? extends Number> iterator = $receiver.iterator(); iterator.hasNext(); average += element.doubleValue()) {
+            for (Iterator<? extends Number> iterator = values.iterator(); iterator.hasNext(); average += element.doubleValue()) {
                 element = iterator.next();
             }
 
-            average /= (double) $receiver.size();
+            average /= values.size();
             return average;
         }
     }

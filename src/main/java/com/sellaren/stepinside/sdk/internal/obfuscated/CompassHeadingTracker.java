@@ -38,9 +38,9 @@ public class CompassHeadingTracker implements HeadingTracker {
         this.heading = wrapAngle(this.heading);
     }
 
-    private void emitHeading(long jTick) {
+    private void emitHeading(long tick) {
         double newHeading = this.heading % (Math.PI * 2);
-        if (consumer != null && gate.accept(newHeading, jTick)) {
+        if (consumer != null && gate.accept(newHeading, tick)) {
             consumer.onHeading(newHeading);
         }
     }
@@ -72,12 +72,12 @@ public class CompassHeadingTracker implements HeadingTracker {
     }
 
     @Override
-    public void update(long jTick, double turnRate, double delta) {
+    public void update(long tick, double turnRate, double delta) {
         // Order matters: integrate the turn rate first, then correct toward the source, then emit
         // the corrected value.
         integrateRate(delta, turnRate);
         correctTowardSource(delta);
-        emitHeading(jTick);
+        emitHeading(tick);
     }
 
     @Override
