@@ -35,8 +35,7 @@ public final class AndroidFileSystemImpl implements AndroidFileSystem {
     @Override
     public Iterable<String> listFileNames() {
         String[] names = getMapDirectory().list();
-        List<String> list = names != null ? Arrays.asList(names) : Collections.<String>emptyList();
-        return list;
+        return names != null ? Arrays.asList(names) : Collections.<String>emptyList();
     }
 
     /** A file that isn't there is no error. */

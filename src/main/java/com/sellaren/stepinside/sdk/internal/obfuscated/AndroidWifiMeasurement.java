@@ -172,7 +172,7 @@ public class AndroidWifiMeasurement implements JsonModel, MeasurementReadable {
         public boolean readField(String name, JsonReader jsonReader)
                 throws JsonParseException, IOException, ConversionException, ResponseException {
             if ("logRecordTime".equals(name)) {
-                logRecordTime = (LogRecordTime) new LogRecordTimeAdapter().readObject(jsonReader);
+                logRecordTime = new LogRecordTimeAdapter().readObject(jsonReader);
             } else if ("bssid".equals(name)) {
                 bssid = com.sellaren.stepinside.sdk.internal.obfuscated.Bssid.read(jsonReader);
             } else if ("ssid".equals(name)) {

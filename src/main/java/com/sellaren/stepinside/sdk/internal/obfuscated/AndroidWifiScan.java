@@ -144,7 +144,7 @@ public class AndroidWifiScan implements com.sellaren.stepinside.sdk.internal.obf
         @Override
         public boolean readField(String name, JsonReader jsonReader) throws JsonParseException, IOException, ConversionException, ResponseException {
             if ("logRecordTime".equals(name)) {
-                logRecordTime = (LogRecordTime) new LogRecordTimeAdapter().readObject(jsonReader);
+                logRecordTime = new LogRecordTimeAdapter().readObject(jsonReader);
             } else if ("wifiMeasurements".equals(name)) {
                 // A new list is started each time this field appears, so a repeated field keeps
                 // only its last array. An empty array yields an empty list, not null, and reset

@@ -5,8 +5,7 @@ public class ConfirmedState implements NavigationState {
     public UpdateResult process(ScanSource scan) {
         // Ignores the scan and never changes state. The result is always NO_UPDATE and
         // unsuccessful.
-        UpdateResult result = new UpdateResult(UpdateType.NO_UPDATE, false);
-        return result;
+        return new UpdateResult(UpdateType.NO_UPDATE, false);
     }
 
     @Override
