@@ -1,7 +1,5 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-import kotlin.jvm.functions.Function1;
-
 /**
  * Background scanning settings: check period, Wi-Fi and Bluetooth scan intervals and repetition
  * counts for the high, low and sleep levels, and network and background limits. Intervals and
@@ -34,55 +32,38 @@ public final class BackgroundSettings extends SettingsGroup {
         // shared serializer, a parser for that class, and an empty alias list. Each parser must
         // return the class declared here. A parser returning any other class would put a
         // mismatched value behind the generic type.
-        ConfigParameter<Double> invoke = new ConfigParameter<>("timeBetweenBackgroundChecksInSec", Double.valueOf(10.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) TimeBetweenBackgroundChecksParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.timeBetweenBackgroundChecks = invoke;
+        this.timeBetweenBackgroundChecks = new ConfigParameter<>("timeBetweenBackgroundChecksInSec", Double.valueOf(10.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, TimeBetweenBackgroundChecksParser.INSTANCE, null, CollectionUtils.emptyList());
         // The high Wi-Fi interval defaults to 0.0 seconds, unlike the 6-second Bluetooth default
         // below.
-        ConfigParameter<Double> invoke2 = new ConfigParameter<>("scanIntervalInBackgroundHighForWifiInSec", Double.valueOf(0.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) ScanIntervalHighWifiParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.scanIntervalHighWifi = invoke2;
+        this.scanIntervalHighWifi = new ConfigParameter<>("scanIntervalInBackgroundHighForWifiInSec", Double.valueOf(0.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, ScanIntervalHighWifiParser.INSTANCE, null, CollectionUtils.emptyList());
         // Repetition counts are Integer and use Integer parsers. Defaults fall from 3 to 2 to 1
         // going from high to low to sleep.
-        ConfigParameter<Integer> invoke3 = new ConfigParameter<>("repetitionsInBackgroundHighForWifi", Integer.valueOf(3), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) RepetitionsHighWifiParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.repetitionsHighWifi = invoke3;
+        this.repetitionsHighWifi = new ConfigParameter<>("repetitionsInBackgroundHighForWifi", Integer.valueOf(3), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, RepetitionsHighWifiParser.INSTANCE, null, CollectionUtils.emptyList());
         // The key spells "BT" while the field and parser names use "Bt", so search by the key
         // string.
-        ConfigParameter<Double> invoke4 = new ConfigParameter<>("scanIntervalInBackgroundHighForBTInSec", Double.valueOf(6.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) ScanIntervalHighBtParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.scanIntervalHighBt = invoke4;
-        ConfigParameter<Integer> invoke5 = new ConfigParameter<>("repetitionsInBackgroundHighForBT", Integer.valueOf(3), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) RepetitionsHighBtParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.repetitionsHighBt = invoke5;
+        this.scanIntervalHighBt = new ConfigParameter<>("scanIntervalInBackgroundHighForBTInSec", Double.valueOf(6.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, ScanIntervalHighBtParser.INSTANCE, null, CollectionUtils.emptyList());
+        this.repetitionsHighBt = new ConfigParameter<>("repetitionsInBackgroundHighForBT", Integer.valueOf(3), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, RepetitionsHighBtParser.INSTANCE, null, CollectionUtils.emptyList());
         // At the low level, both Wi-Fi and Bluetooth default to 30 seconds with two repetitions
         // each.
-        ConfigParameter<Double> invoke6 = new ConfigParameter<>("scanIntervalInBackgroundLowForWifiInSec", Double.valueOf(30.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) ScanIntervalLowWifiParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.scanIntervalLowWifi = invoke6;
-        ConfigParameter<Integer> invoke7 = new ConfigParameter<>("repetitionsInBackgroundLowForWifi", Integer.valueOf(2), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) RepetitionsLowWifiParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.repetitionsLowWifi = invoke7;
+        this.scanIntervalLowWifi = new ConfigParameter<>("scanIntervalInBackgroundLowForWifiInSec", Double.valueOf(30.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, ScanIntervalLowWifiParser.INSTANCE, null, CollectionUtils.emptyList());
+        this.repetitionsLowWifi = new ConfigParameter<>("repetitionsInBackgroundLowForWifi", Integer.valueOf(2), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, RepetitionsLowWifiParser.INSTANCE, null, CollectionUtils.emptyList());
         // This equals the Wi-Fi low default, but it is a separate key and can be set on its own.
-        ConfigParameter<Double> invoke8 = new ConfigParameter<>("scanIntervalInBackgroundLowForBTInSec", Double.valueOf(30.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) ScanIntervalLowBtParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.scanIntervalLowBt = invoke8;
-        ConfigParameter<Integer> invoke9 = new ConfigParameter<>("repetitionsInBackgroundLowForBT", Integer.valueOf(2), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) RepetitionsLowBtParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.repetitionsLowBt = invoke9;
+        this.scanIntervalLowBt = new ConfigParameter<>("scanIntervalInBackgroundLowForBTInSec", Double.valueOf(30.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, ScanIntervalLowBtParser.INSTANCE, null, CollectionUtils.emptyList());
+        this.repetitionsLowBt = new ConfigParameter<>("repetitionsInBackgroundLowForBT", Integer.valueOf(2), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, RepetitionsLowBtParser.INSTANCE, null, CollectionUtils.emptyList());
         // At the sleep level the interval is 300 seconds (five minutes), with one repetition.
-        ConfigParameter<Double> invoke10 = new ConfigParameter<>("scanIntervalInBackgroundSleepForWifiInSec", Double.valueOf(300.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) ScanIntervalSleepWifiParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.scanIntervalSleepWifi = invoke10;
-        ConfigParameter<Integer> invoke11 = new ConfigParameter<>("repetitionsInBackgroundSleepForWifi", Integer.valueOf(1), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) RepetitionsSleepWifiParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.repetitionsSleepWifi = invoke11;
-        ConfigParameter<Double> invoke12 = new ConfigParameter<>("scanIntervalInBackgroundSleepForBTInSec", Double.valueOf(300.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) ScanIntervalSleepBtParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.scanIntervalSleepBt = invoke12;
-        ConfigParameter<Integer> invoke13 = new ConfigParameter<>("repetitionsInBackgroundSleepForBT", Integer.valueOf(1), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) RepetitionsSleepBtParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.repetitionsSleepBt = invoke13;
+        this.scanIntervalSleepWifi = new ConfigParameter<>("scanIntervalInBackgroundSleepForWifiInSec", Double.valueOf(300.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, ScanIntervalSleepWifiParser.INSTANCE, null, CollectionUtils.emptyList());
+        this.repetitionsSleepWifi = new ConfigParameter<>("repetitionsInBackgroundSleepForWifi", Integer.valueOf(1), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, RepetitionsSleepWifiParser.INSTANCE, null, CollectionUtils.emptyList());
+        this.scanIntervalSleepBt = new ConfigParameter<>("scanIntervalInBackgroundSleepForBTInSec", Double.valueOf(300.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, ScanIntervalSleepBtParser.INSTANCE, null, CollectionUtils.emptyList());
+        this.repetitionsSleepBt = new ConfigParameter<>("repetitionsInBackgroundSleepForBT", Integer.valueOf(1), Integer.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, RepetitionsSleepBtParser.INSTANCE, null, CollectionUtils.emptyList());
         // The high network limit is 60 seconds, five times shorter than the low one below.
-        ConfigParameter<Double> invoke14 = new ConfigParameter<>("highMaxNetworkLimitInSec", Double.valueOf(60.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) HighMaxNetworkLimitParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.highMaxNetworkLimit = invoke14;
+        this.highMaxNetworkLimit = new ConfigParameter<>("highMaxNetworkLimitInSec", Double.valueOf(60.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, HighMaxNetworkLimitParser.INSTANCE, null, CollectionUtils.emptyList());
         // 3600 seconds is one hour.
-        ConfigParameter<Double> invoke15 = new ConfigParameter<>("highMaxBackgroundLimitInSec", Double.valueOf(3600.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) HighMaxBackgroundLimitParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.highMaxBackgroundLimit = invoke15;
+        this.highMaxBackgroundLimit = new ConfigParameter<>("highMaxBackgroundLimitInSec", Double.valueOf(3600.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, HighMaxBackgroundLimitParser.INSTANCE, null, CollectionUtils.emptyList());
         // 5 * 60.0 = 300 seconds; the double literal makes the product a double.
-        ConfigParameter<Double> invoke16 = new ConfigParameter<>("lowMaxNetworkLimitInSec", Double.valueOf(5 * 60.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) LowMaxNetworkLimitParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.lowMaxNetworkLimit = invoke16;
+        this.lowMaxNetworkLimit = new ConfigParameter<>("lowMaxNetworkLimitInSec", Double.valueOf(5 * 60.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, LowMaxNetworkLimitParser.INSTANCE, null, CollectionUtils.emptyList());
         // 7 * 24 * 60 * 60.0 = 604800 seconds, one week. The int factors multiply as ints first
         // (10080), well inside int range, before the final double step.
-        ConfigParameter<Double> invoke17 = new ConfigParameter<>("lowMaxBackgroundLimitInSec", Double.valueOf(7 * 24 * 60 * 60.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) LowMaxBackgroundLimitParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.lowMaxBackgroundLimit = invoke17;
+        this.lowMaxBackgroundLimit = new ConfigParameter<>("lowMaxBackgroundLimitInSec", Double.valueOf(7 * 24 * 60 * 60.0d), Double.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.BACKGROUND}), SimpleSerializeReference.INSTANCE, LowMaxBackgroundLimitParser.INSTANCE, null, CollectionUtils.emptyList());
     }
 
     /**
