@@ -44,7 +44,7 @@ public class BeaconScanController {
 
         // Below API 18 no scanner is created and bleScanner stays null. startScanning,
         // setScanWindow and stopScanning then do nothing.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
 
@@ -99,7 +99,7 @@ public class BeaconScanController {
      */
     public boolean isAvailable() {
         // bleScanner is null only below API 18, so this check also guards the call below.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return false;
         }
 
@@ -110,7 +110,7 @@ public class BeaconScanController {
      * @return true if bluetooth is switched on.
      */
     public boolean isBleEnabled() {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return false;
         }
 

@@ -2,6 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.os.Handler;
 import android.os.PowerManager;
 
@@ -15,7 +16,7 @@ import java.util.Map;
  * base delay, stops the raw scan at the max delay, then waits overdue millis before the next
  * cycle. The no-argument Handlers bind to the constructing thread's Looper.
  */
-@TargetApi(18)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 public class BleScanner {
     /**
      * List of scan result listeners.
