@@ -75,13 +75,13 @@ public abstract class AbstractBeaconCatalogMapper implements BeaconView
 	}
 
 	@Override
-	public List<RadioId> reverseAll(List<? extends RadioId> radioids)
+	public List<RadioId> reverseAll(List<? extends RadioId> radioIds)
 	{
 		List<RadioId> result = new ArrayList<>();
 
-		for (RadioId radioid : radioids)
+		for (RadioId radioId : radioIds)
 		{
-			RadioId beaconUid = reverse(radioid);
+			RadioId beaconUid = reverse(radioId);
 
 			if (beaconUid != null)
 				result.add(beaconUid);

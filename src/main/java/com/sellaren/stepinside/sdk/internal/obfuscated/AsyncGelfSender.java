@@ -84,7 +84,7 @@ public class AsyncGelfSender implements GelfSender {
 
             final GelfMessage message = queue.removeFirst();
 
-            Retrier.Task runnable = new Retrier.Task() {
+            Retrier.Task task = new Retrier.Task() {
                 @Override
                 public void execute() throws Exception {
                     try {
@@ -97,7 +97,7 @@ public class AsyncGelfSender implements GelfSender {
             try {
                 // Failures left after retrying are ignored, so the message is lost and the loop
                 // moves on to the next one.
-                retrier.retry(runnable, 5, running);
+                retrier.retry(task, 5, running);
             } catch (Exception e) {
             }
         }

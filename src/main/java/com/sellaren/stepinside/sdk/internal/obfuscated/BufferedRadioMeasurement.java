@@ -44,8 +44,8 @@ final class BufferedRadioMeasurement {
      */
     public int hashCode() {
         MeasurementItem measurementItem = this.radioMeasurement;
-        long j = this.scanTimeInNanos;
-        return ((measurementItem != null ? measurementItem.hashCode() : 0) * 31) + ((int) (j ^ (j >>> 32)));
+        long scanTime = this.scanTimeInNanos;
+        return ((measurementItem != null ? measurementItem.hashCode() : 0) * 31) + ((int) (scanTime ^ (scanTime >>> 32)));
     }
 
     public String toString() {
