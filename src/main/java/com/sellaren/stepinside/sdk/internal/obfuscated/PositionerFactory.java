@@ -52,6 +52,6 @@ public final class PositionerFactory {
                 positioner = estimators.createStandardEstimator();
                 break;
         }
-        return filterEnabled ? new ExecutorLocationListener(positioner, BackgroundExecutor.getInstance()) : positioner;
+        return filterEnabled ? new ExecutorPositioner(positioner, BackgroundExecutor.getInstance()) : positioner;
     }
 }

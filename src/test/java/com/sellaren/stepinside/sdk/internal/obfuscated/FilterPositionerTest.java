@@ -173,7 +173,7 @@ public class FilterPositionerTest {
                 });
         Coordinate3D coordinate = subMap.toCoordinate(onCorridor(5.0));
 
-        new ExecutorLocationListener(delegate, Runnable::run).onCoordinate(coordinate, 3.0);
+        new ExecutorPositioner(delegate, Runnable::run).onCoordinate(coordinate, 3.0);
 
         assertEquals(Collections.singletonList(Arrays.<Object>asList(coordinate, 3.0)), calls);
     }

@@ -7,11 +7,11 @@ import java.util.concurrent.Executor;
  * the executor. reset, setListener, setConfig, the getters and onCoordinate(coordinate) call the
  * delegate directly on the caller's thread.
  */
-public class ExecutorLocationListener implements Positioner {
+public class ExecutorPositioner implements Positioner {
     private final Positioner delegate;
     private final Executor executor;
 
-    public ExecutorLocationListener(Positioner delegate, Executor executor) {
+    public ExecutorPositioner(Positioner delegate, Executor executor) {
         this.delegate = delegate;
         this.executor = executor;
     }
@@ -32,11 +32,11 @@ public class ExecutorLocationListener implements Positioner {
     }
 
     @Override
-    public void onSample(final long timestamp, final double pressure, final double magneticField) {
+    public void onSample(final long timestamp, final double heading, final double stdDev) {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                delegate.onSample(timestamp, pressure, magneticField);
+                delegate.onSample(timestamp, heading, stdDev);
             }
         });
     }
