@@ -1,25 +1,25 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * Builds positioners that all share one radio model, sensor model and settings object. Several
+ * Builds positioners that all share one floor graph, radio map and settings object. Several
  * methods write to that settings object before building, and those writes remain for every
  * estimator this factory builds later.
  */
 public class EstimatorFactory {
-    private final FloorGraph radioModel;
-    private final NavFilter sensorModel;
+    private final FloorGraph floorGraph;
+    private final NavFilter radioMap;
     private final SdkContext filterSettings;
     private final EstimatorEnvironment environment;
 
-    public EstimatorFactory(FloorGraph radioModel, NavFilter sensorModel, SdkContext filterSettings, EstimatorEnvironment environment) {
-        this.radioModel = radioModel;
-        this.sensorModel = sensorModel;
+    public EstimatorFactory(FloorGraph floorGraph, NavFilter radioMap, SdkContext filterSettings, EstimatorEnvironment environment) {
+        this.floorGraph = floorGraph;
+        this.radioMap = radioMap;
         this.filterSettings = filterSettings;
         this.environment = environment;
     }
 
     public Positioner createStandardEstimator() {
-        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new StandardFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     /**
@@ -28,36 +28,34 @@ public class EstimatorFactory {
      */
     public Positioner createRecursiveEstimator() {
         this.filterSettings.setRadioResidualMethod(RadioResidualMethod.RECURSIVE_RELATIVE);
-        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new StandardFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     public Positioner createRaoBlackwellRelativeEstimator() {
         this.filterSettings.setRadioResidualMethod(RadioResidualMethod.RAO_BLACKWELLIZED_RELATIVE);
-        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new StandardFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     public Positioner createRaoBlackwellLineEstimator() {
         this.filterSettings.setRadioResidualMethod(RadioResidualMethod.RAO_BLACKWELLIZED_LINE);
-        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new StandardFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     public Positioner createIndividualRecursiveEstimator() {
         this.filterSettings.setRadioResidualMethod(RadioResidualMethod.INDIVIDUAL_RECURSIVE_RELATIVE);
-        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new StandardFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     public Positioner createBasicEstimator() {
-        return new FilterPositioner(new BasicFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new BasicFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     public Positioner createSimpleStepEstimator() {
-        // The cast requires this builder's build() to return a StepFilterProcessor; any other type
-        // throws ClassCastException.
-        return new TimedStepSource((StepFilterProcessor) new SimpleStepFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new TimedStepSource(new SimpleStepFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     public ResettableListenerSource createStepEstimator() {
-        return new TimedStepSource((StepFilterProcessor) new StepFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new TimedStepSource(new StepFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     /**
@@ -73,13 +71,13 @@ public class EstimatorFactory {
      */
     public Positioner createFastEstimator() {
         this.filterSettings.setFastMode(true);
-        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new StandardFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     public Positioner createNegativeInfoEstimator() {
         this.filterSettings.setParsedObjectType(ParsedOtherType.NEGATIVE_INFO);
         this.filterSettings.setParsedObjectKind(ParsedObjectKind.ALWAYS);
-        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new StandardFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 
     /**
@@ -95,6 +93,6 @@ public class EstimatorFactory {
         this.filterSettings.setGaussClamping(true);
         this.filterSettings.setGaussRange(2.0D);
         this.filterSettings.setGaussOrder(1);
-        return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
+        return new FilterPositioner(new StandardFilterBuilder(floorGraph, radioMap, filterSettings, environment).build());
     }
 }
