@@ -399,11 +399,11 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
         });
         this.headingListener = (HeadingListener) (new HeadingListener() {
             @Override
-            public void onPositionSample(long posixTime, double angleRadians, double stdDevRadians) {
+            public void onStep(long posixTime, double angleRadians, double stdDevRadians) {
             }
 
             @Override
-            public void onDeclination(double angleRadians) {
+            public void onHeading(double angleRadians) {
                 // Converts radians to degrees, then takes the result modulo 360. For example, π/2
                 // gives 90 and 5π/2 gives 450, which becomes 90. The timestamp is the current
                 // time, not the sensor time.

@@ -437,21 +437,21 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onDeclination(final double heading) {
+            public void onHeading(final double heading) {
                 for (final Callback<HeadingListener> callback : getMotionListeners()) {
                     final HeadingListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onDeclination(heading);
+                        listener.onHeading(heading);
                     }
                 }
             }
             
             @Override
-            public void onPositionSample(final long timestamp, final double firstValue, final double secondValue) {
+            public void onStep(final long timestamp, final double firstValue, final double secondValue) {
                 for (final Callback<HeadingListener> callback : getMotionListeners()) {
                     final HeadingListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onPositionSample(timestamp, firstValue, secondValue);
+                        listener.onStep(timestamp, firstValue, secondValue);
                     }
                 }
             }

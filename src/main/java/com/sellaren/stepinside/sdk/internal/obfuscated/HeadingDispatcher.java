@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes heading input to two targets. Gyro, magnetometer and accelerometer samples go to the
- * estimator. Declination, nav-filter heading and location availability go to the switcher.
+ * estimator. The motion heading, nav-filter heading and location availability go to the switcher.
  */
 public final class HeadingDispatcher implements HeadingSink {
     private final HeadingSwitcher headingSwitcher;
@@ -24,12 +24,12 @@ public final class HeadingDispatcher implements HeadingSink {
     }
 
     @Override
-    public void onDeclination(double headingDeclination) {
-        this.headingSwitcher.setHeadingDeclination(headingDeclination);
+    public void onHeading(double heading) {
+        this.headingSwitcher.setMotionHeading(heading);
     }
 
     @Override
-    public void onPositionSample(long timestamp, double headingOffset, double accuracy) {
+    public void onStep(long timestamp, double heading, double stdDev) {
     }
 
     @Override

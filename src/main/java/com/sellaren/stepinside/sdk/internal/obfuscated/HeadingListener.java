@@ -7,10 +7,10 @@ public interface HeadingListener {
     /**
      * The current heading.
      */
-    void onDeclination(double heading);
+    void onHeading(double heading);
 
     /**
-     * A heading estimate at a POSIX time in milliseconds, with its standard deviation.
+     * A step at a POSIX time in milliseconds, with its heading and that heading's standard deviation.
      */
-    void onPositionSample(long timestamp, double heading, double stdDev);
+    void onStep(long timestamp, double heading, double stdDev);
 }

@@ -5,7 +5,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * heading, and tells its HeadingEstimateListeners.
  */
 public interface HeadingSwitcher {
-    void setHeadingDeclination(double headingDeclination);
+    void setMotionHeading(double heading);
 
     void onNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate);
 

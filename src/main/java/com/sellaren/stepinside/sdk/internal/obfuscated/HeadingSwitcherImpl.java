@@ -27,11 +27,11 @@ public final class HeadingSwitcherImpl implements HeadingSwitcher {
     }
 
     /**
-     * The motion heading, as the estimator reports it through onDeclination.
+     * The motion heading, as the estimator reports it through onHeading.
      */
     @Override
-    public synchronized void setHeadingDeclination(double headingDeclination) {
-        motionHeading = headingDeclination;
+    public synchronized void setMotionHeading(double heading) {
+        motionHeading = heading;
         publish();
     }
 

@@ -88,7 +88,7 @@ public final class MapDataForwarder implements MapDataListener {
     }
 
     @Override
-    public void onDeclination(double heading) {
+    public void onHeading(double heading) {
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
             positioningSource.setHeading(heading);
@@ -96,7 +96,7 @@ public final class MapDataForwarder implements MapDataListener {
     }
 
     @Override
-    public void onPositionSample(long timestamp, double headingOffset, double accuracy) {
+    public void onStep(long timestamp, double headingOffset, double accuracy) {
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
             // Timestamp, heading offset and accuracy are passed on in the order received.

@@ -12,8 +12,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * through; with it the turn rate about gravity is integrated, and with the SL heading the result
  * is also pulled toward the compass heading. The compass heading is tilt-compensated and turned to
  * true north with the declination at the last position. Each heading the tracker emits goes to
- * onDeclination. A step is a rise of the acceleration magnitude above 1 g plus the step threshold,
- * at least the minimum step interval after the last step; it goes to onPositionSample with the
+ * onHeading. A step is a rise of the acceleration magnitude above 1 g plus the step threshold,
+ * at least the minimum step interval after the last step; it goes to onStep with the
  * current heading once a heading exists.
  */
 public final class MotionSensorHeadingEstimatorImpl implements MotionSensorHeadingEstimator {
@@ -26,7 +26,7 @@ public final class MotionSensorHeadingEstimatorImpl implements MotionSensorHeadi
         public void onHeading(double heading) {
             currentHeading = heading;
             for (HeadingListener listener : listeners) {
-                listener.onDeclination(heading);
+                listener.onHeading(heading);
             }
         }
     };
@@ -129,7 +129,7 @@ public final class MotionSensorHeadingEstimatorImpl implements MotionSensorHeadi
         }
         long now = System.currentTimeMillis();
         for (HeadingListener listener : listeners) {
-            listener.onPositionSample(now, heading, settings.getHeadingStdDev_android());
+            listener.onStep(now, heading, settings.getHeadingStdDev_android());
         }
     }
 

@@ -47,10 +47,10 @@ public final class PositioningEventSourceImpl implements DataLoggerWriter {
     }
 
     @Override
-    public void onDeclination(double heading) {
+    public void onHeading(double heading) {
     }
 
     @Override
-    public void onPositionSample(long timestamp, double heading, double stdDev) {
+    public void onStep(long timestamp, double heading, double stdDev) {
     }
 }

@@ -16,12 +16,12 @@ public class HeadingAndStepsTest {
     private final List<Double> stepHeadings = new ArrayList<>();
     private final HeadingListener recorder = new HeadingListener() {
         @Override
-        public void onDeclination(double heading) {
+        public void onHeading(double heading) {
             headings.add(heading);
         }
 
         @Override
-        public void onPositionSample(long timestamp, double heading, double stdDev) {
+        public void onStep(long timestamp, double heading, double stdDev) {
             stepHeadings.add(heading);
         }
     };
@@ -96,7 +96,7 @@ public class HeadingAndStepsTest {
                 published.add(headingEstimate.getHeading());
             }
         });
-        switcher.setHeadingDeclination(0.0);
+        switcher.setMotionHeading(0.0);
         switcher.onLocationAvailability(InternalAvailability.AVAILABLE);
         // 74° from the motion heading: more than the 70° that a switch to the filter allows.
         switcher.onNavFilterHeading(new NavFilterHeadingEstimate(1.3));
@@ -107,7 +107,7 @@ public class HeadingAndStepsTest {
         // Within the 85° that keep the filter.
         switcher.onNavFilterHeading(new NavFilterHeadingEstimate(1.3));
         switcher.onLocationAvailability(InternalAvailability.NOT_AVAILABLE);
-        switcher.setHeadingDeclination(0.0);
+        switcher.setMotionHeading(0.0);
 
         assertEquals(0.0, published.get(0), 1e-9);
         assertEquals(0.0, published.get(1), 1e-9);
