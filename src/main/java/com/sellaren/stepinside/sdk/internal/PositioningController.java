@@ -17,7 +17,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.Coordinate3D;
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EventListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.EventObservable;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FilterConfig;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MotionType;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
@@ -589,7 +589,7 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onLocationUpdate(final Coordinate3D coordinate, final double firstValue, final LocationStatus locationStatus, final NavFilterStatus navFilterStatus, final InternalAvailability internalAvailability, final double secondValue, final FilterConfig filterConfig, final LocationSource2 locationSource2) {
+            public void onLocationUpdate(final Coordinate3D coordinate, final double firstValue, final LocationStatus locationStatus, final NavFilterStatus navFilterStatus, final InternalAvailability internalAvailability, final double secondValue, final MotionType filterConfig, final LocationSource2 locationSource2) {
                 // Every object argument is checked before delivery. The two doubles are passed
                 // through as given.
                 Preconditions.checkParameterIsNotNull(coordinate, "location");
@@ -607,7 +607,7 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onMotionChanged(final FilterConfig filterConfig) {
+            public void onMotionChanged(final MotionType filterConfig) {
                 Preconditions.checkParameterIsNotNull(filterConfig, "motionType");
                 for (final Callback<PositionListener> callback : getNavFilterListeners()) {
                     final PositionListener listener = callback.invoke();

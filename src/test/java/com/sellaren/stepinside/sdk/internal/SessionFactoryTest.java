@@ -11,7 +11,7 @@ import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.SellarenLocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Coordinate3D;
-import com.sellaren.stepinside.sdk.internal.obfuscated.FilterConfig;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MotionType;
 import com.sellaren.stepinside.sdk.internal.obfuscated.FloorLevel;
 import com.sellaren.stepinside.sdk.internal.obfuscated.InternalAvailability;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSourceImpl;
@@ -54,7 +54,7 @@ public class SessionFactoryTest {
 
     private static void update(PositioningEventRelay relay, InternalAvailability availability) {
         relay.onLocationUpdate(new Coordinate3D(59.3, 18.1, new FloorLevel(-1)), 4.0, LocationStatus.CONFIRMED, NavFilterStatus.RELIABLE,
-                availability, 0.0, FilterConfig.WALKING, new LocationSourceImpl());
+                availability, 0.0, MotionType.WALKING, new LocationSourceImpl());
     }
 
     @Test

@@ -51,7 +51,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
     private boolean stepSinceWindow;
     private ActivityDetector.ActivityState activity = ActivityDetector.ActivityState.UNKNOWN;
     private MovementType movementType = MovementType.NONE;
-    private FilterConfig reportedMotion = FilterConfig.UNKNOWN;
+    private MotionType reportedMotion = MotionType.UNKNOWN;
     /** The map's radios of the last scan's kind that do not count as seen for it. */
     private List<RadioId> unseen = Collections.emptyList();
 
@@ -285,7 +285,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
      */
     private void updateMotion(ActivityDetector.ActivityState activity) {
         this.activity = activity;
-        FilterConfig motion = MovementStateMapper.classifyMovement(activity, movementType);
+        MotionType motion = MovementStateMapper.classifyMovement(activity, movementType);
         if (motion != reportedMotion) {
             reportedMotion = motion;
             if (listener != null) {
@@ -500,7 +500,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
      */
     @Override
     public Measurement getWindow(WindowQuery query) {
-        FilterConfig motion = stepSinceWindow ? FilterConfig.WALKING : FilterConfig.STANDING;
+        MotionType motion = stepSinceWindow ? MotionType.WALKING : MotionType.STANDING;
         updateMotion(stepSinceWindow ? ActivityDetector.ActivityState.WALKING : ActivityDetector.ActivityState.STANDING);
         stepSinceWindow = false;
         final double value = accuracy;

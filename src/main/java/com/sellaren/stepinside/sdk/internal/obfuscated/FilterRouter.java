@@ -11,10 +11,10 @@ public class FilterRouter {
      * Any mode other than LAMBDA_FILTER resets the lambda chain and returns the measurement
      * unchanged, so a later switch back begins after a reset.
      */
-    public Measurement filter(Measurement measurement, FilterConfig filterConfig, FilterMode filterMode) {
+    public Measurement filter(Measurement measurement, MotionType motionType, FilterMode filterMode) {
         switch (filterMode) {
             case LAMBDA_FILTER:
-                return this.lambdaFilterChain.filter(measurement, filterConfig);
+                return this.lambdaFilterChain.filter(measurement, motionType);
             case NONE:
                 reset();
                 return measurement;

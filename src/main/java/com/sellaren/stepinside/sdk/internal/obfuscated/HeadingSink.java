@@ -11,7 +11,7 @@ public interface HeadingSink extends HeadingDriver {
             MeasurementListener.DefaultImpls.onPressure(sink, pressure);
         }
 
-        public static void onMotionType(HeadingSink sink, FilterConfig motionType) {
+        public static void onMotionType(HeadingSink sink, MotionType motionType) {
             PositionListener.PositionListenerDefaults.onMotionChanged(sink, motionType);
         }
 

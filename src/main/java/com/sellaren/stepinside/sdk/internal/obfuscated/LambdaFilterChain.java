@@ -13,9 +13,9 @@ public class LambdaFilterChain {
         this.settings = settings;
     }
 
-    public Measurement filter(Measurement measurement, FilterConfig motion) {
+    public Measurement filter(Measurement measurement, MotionType motion) {
         if (last != null) {
-            double lambda = motion == FilterConfig.STANDING ? settings.getLambdaNoStep() : settings.getLambdaStepDetected();
+            double lambda = motion == MotionType.STANDING ? settings.getLambdaNoStep() : settings.getLambdaStepDetected();
             final double maximum = lambda * last.getMaximum() + (1.0 - lambda) * measurement.getMaximum();
             final double minimum = lambda * last.getMinimum() + (1.0 - lambda) * measurement.getMinimum();
             measurement = new Measurement() {

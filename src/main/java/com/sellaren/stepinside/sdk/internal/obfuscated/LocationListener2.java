@@ -10,9 +10,9 @@ public abstract interface LocationListener2
    * Reports one location fix with its position and heading accuracies, status, motion type and
    * source.
    */
-  public abstract void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource);
+  public abstract void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, MotionType motionType, LocationSource2 locationSource);
   
-  public abstract void onMotionChanged(FilterConfig motionType);
+  public abstract void onMotionChanged(MotionType motionType);
   
   public abstract void onHeadingChanged(double heading);
   
@@ -30,7 +30,7 @@ public abstract interface LocationListener2
     /**
      * The two accuracies are primitives and are not passed on.
      */
-    public static void onLocationUpdate(LocationListener2 $this, Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource)
+    public static void onLocationUpdate(LocationListener2 $this, Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, MotionType motionType, LocationSource2 locationSource)
     {
       Intrinsics.checkParameterIsNotNull(location, "location");
       Intrinsics.checkParameterIsNotNull(status, "status");
@@ -40,7 +40,7 @@ public abstract interface LocationListener2
       Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
     }
     
-    public static void onMotionChanged(LocationListener2 $this, FilterConfig motionType)
+    public static void onMotionChanged(LocationListener2 $this, MotionType motionType)
     {
       Intrinsics.checkParameterIsNotNull(motionType, "motionType");
     }

@@ -9,10 +9,10 @@ public final class LocationLogRecord extends PositioningLogRecord {
     private final double headingAccuracy;
     private final LocationStatus status;
     private final NavFilterStatus navFilterStatus;
-    private final FilterConfig motionType;
+    private final MotionType motionType;
     private final InternalAvailability availability;
 
-    public LocationLogRecord(LogRecordTime time, Coordinate3D location, double positionAccuracy, double headingAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, FilterConfig motionType, InternalAvailability availability) {
+    public LocationLogRecord(LogRecordTime time, Coordinate3D location, double positionAccuracy, double headingAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, MotionType motionType, InternalAvailability availability) {
         super(time);
         this.location = location;
         this.positionAccuracy = positionAccuracy;

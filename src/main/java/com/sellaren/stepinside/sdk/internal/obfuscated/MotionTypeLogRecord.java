@@ -4,9 +4,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * A change of the detected motion type, as logged.
  */
 public final class MotionTypeLogRecord extends PositioningLogRecord {
-    private final FilterConfig motionType;
+    private final MotionType motionType;
 
-    public MotionTypeLogRecord(LogRecordTime time, FilterConfig motionType) {
+    public MotionTypeLogRecord(LogRecordTime time, MotionType motionType) {
         super(time);
         this.motionType = motionType;
     }

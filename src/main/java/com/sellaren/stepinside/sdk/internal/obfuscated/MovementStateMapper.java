@@ -6,51 +6,51 @@ public class MovementStateMapper {
      * Combines the activity with the speed detector result. An activity outside the four listed
      * gives UNKNOWN, and a null activityState throws on equals.
      */
-    public static FilterConfig classifyMovement(ActivityDetector.ActivityState activityState, MovementType detector) {
-        FilterConfig result = FilterConfig.UNKNOWN;
+    public static MotionType classifyMovement(ActivityDetector.ActivityState activityState, MovementType detector) {
+        MotionType result = MotionType.UNKNOWN;
         if (activityState.equals(ActivityDetector.ActivityState.STANDING)) {
             switch (detector) {
                 case ESCALATOR_SPEED:
-                    return FilterConfig.ESCALATOR;
+                    return MotionType.ESCALATOR;
                 case ELEVATOR_SPEED:
-                    return FilterConfig.ELEVATOR;
+                    return MotionType.ELEVATOR;
                 case NONE:
                 default:
-                    return FilterConfig.STANDING;
+                    return MotionType.STANDING;
             }
         } else if (activityState.equals(ActivityDetector.ActivityState.WALKING)) {
             switch (detector) {
                 case ESCALATOR_SPEED:
                     // Walking at escalator speed is treated as stairs.
-                    return FilterConfig.STAIR;
+                    return MotionType.STAIR;
                 case ELEVATOR_SPEED:
-                    return FilterConfig.ELEVATOR;
+                    return MotionType.ELEVATOR;
                 case NONE:
                 default:
-                    return FilterConfig.WALKING;
+                    return MotionType.WALKING;
             }
         } else if (activityState.equals(ActivityDetector.ActivityState.RUNNING)) {
             // Under RUNNING only, NONE and unlisted detector values differ: NONE gives RUNNING and
             // unlisted values give WALKING. Elevator speed gives STAIR here.
             switch (detector) {
                 case ESCALATOR_SPEED:
-                    return FilterConfig.STAIR;
+                    return MotionType.STAIR;
                 case ELEVATOR_SPEED:
-                    return FilterConfig.STAIR;
+                    return MotionType.STAIR;
                 case NONE:
-                    return FilterConfig.RUNNING;
+                    return MotionType.RUNNING;
                 default:
-                    return FilterConfig.WALKING;
+                    return MotionType.WALKING;
             }
         } else if (activityState.equals(ActivityDetector.ActivityState.UNKNOWN)) {
             switch (detector) {
                 case ESCALATOR_SPEED:
-                    return FilterConfig.ESCALATOR;
+                    return MotionType.ESCALATOR;
                 case ELEVATOR_SPEED:
-                    return FilterConfig.ELEVATOR;
+                    return MotionType.ELEVATOR;
                 case NONE:
                 default:
-                    return FilterConfig.UNKNOWN;
+                    return MotionType.UNKNOWN;
             }
         }
         return result;

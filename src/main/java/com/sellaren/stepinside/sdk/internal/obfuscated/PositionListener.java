@@ -38,7 +38,7 @@ public interface PositionListener extends LocationListener2 {
 				NavFilterStatus navFilterStatus,
 				InternalAvailability locationAvailability,
 				double headingEstimate,
-				FilterConfig motionType,
+				MotionType motionType,
 				LocationSource2 locationSource) {
 			Preconditions.checkNotNullParameter(location, "location");
 			Preconditions.checkNotNullParameter(status, "status");
@@ -59,7 +59,7 @@ public interface PositionListener extends LocationListener2 {
 			);
 		}
 
-		public static void onMotionChanged(PositionListener listener, FilterConfig motionType) {
+		public static void onMotionChanged(PositionListener listener, MotionType motionType) {
 			Preconditions.checkNotNullParameter(motionType, "motionType");
 			LocationListenerDefaults.onMotionChanged((listener), motionType);
 		}

@@ -10,5 +10,5 @@ public interface PositionerListener {
 
     void onLocationUpdate(Coordinate3D location, double locationAccuracy, LocationStatus status, NavFilterStatus navFilterStatus);
 
-    void onMotionChanged(FilterConfig motionType);
+    void onMotionChanged(MotionType motionType);
 }

@@ -22,7 +22,7 @@ public class PositioningEngine implements PositioningSource {
 	private NavFilter navFilter;
 	private SdkSettings initialSettings;
 	private NavFilterHeadingEstimate headingEstimate;
-	private FilterConfig motionType;
+	private MotionType motionType;
 	private double heading;
 	private BuildingMap mapModel;
 	private InternalAvailability locationAvailability;
@@ -34,7 +34,7 @@ public class PositioningEngine implements PositioningSource {
 		this.location = null;
 		this.locationAccuracy = 0.0;
 		this.headingEstimate = new NavFilterHeadingEstimate();
-		this.motionType = FilterConfig.UNKNOWN;
+		this.motionType = MotionType.UNKNOWN;
 		this.heading = 0.0;
 		this.locationAvailability = InternalAvailability.NOT_AVAILABLE;
 		this.positionerListener = new PositionerListener() {
@@ -64,7 +64,7 @@ public class PositioningEngine implements PositioningSource {
             }
 
             @Override
-            public void onMotionChanged(final FilterConfig motionType) {
+            public void onMotionChanged(final MotionType motionType) {
                 PositioningEngine.this.motionType = motionType;
                 PositioningEngine.this.callback.onMotionChanged(PositioningEngine.this.motionType);
             }

@@ -22,7 +22,7 @@ public interface PositioningEventListener extends NavEventListener, PositionList
             PositionListener.PositionListenerDefaults.onNavFilterHeading(positioningEventListener, navFilterHeadingEstimate);
         }
 
-        public static void onMotionType(PositioningEventListener positioningEventListener, FilterConfig filterConfig) {
+        public static void onMotionType(PositioningEventListener positioningEventListener, MotionType filterConfig) {
             // The null check reports the parameter as "motionType", matching the interface method
             // rather than this parameter's name.
             Intrinsics.checkNotNullParameter(filterConfig, "motionType");

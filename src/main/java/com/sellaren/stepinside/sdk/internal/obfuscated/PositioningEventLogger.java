@@ -45,7 +45,7 @@ public final class PositioningEventLogger
   }
   
   @Override
-  public void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource)
+  public void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, MotionType motionType, LocationSource2 locationSource)
   {
     Intrinsics.checkParameterIsNotNull(location, "location");
     Intrinsics.checkParameterIsNotNull(status, "status");
@@ -59,7 +59,7 @@ public final class PositioningEventLogger
   }
   
   @Override
-  public void logMotion(FilterConfig motionType)
+  public void logMotion(MotionType motionType)
   {
     Intrinsics.checkParameterIsNotNull(motionType, "motionType");
     log.record((PositioningLogRecord)new MotionTypeLogRecord(logRecordTimeProvider.invoke(), motionType));

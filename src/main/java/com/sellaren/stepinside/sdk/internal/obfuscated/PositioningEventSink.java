@@ -12,7 +12,7 @@ public interface PositioningEventSink
   
   void logNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate);
   
-  void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource);
+  void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, MotionType motionType, LocationSource2 locationSource);
   
-  void logMotion(FilterConfig motionType);
+  void logMotion(MotionType motionType);
 }

@@ -28,13 +28,13 @@ public final class PositioningEventSourceImpl implements DataLoggerWriter {
 
     @Override
     public void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus,
-                                 InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType,
+                                 InternalAvailability locationAvailability, double headingAccuracy, MotionType motionType,
                                  LocationSource2 locationSource) {
         sink.logLocation(location, positionAccuracy, status, navFilterStatus, locationAvailability, headingAccuracy, motionType, locationSource);
     }
 
     @Override
-    public void onMotionChanged(FilterConfig motionType) {
+    public void onMotionChanged(MotionType motionType) {
         sink.logMotion(motionType);
     }
 

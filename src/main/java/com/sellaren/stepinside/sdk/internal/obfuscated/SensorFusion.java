@@ -28,7 +28,7 @@ public final class SensorFusion implements AnalyticsDriver {
 
     @Override
     public void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus,
-                                 InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType,
+                                 InternalAvailability locationAvailability, double headingAccuracy, MotionType motionType,
                                  LocationSource2 locationSource) {
         ActivityState activityState = sensorManager.getState();
         locationService.onStepLocation(location, location.getLatitude(), location.getLongitude(), status, navFilterStatus, activityState);
@@ -71,7 +71,7 @@ public final class SensorFusion implements AnalyticsDriver {
     }
 
     @Override
-    public void onMotionChanged(FilterConfig motionType) {
+    public void onMotionChanged(MotionType motionType) {
     }
 
     @Override

@@ -116,7 +116,7 @@ public class FilterPositionerTest {
             }
 
             @Override
-            public void onMotionChanged(FilterConfig motionType) {
+            public void onMotionChanged(MotionType motionType) {
             }
         };
     }
@@ -281,7 +281,7 @@ public class FilterPositionerTest {
     @Test
     public void stepsAndThePressureFiltersMovementTypeGiveTheMotion() {
         FilterPositioner positioner = new FilterPositioner(new StandardFilterBuilder(subMap, map.getRadioMap(), map.getMapVersion(), null).build());
-        List<FilterConfig> motions = new ArrayList<>();
+        List<MotionType> motions = new ArrayList<>();
         positioner.setListener(new PositionerListener() {
             @Override
             public void onHeadingChanged(double heading) {
@@ -296,7 +296,7 @@ public class FilterPositionerTest {
             }
 
             @Override
-            public void onMotionChanged(FilterConfig motionType) {
+            public void onMotionChanged(MotionType motionType) {
                 motions.add(motionType);
             }
         });
@@ -305,7 +305,7 @@ public class FilterPositionerTest {
         positioner.onSample(1L, EAST, 0.0);
         climb(positioner, 60, 0.12);
 
-        assertEquals(Arrays.asList(FilterConfig.WALKING, FilterConfig.ELEVATOR), motions);
+        assertEquals(Arrays.asList(MotionType.WALKING, MotionType.ELEVATOR), motions);
     }
 
     @Test
@@ -407,14 +407,14 @@ public class FilterPositionerTest {
     @Test
     public void lambdaFilterKeepsLambdaOfTheLastResultUntilAnotherModeResetsIt() {
         FilterRouter router = new FilterRouter(settings("{\"lambdaStepDetected\": 0.75, \"lambdaNoStep\": 0.5}"));
-        assertEquals(10.0, router.filter(window(10.0), FilterConfig.WALKING, FilterMode.LAMBDA_FILTER).getMaximum(), 0.0);
-        Measurement walking = router.filter(window(20.0), FilterConfig.WALKING, FilterMode.LAMBDA_FILTER);
+        assertEquals(10.0, router.filter(window(10.0), MotionType.WALKING, FilterMode.LAMBDA_FILTER).getMaximum(), 0.0);
+        Measurement walking = router.filter(window(20.0), MotionType.WALKING, FilterMode.LAMBDA_FILTER);
         assertEquals(12.5, walking.getMaximum(), 1e-12);
         assertEquals(-12.5, walking.getMinimum(), 1e-12);
-        assertEquals(16.25, router.filter(window(20.0), FilterConfig.STANDING, FilterMode.LAMBDA_FILTER).getMaximum(), 1e-12);
+        assertEquals(16.25, router.filter(window(20.0), MotionType.STANDING, FilterMode.LAMBDA_FILTER).getMaximum(), 1e-12);
 
-        assertEquals(40.0, router.filter(window(40.0), FilterConfig.WALKING, FilterMode.NONE).getMaximum(), 0.0);
-        assertEquals(30.0, router.filter(window(30.0), FilterConfig.WALKING, FilterMode.LAMBDA_FILTER).getMaximum(), 0.0);
+        assertEquals(40.0, router.filter(window(40.0), MotionType.WALKING, FilterMode.NONE).getMaximum(), 0.0);
+        assertEquals(30.0, router.filter(window(30.0), MotionType.WALKING, FilterMode.LAMBDA_FILTER).getMaximum(), 0.0);
     }
 
     @Test

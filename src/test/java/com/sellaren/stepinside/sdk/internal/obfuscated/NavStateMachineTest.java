@@ -146,10 +146,10 @@ public class NavStateMachineTest {
 
     @Test
     public void movementStateCombinesActivityAndSpeed() {
-        assertEquals(FilterConfig.STAIR, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.WALKING, MovementType.ESCALATOR_SPEED));
-        assertEquals(FilterConfig.ESCALATOR, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.STANDING, MovementType.ESCALATOR_SPEED));
-        assertEquals(FilterConfig.STAIR, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.RUNNING, MovementType.ELEVATOR_SPEED));
-        assertEquals(FilterConfig.RUNNING, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.RUNNING, MovementType.NONE));
-        assertEquals(FilterConfig.ELEVATOR, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.UNKNOWN, MovementType.ELEVATOR_SPEED));
+        assertEquals(MotionType.STAIR, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.WALKING, MovementType.ESCALATOR_SPEED));
+        assertEquals(MotionType.ESCALATOR, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.STANDING, MovementType.ESCALATOR_SPEED));
+        assertEquals(MotionType.STAIR, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.RUNNING, MovementType.ELEVATOR_SPEED));
+        assertEquals(MotionType.RUNNING, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.RUNNING, MovementType.NONE));
+        assertEquals(MotionType.ELEVATOR, MovementStateMapper.classifyMovement(ActivityDetector.ActivityState.UNKNOWN, MovementType.ELEVATOR_SPEED));
     }
 }

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * The kind of motion the filter assumes for the user.
  */
-public enum FilterConfig {
+public enum MotionType {
     UNKNOWN,
     STANDING,
     WALKING,
