@@ -19,7 +19,7 @@ import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationCoordinates;
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
-import com.sellaren.stepinside.sdk.internal.obfuscated.GeoPoint2;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SimpleGeoPoint;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoVector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
 import kotlin.reflect.KProperty;
@@ -355,7 +355,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
                 Preconditions.checkExpressionValueIsNotNull(coordinates, "sdkLocation.coordinates");
                 double longitude = coordinates.getLongitude();
                 // The estimator receives the latest fix position on every update.
-                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).setPosition(new GeoPoint2(latitude, longitude));
+                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).setPosition(new SimpleGeoPoint(latitude, longitude));
             }
 
             private final Location toSdkLocation(android.location.Location location, AndroidLocationSource source) {

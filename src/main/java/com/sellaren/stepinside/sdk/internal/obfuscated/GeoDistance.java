@@ -47,6 +47,6 @@ public final class GeoDistance {
         double latitude = origin.getLatitude() + Math.toDegrees(north / EARTH_RADIUS);
         double longitude = origin.getLongitude()
                 + Math.toDegrees(east / (EARTH_RADIUS * Math.cos(Math.toRadians(origin.getLatitude()))));
-        return new GeoPoint2(latitude, longitude);
+        return new SimpleGeoPoint(latitude, longitude);
     }
 }

@@ -11,10 +11,10 @@ public interface GeoPoint {
     double getLongitude();
 
     /**
-     * Reads the fields of one object up to its END_OBJECT, as GeoPoint2.parse does.
+     * Reads the fields of one object up to its END_OBJECT, as SimpleGeoPoint.parse does.
      */
     static GeoPoint parse(JsonReader reader) throws IOException, IterationLimitException, ResponseException {
-        return GeoPoint2.parse(reader);
+        return SimpleGeoPoint.parse(reader);
     }
 
     /**

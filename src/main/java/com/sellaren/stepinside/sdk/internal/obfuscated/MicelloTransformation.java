@@ -11,12 +11,12 @@ public class MicelloTransformation {
     private double scale;
     private double rotationRad;
     private GeoPoint offset;
-    private GeoPoint2 origin;
+    private SimpleGeoPoint origin;
     private FloorLevel floorNr;
     private int micelloLevelId;
 
     public MicelloTransformation(FloorLevel floorNr, int micelloLevelId,
-                                 double scale, double rotationRad, GeoPoint offset, GeoPoint2 origin) {
+                                 double scale, double rotationRad, GeoPoint offset, SimpleGeoPoint origin) {
         this.floorNr = floorNr;
         this.micelloLevelId = micelloLevelId;
         this.scale = scale;
@@ -37,7 +37,7 @@ public class MicelloTransformation {
         Double scale = null;
         Double rotationRad = null;
         GeoPoint offset = null;
-        GeoPoint2 origin = null;
+        SimpleGeoPoint origin = null;
 
         int i = 0;
         while (reader.nextToken() != JsonToken.END_OBJECT) {
@@ -62,7 +62,7 @@ public class MicelloTransformation {
             } else if (name.equals("offset")) {
                 offset = GeoPoint.parse(reader);
             } else if (name.equals("origin")) {
-                origin = GeoPoint2.parse(reader);
+                origin = SimpleGeoPoint.parse(reader);
             } else {
                 if (name != null) {
                     System.out.println("Unrecognized field '" + name + "'!");

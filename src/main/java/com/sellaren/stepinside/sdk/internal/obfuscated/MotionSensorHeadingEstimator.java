@@ -23,7 +23,7 @@ public interface MotionSensorHeadingEstimator {
     /**
      * The device's latest location fix.
      */
-    void setPosition(GeoPoint2 position);
+    void setPosition(SimpleGeoPoint position);
 
     /**
      * Settings of the selected map; the estimate restarts with them.

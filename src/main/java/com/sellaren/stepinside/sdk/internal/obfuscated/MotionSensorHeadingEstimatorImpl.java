@@ -144,7 +144,7 @@ public final class MotionSensorHeadingEstimatorImpl implements MotionSensorHeadi
     }
 
     @Override
-    public void setPosition(GeoPoint2 position) {
+    public void setPosition(SimpleGeoPoint position) {
         GeomagneticField field = new GeomagneticField((float) position.getLatitude(), (float) position.getLongitude(), 0f, System.currentTimeMillis());
         declination = Math.toRadians(field.getDeclination());
     }

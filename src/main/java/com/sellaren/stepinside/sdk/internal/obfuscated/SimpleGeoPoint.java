@@ -6,11 +6,11 @@ import java.io.IOException;
 /**
  * A plain latitude/longitude pair in degrees, with no floor.
  */
-public final class GeoPoint2 implements GeoPoint {
+public final class SimpleGeoPoint implements GeoPoint {
     private final double latitude;
     private final double longitude;
 
-    public GeoPoint2(double latitude, double longitude) {
+    public SimpleGeoPoint(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -19,7 +19,7 @@ public final class GeoPoint2 implements GeoPoint {
      * Reads latitude and longitude from the current object up to its END_OBJECT; both are required
      * and unknown fields are skipped.
      */
-    public static GeoPoint2 parse(JsonReader reader) throws IOException, IterationLimitException, ResponseException {
+    public static SimpleGeoPoint parse(JsonReader reader) throws IOException, IterationLimitException, ResponseException {
         Double latitude = null;
         Double longitude = null;
         for (int i = 0; reader.nextToken() != JsonToken.END_OBJECT; i++) {
@@ -39,7 +39,7 @@ public final class GeoPoint2 implements GeoPoint {
         if (latitude == null || longitude == null) {
             throw new MissingFieldException("latitude or longitude field is missing");
         }
-        return new GeoPoint2(latitude, longitude);
+        return new SimpleGeoPoint(latitude, longitude);
     }
 
     @Override
@@ -54,6 +54,6 @@ public final class GeoPoint2 implements GeoPoint {
 
     @Override
     public String toString() {
-        return "GeoPoint2{" + latitude + ", " + longitude + "}";
+        return "SimpleGeoPoint{" + latitude + ", " + longitude + "}";
     }
 }
