@@ -11,8 +11,8 @@ import com.sellaren.stepinside.sdk.Subscription
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoader
 import com.sellaren.stepinside.sdk.internal.obfuscated.LoadError as DataLoaderError
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoaderListener
-import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerMessage2
-import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerZone2
+import com.sellaren.stepinside.sdk.internal.obfuscated.InternalGeoMessengerMessage
+import com.sellaren.stepinside.sdk.internal.obfuscated.InternalGeoMessengerZone
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkInfo
 import java.util.Collections
 
@@ -26,13 +26,13 @@ internal class GeoMessengerImpl(
     private var dataLoader: DataLoader? = null
 
     private val dataLoaderCallback = object : DataLoaderListener {
-        override fun onZoneEntered(zone: GeoMessengerZone2) {
+        override fun onZoneEntered(zone: InternalGeoMessengerZone) {
             notifyListeners { listener ->
                 listener.onZoneEntered(zone.toGeoMessengerZone())
             }
         }
 
-        override fun onZoneExited(zone: GeoMessengerZone2) {
+        override fun onZoneExited(zone: InternalGeoMessengerZone) {
             notifyListeners { listener ->
                 listener.onZoneExited(zone.toGeoMessengerZone())
             }
@@ -132,13 +132,13 @@ internal class GeoMessengerImpl(
         dataLoader = loader
     }
 
-    private fun GeoMessengerZone2.toGeoMessengerZone() = GeoMessengerZone(
+    private fun InternalGeoMessengerZone.toGeoMessengerZone() = GeoMessengerZone(
         id,
         floorId,
         geoMessengerMessageList.map { it.toGeoMessengerMessage() }
     )
 
-    private fun GeoMessengerMessage2.toGeoMessengerMessage() = GeoMessengerMessage(
+    private fun InternalGeoMessengerMessage.toGeoMessengerMessage() = GeoMessengerMessage(
         id,
         content,
         vendorSpecificContent

@@ -32,11 +32,11 @@ public class DataLoader {
     private volatile boolean stopped;
 
     // Handler thread only.
-    private List<GeoMessengerZone2> zones = Collections.emptyList();
+    private List<InternalGeoMessengerZone> zones = Collections.emptyList();
     private Map<CircleGeometry, RadiusTrigger> triggers = new HashMap<>();
     private ZoneCache cache = new ZoneCache("", Collections.<String, String>emptyMap());
     private Coordinate3D lastLocation;
-    private volatile List<GeoMessengerZone2> currentZones = Collections.emptyList();
+    private volatile List<InternalGeoMessengerZone> currentZones = Collections.emptyList();
 
     public DataLoader(Handler handler, Context context, String mapId) {
         this.handler = handler;
@@ -69,7 +69,7 @@ public class DataLoader {
     }
 
     /** The zones entered and not yet exited. */
-    public List<GeoMessengerZone2> currentZones() {
+    public List<InternalGeoMessengerZone> currentZones() {
         return currentZones;
     }
 
@@ -110,20 +110,20 @@ public class DataLoader {
             return;
         }
         ZoneCache newCache = result.getCache();
-        Map<String, GeoMessengerZone2> earlier = new LinkedHashMap<>();
-        for (GeoMessengerZone2 zone : zones) {
+        Map<String, InternalGeoMessengerZone> earlier = new LinkedHashMap<>();
+        for (InternalGeoMessengerZone zone : zones) {
             earlier.put(zone.getId(), zone);
         }
-        List<GeoMessengerZone2> merged = new ArrayList<>();
+        List<InternalGeoMessengerZone> merged = new ArrayList<>();
         Map<CircleGeometry, RadiusTrigger> kept = new HashMap<>();
-        for (GeoMessengerZone2 zone : result.getZones()) {
-            GeoMessengerZone2 before = earlier.get(zone.getId());
+        for (InternalGeoMessengerZone zone : result.getZones()) {
+            InternalGeoMessengerZone before = earlier.get(zone.getId());
             if (before != null) {
-                GeoMessengerZone2 area = newCache.isZonesChanged() ? zone : before;
+                InternalGeoMessengerZone area = newCache.isZonesChanged() ? zone : before;
                 String etag = newCache.getZoneEtag(zone.getId());
                 boolean sameMessages = !newCache.isMessagesChanged()
                         || (etag != null && etag.equals(cache.getZoneEtag(zone.getId())));
-                zone = new GeoMessengerZone2(zone.getId(),
+                zone = new InternalGeoMessengerZone(zone.getId(),
                         (sameMessages ? before : zone).getGeoMessengerMessageList(), area.getArea());
             }
             CircleGeometry circle = zone.getArea();
@@ -145,10 +145,10 @@ public class DataLoader {
 
     private void locate(Coordinate3D location) {
         lastLocation = location;
-        List<GeoMessengerZone2> inside = new ArrayList<>();
-        List<GeoMessengerZone2> entered = new ArrayList<>();
-        List<GeoMessengerZone2> exited = new ArrayList<>();
-        for (GeoMessengerZone2 zone : zones) {
+        List<InternalGeoMessengerZone> inside = new ArrayList<>();
+        List<InternalGeoMessengerZone> entered = new ArrayList<>();
+        List<InternalGeoMessengerZone> exited = new ArrayList<>();
+        for (InternalGeoMessengerZone zone : zones) {
             RadiusTrigger trigger = triggers.get(zone.getArea());
             if (!trigger.isEntered() && trigger.isInside(location)) {
                 trigger.markEntered();
@@ -165,12 +165,12 @@ public class DataLoader {
         if (stopped) {
             return;
         }
-        for (GeoMessengerZone2 zone : exited) {
+        for (InternalGeoMessengerZone zone : exited) {
             for (DataLoaderListener listener : listeners) {
                 listener.onZoneExited(zone);
             }
         }
-        for (GeoMessengerZone2 zone : entered) {
+        for (InternalGeoMessengerZone zone : entered) {
             for (DataLoaderListener listener : listeners) {
                 listener.onZoneEntered(zone);
             }

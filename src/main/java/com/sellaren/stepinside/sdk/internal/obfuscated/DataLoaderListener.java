@@ -4,9 +4,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * Hears from a DataLoader on its handler's thread.
  */
 public interface DataLoaderListener {
-    void onZoneEntered(GeoMessengerZone2 zone);
+    void onZoneEntered(InternalGeoMessengerZone zone);
 
-    void onZoneExited(GeoMessengerZone2 zone);
+    void onZoneExited(InternalGeoMessengerZone zone);
 
     void onError(LoadError errorType);
 

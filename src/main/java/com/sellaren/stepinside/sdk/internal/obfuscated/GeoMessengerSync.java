@@ -111,7 +111,7 @@ public class GeoMessengerSync implements Callable {
     }
 
     public ZoneSyncResult sync() throws GeoMessengerZonesException, GeoMessengerMessagesException {
-        final var internalZones = new ArrayList<GeoMessengerZone2>();
+        final var internalZones = new ArrayList<InternalGeoMessengerZone>();
         final var zonesResult = loadZones();
         final var dtoZones = resolveZones(zonesResult);
 

@@ -7,15 +7,15 @@ import java.util.List;
  * answered with 304 come without area or messages: the cache tells which.
  */
 public final class ZoneSyncResult {
-    private final List<GeoMessengerZone2> zones;
+    private final List<InternalGeoMessengerZone> zones;
     private final ZoneCache cache;
 
-    public ZoneSyncResult(List<GeoMessengerZone2> zones, ZoneCache cache) {
+    public ZoneSyncResult(List<InternalGeoMessengerZone> zones, ZoneCache cache) {
         this.zones = zones;
         this.cache = cache;
     }
 
-    public List<GeoMessengerZone2> getZones() {
+    public List<InternalGeoMessengerZone> getZones() {
         return zones;
     }
 

@@ -53,12 +53,12 @@ public class DataLoaderTest {
         DataLoader loader = new DataLoader(new Handler(Looper.getMainLooper()), context, mapId);
         loader.addListener(new DataLoaderListener() {
             @Override
-            public void onZoneEntered(GeoMessengerZone2 zone) {
+            public void onZoneEntered(InternalGeoMessengerZone zone) {
                 events.add("entered " + zone.getId() + ": " + zone.getGeoMessengerMessageList().get(0).getContent());
             }
 
             @Override
-            public void onZoneExited(GeoMessengerZone2 zone) {
+            public void onZoneExited(InternalGeoMessengerZone zone) {
                 events.add("exited " + zone.getId());
             }
 

@@ -4,8 +4,8 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.sellaren.stepinside.sdk.internal.obfuscated.CircleGeometry
 import com.sellaren.stepinside.sdk.internal.obfuscated.Coordinate3D
 import com.sellaren.stepinside.sdk.internal.obfuscated.FloorLevel
-import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerMessage2
-import com.sellaren.stepinside.sdk.internal.obfuscated.GeoMessengerZone2
+import com.sellaren.stepinside.sdk.internal.obfuscated.InternalGeoMessengerMessage
+import com.sellaren.stepinside.sdk.internal.obfuscated.InternalGeoMessengerZone
 import com.sellaren.stepinside.sdk.internal.obfuscated.JsonDtoConverter
 
 /**
@@ -33,9 +33,9 @@ class GeoMessengerZoneDto(
             var radius: Double = 0.0
     )
 
-    fun createGeoMessengerZoneFromDTO(messages: List<GeoMessengerMessageDto>) = GeoMessengerZone2(
+    fun createGeoMessengerZoneFromDTO(messages: List<GeoMessengerMessageDto>) = InternalGeoMessengerZone(
             id,
-            messages.map { GeoMessengerMessage2(it.id, it.content, it.vendorSpecificContent) },
+            messages.map { InternalGeoMessengerMessage(it.id, it.content, it.vendorSpecificContent) },
             area?.let { CircleGeometry(id, Coordinate3D(it.latitude, it.longitude,
                     it.floorId?.let { floor -> FloorLevel(floor.toInt()) }), it.radius) }
     )

@@ -3,12 +3,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * A message of a geo-messenger zone. The vendor specific content may be null.
  */
-public final class GeoMessengerMessage2 {
+public final class InternalGeoMessengerMessage {
     private final String id;
     private final String content;
     private final String vendorSpecificContent;
 
-    public GeoMessengerMessage2(String id, String content, String vendorSpecificContent) {
+    public InternalGeoMessengerMessage(String id, String content, String vendorSpecificContent) {
         this.id = id;
         this.content = content;
         this.vendorSpecificContent = vendorSpecificContent;

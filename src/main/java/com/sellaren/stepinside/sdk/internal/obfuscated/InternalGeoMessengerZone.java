@@ -5,12 +5,12 @@ import java.util.List;
 /**
  * A geo-messenger zone: its messages and its area, a circle whose centre carries the zone's floor.
  */
-public final class GeoMessengerZone2 {
+public final class InternalGeoMessengerZone {
     private final String id;
-    private final List<GeoMessengerMessage2> geoMessengerMessageList;
+    private final List<InternalGeoMessengerMessage> geoMessengerMessageList;
     private final CircleGeometry area;
 
-    public GeoMessengerZone2(String id, List<GeoMessengerMessage2> geoMessengerMessageList, CircleGeometry area) {
+    public InternalGeoMessengerZone(String id, List<InternalGeoMessengerMessage> geoMessengerMessageList, CircleGeometry area) {
         this.id = id;
         this.geoMessengerMessageList = geoMessengerMessageList;
         this.area = area;
@@ -26,7 +26,7 @@ public final class GeoMessengerZone2 {
         return floor == null ? null : String.valueOf(floor.getValue());
     }
 
-    public List<GeoMessengerMessage2> getGeoMessengerMessageList() {
+    public List<InternalGeoMessengerMessage> getGeoMessengerMessageList() {
         return geoMessengerMessageList;
     }
 
