@@ -1,5 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
 import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -28,7 +31,7 @@ public class BaseHttpClient {
 
 	private final String baseUrl;
 
-	private final JsonMapper2 mapper = JsonMappers.defaultMapper();
+	private final ObjectMapper mapper = JsonMappers.defaultMapper();
 
 	private final int timeoutMillis;
 
@@ -59,7 +62,7 @@ public class BaseHttpClient {
 		}
 	}
 
-	private String serialize(Object object) throws JsonSerializationException {
+	private String serialize(Object object) throws JsonProcessingException {
 		return mapper.writeValueAsString(object);
 	}
 

@@ -1,6 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
+import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
  * original exception as the cause.
  */
 public abstract class JsonConverterBase<T> {
-    private final JsonMapper2 objectMapper = JsonMappers.create();
+    private final ObjectMapper objectMapper = JsonMappers.create();
 
     abstract public T deserialize(String string);
 
@@ -18,7 +20,7 @@ public abstract class JsonConverterBase<T> {
 
     protected final T innerDeserialize(String string, Class<T> clazz) {
         try {
-            return (T) objectMapper.readValue(string, clazz);
+            return objectMapper.readValue(string, clazz);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -28,9 +30,9 @@ public abstract class JsonConverterBase<T> {
      * The collection type carries clazz, so each element is read as clazz.
      */
     protected final List<T> innerDeserializeList(String string, Class<T> clazz) {
-        JavaType type = objectMapper.typeFactory().constructCollectionType(List.class, clazz);
+        JavaType type = objectMapper.getTypeFactory().constructCollectionType(List.class, clazz);
         try {
-            return (List<T>) objectMapper.readValue(string, type);
+            return objectMapper.readValue(string, type);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -39,7 +41,7 @@ public abstract class JsonConverterBase<T> {
     protected final String innerSerialize(T value) {
         try {
             return objectMapper.writeValueAsString(value);
-        } catch (JsonSerializationException e) {
+        } catch (JsonProcessingException e) {
             throw new RuntimeException(e);
         }
     }
@@ -47,7 +49,7 @@ public abstract class JsonConverterBase<T> {
     protected final String innerSerializeList(List<T> value) {
         try {
             return objectMapper.writeValueAsString(value);
-        } catch (JsonSerializationException e) {
+        } catch (JsonProcessingException e) {
             throw new RuntimeException(e);
         }
     }

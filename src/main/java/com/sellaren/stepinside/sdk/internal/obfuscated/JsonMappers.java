@@ -9,18 +9,18 @@ import com.fasterxml.jackson.databind.ObjectMapper;
  */
 public final class JsonMappers {
 
-    private static final JsonMapper2 DEFAULT = create();
+    private static final ObjectMapper DEFAULT = create();
 
     private JsonMappers() {}
 
-    public static JsonMapper2 create() {
+    public static ObjectMapper create() {
         ObjectMapper mapper = new ObjectMapper();
         mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-        return new JsonMapper2(mapper);
+        return mapper;
     }
 
     /** One shared mapper; Jackson mappers are thread-safe once configured. */
-    public static JsonMapper2 defaultMapper() {
+    public static ObjectMapper defaultMapper() {
         return DEFAULT;
     }
 }
