@@ -27,9 +27,9 @@ public class FilteringBeaconCatalogMapper extends AbstractBeaconCatalogMapper
 		case BLE_SLGENERIC:
 			return null;
 		case BLE_IBEACON:
-			IBeaconId sIBeaconId = sdkRadioId.getIBeaconId();
+			IBeaconId iBeaconId = sdkRadioId.getIBeaconId();
 			// An iBeacon with no iBeacon id falls back to its own radio id.
-			return sIBeaconId != null ? sIBeaconId : sdkRadioId;
+			return iBeaconId != null ? iBeaconId : sdkRadioId;
 		default:
 			return sdkRadioId;
 		}

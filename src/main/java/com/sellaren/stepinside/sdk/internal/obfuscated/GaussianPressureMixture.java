@@ -30,11 +30,11 @@ public class GaussianPressureMixture implements PressureDensity {
 
     @Override
     public double density(double d) {
-        double gaussian = this.standardWeight * MathUtils.gaussian(d, standardMean, standardStdDev * standardStdDev);
-        double gaussian2 = this.escalatorWeight * MathUtils.gaussian(d, escalatorMean, escalatorStdDev * escalatorStdDev);
+        double standard = this.standardWeight * MathUtils.gaussian(d, standardMean, standardStdDev * standardStdDev);
+        double escalator = this.escalatorWeight * MathUtils.gaussian(d, escalatorMean, escalatorStdDev * escalatorStdDev);
         // elevatorVariance is a variance already, so unlike the standard deviations above it is
         // passed as it is.
-        double gaussian3 = this.elevatorWeight * MathUtils.gaussian(d, elevatorMean, elevatorVariance);
+        double elevator = this.elevatorWeight * MathUtils.gaussian(d, elevatorMean, elevatorVariance);
         double mirroredEscalator = 0.0d;
         double mirroredElevator = 0.0d;
         // Optionally adds the escalator and elevator components mirrored around zero.
@@ -42,6 +42,6 @@ public class GaussianPressureMixture implements PressureDensity {
             mirroredEscalator = this.escalatorWeight * MathUtils.gaussian(d, -escalatorMean, escalatorStdDev * escalatorStdDev);
             mirroredElevator = this.elevatorWeight * MathUtils.gaussian(d, -elevatorMean, elevatorVariance);
         }
-        return gaussian + gaussian2 + gaussian3 + mirroredEscalator + mirroredElevator;
+        return standard + escalator + elevator + mirroredEscalator + mirroredElevator;
     }
 }

@@ -18,7 +18,7 @@ public class IndentingPrettyPrinter
 {
     public final static SerializedString DEFAULT_ROOT_SEPARATOR = new SerializedString(" ");
 
-    protected Indenter arrayIndenter = SpaceIndenter.INSTANCE2;
+    protected Indenter arrayIndenter = SpaceIndenter.INSTANCE;
     protected Indenter objectIndenter = EntryIndenter.INSTANCE;
     protected String indentSeparator;
     /**
@@ -218,7 +218,7 @@ public class IndentingPrettyPrinter
      */
     public static class SpaceIndenter extends IndentingPrettyPrinter.NoIndenter
     {
-        public static final SpaceIndenter INSTANCE2 = new SpaceIndenter();
+        public static final SpaceIndenter INSTANCE = new SpaceIndenter();
 
         @Override
         public void writeIndentation(JsonGenerator jg, int level) throws IOException {
