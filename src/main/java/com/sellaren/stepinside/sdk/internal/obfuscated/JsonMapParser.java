@@ -1,6 +1,5 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-import java.io.Closeable;
 import java.util.Map;
 import kotlin.io.CloseableKt;
 
@@ -17,13 +16,12 @@ public final class JsonMapParser {
     public final Map<String, String> parseMap(String json) {
         Preconditions.checkParameterIsNotNull(json, "json");
         try {
-            Closeable parser = (Closeable) (new JsonParserFactory()).createParser(json);
+            JsonReader parser = new JsonParserFactory().createParser(json);
             // Holds the in-flight failure so the close step receives it alongside any close error.
-            Throwable error = (Throwable) null;
+            Throwable error = null;
 
             try {
-                JsonReader jp = (JsonReader) parser;
-                return JsonStreamReader.readMap(jp);
+                return JsonStreamReader.readMap(parser);
             } catch (Throwable e) {
                 error = e;
                 throw e;

@@ -18,7 +18,7 @@ public final class JsonStreamReader {
      */
     public static final Map<String, String> readMap(JsonReader $receiver) throws IOException {
         Preconditions.checkParameterIsNotNull($receiver, "$receiver");
-        Map<String, String> map = (Map) (new LinkedHashMap());
+        Map<String, String> map = new LinkedHashMap<>();
         $receiver.nextToken();
 
         while ($receiver.nextToken() != JsonToken.END_OBJECT && $receiver.currentToken() != null) {
