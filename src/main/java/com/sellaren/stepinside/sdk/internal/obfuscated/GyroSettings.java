@@ -16,25 +16,20 @@ public final class GyroSettings extends SettingsGroup {
     public GyroSettings() {
         // useGyro and useSLHeading log under both ANDROID and IOS. Each per-platform flag below
         // logs under its own platform only.
-        ConfigParameter<Boolean> invoke = new ConfigParameter<>("useGyro", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING, LogCategory.IOS}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.useGyro = invoke;
-        ConfigParameter<Boolean> invoke2 = new ConfigParameter<>("useSLHeading", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING, LogCategory.IOS}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseSlHeadingParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.useSlHeading = invoke2;
+        this.useGyro = new ConfigParameter<>("useGyro", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING, LogCategory.IOS}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroParser.INSTANCE, null, CollectionUtils.emptyList());
+        this.useSlHeading = new ConfigParameter<>("useSLHeading", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING, LogCategory.IOS}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseSlHeadingParser.INSTANCE, null, CollectionUtils.emptyList());
         // Both platform flags alias the shared key "useGyroBias" at the current SDK version, each
         // with a Boolean.parseBoolean parser. The defaults differ: false for Android and true for
         // iOS.
-        ConfigParameter<Boolean> invoke3 = new ConfigParameter<>("useGyroBias_android", Boolean.FALSE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasAndroidParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.SettingsVersion.INSTANCE.getSince3_4_2(), (Function1) UseGyroBiasAndroidFlagParser.INSTANCE)));
-        this.useGyroBiasAndroid = invoke3;
-        ConfigParameter<Boolean> invoke4 = new ConfigParameter<>("useGyroBias_ios", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.IOS, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasIosParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.SettingsVersion.INSTANCE.getSince3_4_2(), (Function1) UseGyroBiasIosFlagParser.INSTANCE)));
-        this.useGyroBiasIos = invoke4;
+        this.useGyroBiasAndroid = new ConfigParameter<>("useGyroBias_android", Boolean.FALSE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasAndroidParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.SettingsVersion.INSTANCE.getSince3_4_2(), (Function1) UseGyroBiasAndroidFlagParser.INSTANCE)));
+        this.useGyroBiasIos = new ConfigParameter<>("useGyroBias_ios", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.IOS, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasIosParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.SettingsVersion.INSTANCE.getSince3_4_2(), (Function1) UseGyroBiasIosFlagParser.INSTANCE)));
         SensorFactory defaultGyroBias = SensorFactory.Companion.getDefault();
         Function1<SensorFactory, String> serializer = GyroBiasSerializer.INSTANCE;
         Function1<String, SensorFactory> parser = GyroBiasDeserializer.INSTANCE;
         // serializer and parser come from the INSTANCE fields just above, so the
         // SimpleSerializeReference and GyroBiasParser fallbacks apply only if those fields were
         // null.
-        ConfigParameter<SensorFactory> invoke5 = new ConfigParameter<>("gyroBias", defaultGyroBias, SensorFactory.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}), serializer == null ? (Function1) SimpleSerializeReference.INSTANCE : serializer, parser != null ? parser : (Function1) GyroBiasParser.INSTANCE, null, CollectionUtils.emptyList());
-        this.gyroBias = invoke5;
+        this.gyroBias = new ConfigParameter<>("gyroBias", defaultGyroBias, SensorFactory.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}), serializer == null ? (Function1) SimpleSerializeReference.INSTANCE : serializer, parser != null ? parser : (Function1) GyroBiasParser.INSTANCE, null, CollectionUtils.emptyList());
     }
 
     public final ConfigParameter<Boolean> getUseGyro() {
