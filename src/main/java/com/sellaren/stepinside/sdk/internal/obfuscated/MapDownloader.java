@@ -344,7 +344,7 @@ public final class MapDownloader
       BeaconMessageEncryption keyStoreSingleton = BeaconMessageEncryption.getInstance(context);
       Intrinsics.checkExpressionValueIsNotNull(keyStoreSingleton, "SellarenBeaconMessageEncry\u2026eton.getInstance(context)");
       SbmKeyStore keyStore = (SbmKeyStore)keyStoreSingleton;
-      SlSharedPreferences sharedPreferences = DeviceIdProvider.getInstance(context);
+      SlSharedPreferences sharedPreferences = SdkSharedPreferences.getInstance(context);
       Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "SLSharedPreferencesSingleton.getInstance(context)");
       AndroidFileSystem fileSystem = (AndroidFileSystem)new AndroidFileSystemImpl(context);
       FileDownloader fileDownloader = (FileDownloader)new S3FileDownloader();

@@ -46,10 +46,10 @@ public class SdkConfig {
 	}
 
 	/**
-	 * The client id is the device id from DeviceIdProvider.
+	 * The client id is the device id from SdkSharedPreferences.
 	 */
 	public static String getClientId(final Context context) {
-		return DeviceIdProvider.getInstance(context).getDeviceId();
+		return SdkSharedPreferences.getInstance(context).getDeviceId();
 	}
 
 	/**

@@ -9,23 +9,23 @@ import java.util.UUID;
  * The SDK's SharedPreferences, one instance per process. The device id is a random UUID made on
  * first use and kept from then on.
  */
-public final class DeviceIdProvider implements SlSharedPreferences {
+public final class SdkSharedPreferences implements SlSharedPreferences {
 
     private static final String PREFS_NAME = "stepinside_sdk";
     private static final String KEY_DEVICE_ID = "deviceId";
     private static final String KEY_SDK_VERSION = "sdkVersion";
 
-    private static DeviceIdProvider instance;
+    private static SdkSharedPreferences instance;
 
     private final SharedPreferences preferences;
 
-    private DeviceIdProvider(Context context) {
+    private SdkSharedPreferences(Context context) {
         preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static synchronized DeviceIdProvider getInstance(Context context) {
+    public static synchronized SdkSharedPreferences getInstance(Context context) {
         if (instance == null) {
-            instance = new DeviceIdProvider(context.getApplicationContext());
+            instance = new SdkSharedPreferences(context.getApplicationContext());
         }
         return instance;
     }
