@@ -45,11 +45,11 @@ public class DataListenerRegistry {
      * Callbacks run later, one at a time, on the single background thread.
      */
     private static synchronized void dispatch(final Consumer<DataListener> consumer) {
-        for (final DataListener p : listeners) {
+        for (final DataListener listener : listeners) {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    consumer.accept(p);
+                    consumer.accept(listener);
                 }
             };
             BackgroundExecutor.getInstance().execute(runnable);

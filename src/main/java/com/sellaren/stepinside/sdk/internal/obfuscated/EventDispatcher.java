@@ -15,11 +15,11 @@ public class EventDispatcher {
 
     private static void dispatch(final Consumer<EventListener> consumer) {
         // Runs each listener on the single background thread, after the caller returns.
-        for (final EventListener p : listeners) {
+        for (final EventListener listener : listeners) {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    consumer.accept(p);
+                    consumer.accept(listener);
                 }
             };
             BackgroundExecutor.getInstance().execute(runnable);
