@@ -66,23 +66,23 @@ public class KalmanPressureFilter implements PressureFilter {
     }
 
     // Returns 1 when the velocity has fallen from its maximum by the hysteresis, -1 when it has risen from its minimum.
-    private int detectTurningPoint(double d) {
-        if (d > this.maxVelocity) {
-            this.maxVelocity = d;
+    private int detectTurningPoint(double velocity) {
+        if (velocity > this.maxVelocity) {
+            this.maxVelocity = velocity;
         }
-        if (d < this.minVelocity) {
-            this.minVelocity = d;
+        if (velocity < this.minVelocity) {
+            this.minVelocity = velocity;
         }
         // Example: with hysteresis 0.002 and a maximum of 0.015, velocity 0.0129 returns 1. It
         // becomes the new minimum, so the next search measures from the turning point.
         if (this.lookingForMax) {
-            if (d < this.maxVelocity - this.settings.hysteresis) {
-                this.minVelocity = d;
+            if (velocity < this.maxVelocity - this.settings.hysteresis) {
+                this.minVelocity = velocity;
                 this.lookingForMax = false;
                 return 1;
             }
-        } else if (d > this.minVelocity + this.settings.hysteresis) {
-            this.maxVelocity = d;
+        } else if (velocity > this.minVelocity + this.settings.hysteresis) {
+            this.maxVelocity = velocity;
             this.lookingForMax = true;
             return -1;
         }
@@ -149,8 +149,8 @@ public class KalmanPressureFilter implements PressureFilter {
                 if (!(this.p22 < this.settings.steadyStateThreshold)) {
                     return;
                 }
-                double d = this.velocityEstimate;
-                if (!((-this.settings.stableBand) < d && d < this.settings.stableBand)) {
+                double velocity = this.velocityEstimate;
+                if (!((-this.settings.stableBand) < velocity && velocity < this.settings.stableBand)) {
                     return;
                 }
                 changeState = ChangeState.UNCHANGED;
