@@ -6,7 +6,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class BasicFilterBuilder extends StandardFilterBuilder {
 
-    public BasicFilterBuilder(FloorGraph floorGraph, NavFilter radioMap, SdkContext settings, EstimatorEnvironment environment) {
+    public BasicFilterBuilder(FloorGraph floorGraph, RadioMap radioMap, SdkContext settings, EstimatorEnvironment environment) {
         super(floorGraph, radioMap, settings, environment);
     }
 

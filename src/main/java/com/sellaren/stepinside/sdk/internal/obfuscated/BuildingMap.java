@@ -15,7 +15,7 @@ public final class BuildingMap {
     private final Map<SubMapId, SubMapInfo> subMaps = new LinkedHashMap<>();
     private final Map<SubMapId, SubMapProperties> subMapProperties = new LinkedHashMap<>();
     private NetworkCore networkCore;
-    private NavFilter radioMap;
+    private RadioMap radioMap;
     private SdkSettings mapVersion;
 
     private BuildingMap(MapInfo mapInfo) {
@@ -127,7 +127,7 @@ public final class BuildingMap {
     /**
      * Null until put.
      */
-    public NavFilter getRadioMap() {
+    public RadioMap getRadioMap() {
         return radioMap;
     }
 

@@ -7,11 +7,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class EstimatorFactory {
     private final FloorGraph radioModel;
-    private final NavFilter sensorModel;
+    private final RadioMap sensorModel;
     private final SdkContext filterSettings;
     private final EstimatorEnvironment environment;
 
-    public EstimatorFactory(FloorGraph radioModel, NavFilter sensorModel, SdkContext filterSettings, EstimatorEnvironment environment) {
+    public EstimatorFactory(FloorGraph radioModel, RadioMap sensorModel, SdkContext filterSettings, EstimatorEnvironment environment) {
         this.radioModel = radioModel;
         this.sensorModel = sensorModel;
         this.filterSettings = filterSettings;

@@ -30,7 +30,7 @@ import kotlin.Pair;
  */
 public class FilterPositioner implements StepFilterProcessor, StateUpdater, SensorWindowProvider {
     private final FloorGraph floorGraph;
-    private final NavFilter radioMap;
+    private final RadioMap radioMap;
     private final SdkContext settings;
     private final ParticleSet particles;
     private final ParticleFactory particleFactory = new ParticleFactory();

@@ -19,7 +19,7 @@ public class PositioningEngine implements PositioningSource {
 	private Coordinate3D location;
 	private double locationAccuracy;
 	private LocationStatus locationStatus;
-	private NavFilter navFilter;
+	private RadioMap navFilter;
 	private SdkSettings initialSettings;
 	private NavFilterHeadingEstimate headingEstimate;
 	private FilterConfig motionType;

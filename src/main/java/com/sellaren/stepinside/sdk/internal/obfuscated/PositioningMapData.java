@@ -10,9 +10,9 @@ public final class PositioningMapData
 {
   public static final PositioningMapDataCompanion Companion = new PositioningMapDataCompanion(null);
   private final BuildingMap buildingMap;
-  private final NavFilter radioMap;
+  private final RadioMap radioMap;
   
-  public PositioningMapData(BuildingMap buildingMap, NavFilter radioMap)
+  public PositioningMapData(BuildingMap buildingMap, RadioMap radioMap)
   {
     Intrinsics.checkParameterIsNotNull(buildingMap, "buildingMap");
     this.buildingMap = buildingMap;
@@ -29,7 +29,7 @@ public final class PositioningMapData
     return buildingMap;
   }
   
-  public final NavFilter getRadioMap()
+  public final RadioMap getRadioMap()
   {
     return radioMap;
   }
@@ -60,7 +60,7 @@ public final class PositioningMapData
     // Computed as 31 * hash(buildingMap) + hash(radioMap), with 0 for null. For example, hashes 2
     // and 5 give 67.
     int hash = (buildingMap != null ? buildingMap.hashCode() : 0) * 31;
-    NavFilter radioMap = this.radioMap;
+    RadioMap radioMap = this.radioMap;
     return hash + (radioMap != null ? radioMap.hashCode() : 0);
   }
   
@@ -85,7 +85,7 @@ public final class PositioningMapData
     public final PositioningMapData create(BuildingMap buildingMap)
     {
       Intrinsics.checkParameterIsNotNull(buildingMap, "buildingMap");
-      return new PositioningMapData(buildingMap, (NavFilter)buildingMap.getRadioMap());
+      return new PositioningMapData(buildingMap, buildingMap.getRadioMap());
     }
   }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Link filter backed by a RadioMapReader. Each radio's level model is fetched on first use and
  * then kept in a cache.
  */
-public final class RadioLevelMap implements NavFilter {
+public final class RadioLevelMap implements RadioMap {
 
     private final RadioMapReader reader;
     private final LevelMap<RadioId, RadioLevelModel> radioLevelsByRadioId;

@@ -6,11 +6,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class SimpleStepFilterBuilder {
     private final FloorGraph floorGraph;
-    private final NavFilter radioMap;
+    private final RadioMap radioMap;
     private final SdkContext settings;
     private final EstimatorEnvironment environment;
 
-    public SimpleStepFilterBuilder(FloorGraph floorGraph, NavFilter radioMap, SdkContext settings, EstimatorEnvironment environment) {
+    public SimpleStepFilterBuilder(FloorGraph floorGraph, RadioMap radioMap, SdkContext settings, EstimatorEnvironment environment) {
         this.floorGraph = floorGraph;
         this.radioMap = radioMap;
         this.settings = settings;

@@ -6,10 +6,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class StandardFilterBuilder {
     private final FloorGraph floorGraph;
-    private final NavFilter radioMap;
+    private final RadioMap radioMap;
     private final SdkContext settings;
 
-    public StandardFilterBuilder(FloorGraph floorGraph, NavFilter radioMap, SdkContext settings, EstimatorEnvironment environment) {
+    public StandardFilterBuilder(FloorGraph floorGraph, RadioMap radioMap, SdkContext settings, EstimatorEnvironment environment) {
         this.floorGraph = floorGraph;
         this.radioMap = radioMap;
         this.settings = settings;
@@ -26,7 +26,7 @@ public class StandardFilterBuilder {
         return floorGraph;
     }
 
-    NavFilter getRadioMap() {
+    RadioMap getRadioMap() {
         return radioMap;
     }
 

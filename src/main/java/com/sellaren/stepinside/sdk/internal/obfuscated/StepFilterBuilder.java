@@ -6,11 +6,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class StepFilterBuilder {
     private final FloorGraph floorGraph;
-    private final NavFilter radioMap;
+    private final RadioMap radioMap;
     private final SdkContext settings;
     private final EstimatorEnvironment environment;
 
-    public StepFilterBuilder(FloorGraph floorGraph, NavFilter radioMap, SdkContext settings, EstimatorEnvironment environment) {
+    public StepFilterBuilder(FloorGraph floorGraph, RadioMap radioMap, SdkContext settings, EstimatorEnvironment environment) {
         this.floorGraph = floorGraph;
         this.radioMap = radioMap;
         this.settings = settings;

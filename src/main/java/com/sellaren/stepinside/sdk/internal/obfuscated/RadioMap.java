@@ -7,7 +7,7 @@ import kotlin.Pair;
 /**
  * The radio map of a sub-map, as the positioning engine and the estimators query it.
  */
-public interface NavFilter {
+public interface RadioMap {
     /**
      * Whether the map has a level model for this radio; false for null.
      */
