@@ -251,9 +251,9 @@ public final class PositioningEngine2 extends PositioningController implements E
         // Heading data, like motion data, is added only for the data log writer.
         getHeadingListeners().addAll((Collection) CollectionUtils.lazySingleton(new HeadingLogWriterSupplier()));
 
-        // Runs last, after all listener wiring, so the map file cache starts cleared before any
-        // start().
-        mapDataCacheLoader.resetAll();
+        // Runs last, after all listener wiring, so the map file manager starts downloading only
+        // once everything is wired.
+        mapDataCacheLoader.start();
     }
 
     /**
@@ -277,7 +277,7 @@ public final class PositioningEngine2 extends PositioningController implements E
      */
     private final void handleMapFileEvent(MapFileManager.MapFileEvent event) {
 
-        if (event instanceof MapFileManager.MapFileEvent.MapFileEventSuccess) {
+        if (event instanceof MapFileManager.MapFileEvent.MapFileEventNoConnection) {
             statusListener.onError(StepInsideSdkError.FailedToLoadMapDataDueToNoInternetConnection);
         } else if (event instanceof MapFileManager.MapFileEvent.MapFileEventFailure) {
             statusListener.onError(StepInsideSdkError.FailedToLoadMapData);
@@ -415,8 +415,8 @@ public final class PositioningEngine2 extends PositioningController implements E
         }
         // Availability is reported as NotAvailable on every start.
         notifyLocationAvailabilityUpdated(LocationAvailability.NotAvailable);
-        // Map file retries are switched off for this engine.
-        MapFileManager.Defaults.setRetriesActive(mapDataCacheLoader, false, 1, null);
+        // Pending map downloads lose their backoff and are tried again.
+        MapFileManager.Defaults.resetActiveRetries(mapDataCacheLoader, false, 1, null);
         List<Subscription2> subscriptions = getSubscriptions();
         // Cache events are turned into errors by handleMapFileEvent.
         Subscription2 subscription = mapDataCacheLoader.getEvents().subscribe(new ValueConsumer<MapFileManager.MapFileEvent>() {

@@ -39,13 +39,13 @@ public final class MapDataService implements MapFileManager {
     /**
      * Fires once, with an empty Object payload, each time a key is added to the loaded list.
      */
-    @Override public EventObservable<Object> getPendingDownloads() {
+    @Override public EventObservable<Object> getLoadedMapKeysUpdated() {
         return loadedMapKeysUpdated;
     }
     private final EventSubject<MapFileEvent> _loadFailures;
     private final EventObservable<MapFileEvent> loadFailures;
     /**
-     * Carries failure events and also the success event published by notifyLoaded.
+     * Carries failure events and also the no-connection event published by notifyNoConnection.
      */
     @Override public EventObservable<MapFileEvent> getEvents() {
         return loadFailures;
@@ -115,7 +115,7 @@ public final class MapDataService implements MapFileManager {
      */
     private final void refreshOnConnect(boolean isConnected) {
         if (isConnected) {
-            MapDataService.this.setRetriesActive(true);
+            MapDataService.this.resetActiveRetries(true);
         }
     }
 
@@ -158,7 +158,7 @@ public final class MapDataService implements MapFileManager {
                     MapDataService.this.notifyLoadedMapKeysChanged();
                 } else {
                     // The task stays pending and this pass ends.
-                    MapDataService.this.notifyLoaded(task);
+                    MapDataService.this.notifyNoConnection(task);
                     return;
                 }
             } catch (InterruptedException ex) {
@@ -233,7 +233,7 @@ public final class MapDataService implements MapFileManager {
      * Starts the service. A second call while started returns at once.
      */
     @Override
-    public void resetAll() {
+    public void start() {
         synchronized (this) {
             if (started) {
                 return;
@@ -282,7 +282,7 @@ public final class MapDataService implements MapFileManager {
             pendingDownloads.add(MapDataService.this.new MapDownloadTask(customerId, mapKey));
             // rebuild is true because the new task has no backoff, so resetBackoff alone would
             // report no change and nothing would be scheduled.
-            setRetriesActive(true);
+            resetActiveRetries(true);
         }
     }
 
@@ -291,7 +291,7 @@ public final class MapDataService implements MapFileManager {
      * scheduled if any task changed or rebuild is true.
      */
     @Override
-    public void setRetriesActive(boolean rebuild) {
+    public void resetActiveRetries(boolean rebuild) {
         boolean changed = false;
         List<MapDownloadTask> snapshot = CollectionUtils.toList(pendingDownloads);
         for (MapDownloadTask task : snapshot) {
@@ -349,8 +349,8 @@ public final class MapDataService implements MapFileManager {
         MapDataService.this._loadedMapKeysUpdated.publish(new Object());
     }
 
-    private final void notifyLoaded(MapDownloadTask task) {
-        MapDataService.this._loadFailures.publish(new MapFileEvent.MapFileEventSuccess(task.getMapKey()));
+    private final void notifyNoConnection(MapDownloadTask task) {
+        MapDataService.this._loadFailures.publish(new MapFileEvent.MapFileEventNoConnection(task.getMapKey()));
     }
 
     /**

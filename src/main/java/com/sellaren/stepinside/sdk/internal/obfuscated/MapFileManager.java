@@ -11,21 +11,21 @@ public interface MapFileManager
   
   List<String> listKeys();
   
-  void setRetriesActive(boolean active);
+  void resetActiveRetries(boolean rebuild);
   
   EventObservable<MapFileEvent> getEvents();
   
-  EventObservable<Object> getPendingDownloads();
+  EventObservable<Object> getLoadedMapKeysUpdated();
   
-  void resetAll();
+  void start();
   
   void shutdown();
   
   void removeMap(String mapKey);
   
   /**
-   * Carries the map key an event refers to. The subclasses report the failure or success for that
-   * key.
+   * Carries the map key an event refers to. The subclasses report a failure for that key, or that
+   * the device was offline with no cached file for it.
    */
   public static abstract class MapFileEvent
   {
@@ -55,10 +55,10 @@ public interface MapFileManager
       }
     }
     
-    public static final class MapFileEventSuccess
+    public static final class MapFileEventNoConnection
       extends MapFileManager.MapFileEvent
     {
-      public MapFileEventSuccess(String mapKey)
+      public MapFileEventNoConnection(String mapKey)
       {
         super(mapKey, null);
         Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
@@ -69,17 +69,18 @@ public interface MapFileManager
   public static final class Defaults
   {
     /**
-     * If bit 0 of i is set, active was omitted and defaults to false. A non-null obj is rejected.
+     * If bit 0 of mask is set, rebuild was omitted and defaults to false. A non-null handler is
+     * rejected.
      */
-    public static void setRetriesActive(MapFileManager $this, boolean active, int i, Object obj)
+    public static void resetActiveRetries(MapFileManager $this, boolean rebuild, int mask, Object handler)
     {
-      if (obj != null) {
+      if (handler != null) {
         throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: resetActiveRetries");
       }
-      if ((i & 0x1) != 0) {
-        active = false;
+      if ((mask & 0x1) != 0) {
+        rebuild = false;
       }
-      $this.setRetriesActive(active);
+      $this.resetActiveRetries(rebuild);
     }
   }
 }

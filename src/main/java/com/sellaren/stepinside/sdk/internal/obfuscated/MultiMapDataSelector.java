@@ -24,7 +24,7 @@ public final class MultiMapDataSelector implements MapDataSelector<String> {
         Preconditions.checkParameterIsNotNull(mapDataLoader, "mapDataLoader");
         this.mapFileManager = mapFileManager;
         this.mapDataReader = new MapDataReader(mapFileManager, mapDataLoader, failures);
-        mapFileManager.getPendingDownloads().observeOn(Schedulers.mainThread()).subscribe(new ValueConsumer<Object>() {
+        mapFileManager.getLoadedMapKeysUpdated().observeOn(Schedulers.mainThread()).subscribe(new ValueConsumer<Object>() {
             @Override
             public void accept(Object value) {
                 readCatalogs();

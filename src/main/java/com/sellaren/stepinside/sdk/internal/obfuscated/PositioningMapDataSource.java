@@ -41,10 +41,10 @@ public final class PositioningMapDataSource implements MapDataSelector<String> {
     Observer<String> _failuresObserver = _failures;
     this.mapDataReader = new MapDataReader(positioningMapDataCacheLoader, positioningMapDataLoader, _failuresObserver);
 
-    // Each value on the pending-downloads stream triggers a new read on the main thread. The value
+    // Each value on the loaded-map-keys stream triggers a new read on the main thread. The value
     // itself is ignored, so map data is published only after the cache reports a change.
     positioningMapDataCacheLoader
-        .getPendingDownloads()
+        .getLoadedMapKeysUpdated()
         .observeOn(Schedulers.mainThread())
         .subscribe(
             new ValueConsumer<Object>() {

@@ -42,10 +42,10 @@ public class MapDataSelectionTest {
 
         @Override public File getFile(String mapKey) { return files.get(mapKey); }
         @Override public List<String> listKeys() { return new ArrayList<>(files.keySet()); }
-        @Override public void setRetriesActive(boolean active) { }
+        @Override public void resetActiveRetries(boolean rebuild) { }
         @Override public EventObservable<MapFileEvent> getEvents() { return EventSubject.create(); }
-        @Override public EventObservable<Object> getPendingDownloads() { return downloads; }
-        @Override public void resetAll() { }
+        @Override public EventObservable<Object> getLoadedMapKeysUpdated() { return downloads; }
+        @Override public void start() { }
         @Override public void shutdown() { }
         @Override public void removeMap(String mapKey) { removed.add(mapKey); }
 

@@ -76,8 +76,8 @@ public class MapDownloaderTest {
         MapDataService service = new MapDataService(CUSTOMER, Collections.singletonList(HQ),
                 new AndroidNetworkStatusHelper(context), downloader());
         CountDownLatch loaded = new CountDownLatch(1);
-        service.getPendingDownloads().subscribe(value -> loaded.countDown());
-        service.resetAll();
+        service.getLoadedMapKeysUpdated().subscribe(value -> loaded.countDown());
+        service.start();
         assertTrue(loaded.await(10, TimeUnit.SECONDS));
         service.shutdown();
         return service;
