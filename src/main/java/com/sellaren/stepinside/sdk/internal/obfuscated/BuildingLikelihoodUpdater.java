@@ -19,6 +19,6 @@ public class BuildingLikelihoodUpdater implements LikelihoodUpdater {
     public void updateLikelihood(MutableLocation mutableLocation, PressureFilterState pressureFilterState) {
         // The segment model is chosen by the link of the location's position.
         double likelihood = computeLikelihood(this.floorGraph.modelFor(mutableLocation.getPosition().getLinkId()), pressureFilterState);
-        mutableLocation.setHeading(likelihood);
+        mutableLocation.setLikelihood(likelihood);
     }
 }

@@ -272,7 +272,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         double[] logLikelihoods = new double[particles.size()];
         for (int i = 0; i < logLikelihoods.length; i++) {
             pressureLikelihood.updateLikelihood(particles.get(i), state);
-            logLikelihoods[i] = Math.log(particles.get(i).getHeading());
+            logLikelihoods[i] = Math.log(particles.get(i).getLikelihood());
         }
         if (logLikelihoods.length > 0) {
             particles.updateWeights(logLikelihoods);

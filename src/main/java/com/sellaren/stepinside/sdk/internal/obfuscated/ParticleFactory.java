@@ -26,7 +26,7 @@ public class ParticleFactory {
     private static final class Particle implements MutableLocation {
         private EstimationInput position;
         private double speed;
-        private double heading;
+        private double likelihood;
         private double headingOffset;
 
         Particle(EstimationInput position) {
@@ -47,7 +47,7 @@ public class ParticleFactory {
         public MutableLocation copy() {
             Particle copy = new Particle(new EstimationInput(position.getLinkId(), position.getOffset()));
             copy.speed = speed;
-            copy.heading = heading;
+            copy.likelihood = likelihood;
             copy.headingOffset = headingOffset;
             return copy;
         }
@@ -63,13 +63,13 @@ public class ParticleFactory {
         }
 
         @Override
-        public void setHeading(double heading) {
-            this.heading = heading;
+        public void setLikelihood(double likelihood) {
+            this.likelihood = likelihood;
         }
 
         @Override
-        public double getHeading() {
-            return heading;
+        public double getLikelihood() {
+            return likelihood;
         }
 
         @Override
