@@ -106,6 +106,6 @@ public final class MapDataForwarder implements MapDataListener {
 
     @Override
     public void onWifiStale() {
-        MapDataListener.MapDataListenerDefaults.start(this);
+        MapDataListener.MapDataListenerDefaults.onWifiStale(this);
     }
 }
