@@ -67,11 +67,11 @@ public final class MapDownloader
       }
       
       @Override
-      public void onProgress(int bytesTotal, int bytesDownloaded)
+      public void onProgress(int bytesDownloaded, int contentLength)
       {
         MapHandler.MapManagerListener currentListener = listener;
         if (currentListener != null) {
-          currentListener.onDownloadProgress(new MapHandler.DownloadProgress(bytesTotal, bytesDownloaded));
+          currentListener.onDownloadProgress(new MapHandler.DownloadProgress(bytesDownloaded, contentLength));
         }
       }
     });
