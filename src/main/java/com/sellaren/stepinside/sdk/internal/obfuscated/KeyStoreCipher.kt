@@ -39,11 +39,11 @@ internal object KeyStoreCipher {
     private const val keyStoreProvider = "AndroidKeyStore"
     private const val keyAlias = "com.sellaren.stepinside.sdk.internal.lib.androidsdk"
 
-    fun encryptAndWrapKey(testString: String, keystore: KeyStore.Entry): EncryptedPayload {
-        val aesResult = encryptJsonWithNewAesKey(testString)
+    fun encryptAndWrapKey(json: String, keyEntry: KeyStore.Entry): EncryptedPayload {
+        val aesResult = encryptJsonWithNewAesKey(json)
         val bytes = aesResult.bytes
         val key = aesResult.key
-        val wrappedKey: String? = encryptWithPublicKeyEntry(key, keystore)
+        val wrappedKey: String? = encryptWithPublicKeyEntry(key, keyEntry)
         val payload = Base64.encodeToString(bytes, Base64.DEFAULT)
         return EncryptedPayload(wrappedKey, payload)
     }
@@ -92,11 +92,11 @@ internal object KeyStoreCipher {
     )
     fun decryptSecureJson(
         rsaEncryptedAesSecureKey: String,
-        aesEncryptedJsonString: String, androidSecureKeystore: KeyStore.Entry
+        aesEncryptedJsonString: String, keyEntry: KeyStore.Entry
     ): String {
         val decryptedKey = decryptWithPrivateKeyEntry(
             rsaEncryptedAesSecureKey,
-            androidSecureKeystore
+            keyEntry
         )
         return decryptAesJson(aesEncryptedJsonString, decryptedKey!!)
     }
