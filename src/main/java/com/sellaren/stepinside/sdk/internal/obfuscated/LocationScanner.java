@@ -14,7 +14,7 @@ import java.util.List;
 public class LocationScanner {
 
     private Context context;
-    private DataBus processor = DataBus.getInstance();
+    private DataBus dataBus = DataBus.getInstance();
 
     private LocationManager locationManager;
     private LocationListener gpsListener;
@@ -30,11 +30,11 @@ public class LocationScanner {
     }
 
     private void onGpsLocation(Location location) {
-        processor.onGpsLocation(location);
+        dataBus.onGpsLocation(location);
     }
 
     private void onNetworkLocation(Location location) {
-        processor.onNetworkLocation(location);
+        dataBus.onNetworkLocation(location);
     }
 
     /**
