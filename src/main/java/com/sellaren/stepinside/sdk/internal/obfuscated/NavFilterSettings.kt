@@ -51,9 +51,9 @@ class NavFilterSettings : SettingsGroup() {
     /**
      * The stored key is "p2", not the property name. Renaming the property leaves the key alone,
      * but editing the string breaks existing values stored under "p2". The same applies to
-     * p6Threshold and "p6".
+     * minEffectiveNumberOfParticlesIos and "p6".
      */
-    val p2Threshold = ConfigParameter(
+    val numParticles = ConfigParameter(
         "p2",
         400,
         Int::class.javaObjectType,
@@ -75,7 +75,7 @@ class NavFilterSettings : SettingsGroup() {
         emptyList()
     )
 
-    val p6Threshold = ConfigParameter(
+    val minEffectiveNumberOfParticlesIos = ConfigParameter(
         "p6",
         0.9,
         Double::class.javaObjectType,

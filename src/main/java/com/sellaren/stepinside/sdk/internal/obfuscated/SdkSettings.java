@@ -473,9 +473,9 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      */
     private final SettingDelegate monitoredRegions = new SettingDelegate(this.navFilterSettings.getMonitoredRegions());
     private final SettingDelegate rangedRegions = new SettingDelegate(this.navFilterSettings.getRangedRegions());
-    private final SettingDelegate numParticles = new SettingDelegate(this.navFilterSettings.getP2Threshold());
+    private final SettingDelegate numParticles = new SettingDelegate(this.navFilterSettings.getNumParticles());
     private final SettingDelegate minInitPositionStd = new SettingDelegate(this.navFilterSettings.getMinInitPositionStd());
-    private final SettingDelegate minEffectiveNumberOfParticlesIos = new SettingDelegate(this.navFilterSettings.getP6Threshold());
+    private final SettingDelegate minEffectiveNumberOfParticlesIos = new SettingDelegate(this.navFilterSettings.getMinEffectiveNumberOfParticlesIos());
     private final SettingDelegate stepLengthStdDevBTSim = new SettingDelegate(this.navFilterSettings.getStepLengthStdDevBTSim());
     private final SettingDelegate minNrRadio_ios = new SettingDelegate(this.navFilterSettings.getMinNrRadio_ios());
     private final SettingDelegate radioReinitThresh_ios = new SettingDelegate(this.navFilterSettings.getRadioReinitThresh_ios());
