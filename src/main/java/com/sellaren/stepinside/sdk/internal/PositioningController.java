@@ -30,7 +30,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.InternalAvailability;
 import kotlin.jvm.internal.Lambda;
-import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSource2;
+import com.sellaren.stepinside.sdk.internal.obfuscated.InternalLocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationStatus;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
@@ -589,7 +589,7 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onLocationUpdate(final Coordinate3D coordinate, final double firstValue, final LocationStatus locationStatus, final NavFilterStatus navFilterStatus, final InternalAvailability internalAvailability, final double secondValue, final FilterConfig filterConfig, final LocationSource2 locationSource2) {
+            public void onLocationUpdate(final Coordinate3D coordinate, final double firstValue, final LocationStatus locationStatus, final NavFilterStatus navFilterStatus, final InternalAvailability internalAvailability, final double secondValue, final FilterConfig filterConfig, final InternalLocationSource locationSource2) {
                 // Every object argument is checked before delivery. The two doubles are passed
                 // through as given.
                 Preconditions.checkParameterIsNotNull(coordinate, "location");

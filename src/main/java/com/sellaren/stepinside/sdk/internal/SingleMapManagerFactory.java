@@ -6,7 +6,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEngine;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionerFactory;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapData;
-import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSource2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSourceImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
 import kotlin.jvm.functions.Function4;
@@ -35,7 +34,7 @@ final class SingleMapManagerFactory extends Lambda implements Function4 {
         Preconditions.checkParameterNotNull(mapData, "mapData");
         this.settings.prepare();
         try {
-            return (PositioningSource) new PositioningEngine(listener, navFilterFactory, mapData, z, this.settings, (LocationSource2) new LocationSourceImpl());
+            return (PositioningSource) new PositioningEngine(listener, navFilterFactory, mapData, z, this.settings, new LocationSourceImpl());
         } catch (ConversionException e) {
             // A map that can't be used fails the selection; the engine reports it as a map load error.
             throw new IllegalStateException(e);

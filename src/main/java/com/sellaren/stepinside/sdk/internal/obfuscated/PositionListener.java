@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-public interface PositionListener extends LocationListener2 {
+public interface PositionListener extends PositioningOutputListener {
 
 	void onSettingsChanged(SdkSettings settings);
 	void onReady();
@@ -39,7 +39,7 @@ public interface PositionListener extends LocationListener2 {
 				InternalAvailability locationAvailability,
 				double headingEstimate,
 				FilterConfig motionType,
-				LocationSource2 locationSource) {
+				InternalLocationSource locationSource) {
 			Preconditions.checkNotNullParameter(location, "location");
 			Preconditions.checkNotNullParameter(status, "status");
 			Preconditions.checkNotNullParameter(navFilterStatus, "navFilterStatus");

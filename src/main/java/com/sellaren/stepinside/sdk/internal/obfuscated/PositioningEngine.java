@@ -27,9 +27,9 @@ public class PositioningEngine implements PositioningSource {
 	private BuildingMap mapModel;
 	private InternalAvailability locationAvailability;
 	private final PositionerListener positionerListener;
-	private final LocationSource2 locationSource;
+	private final InternalLocationSource locationSource;
 
-	public PositioningEngine(final PositionListener callback, final PositionerFactory positionerFactory, final PositioningMapData source, final boolean initializing, final SdkSettings initialSettings, final LocationSource2 locationSource) throws ConversionException {
+	public PositioningEngine(final PositionListener callback, final PositionerFactory positionerFactory, final PositioningMapData source, final boolean initializing, final SdkSettings initialSettings, final InternalLocationSource locationSource) throws ConversionException {
 		this.positioner = null;
 		this.location = null;
 		this.locationAccuracy = 0.0;

@@ -45,7 +45,7 @@ public final class PositioningEventLogger
   }
   
   @Override
-  public void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource)
+  public void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, InternalLocationSource locationSource)
   {
     Intrinsics.checkParameterIsNotNull(location, "location");
     Intrinsics.checkParameterIsNotNull(status, "status");

@@ -2,7 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
  * Receives positioning events for logging, one method per event kind, mirroring the callbacks of
- * LocationListener2.
+ * PositioningOutputListener.
  */
 public interface PositioningEventSink
 {
@@ -12,7 +12,7 @@ public interface PositioningEventSink
   
   void logNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate);
   
-  void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource);
+  void logLocation(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, InternalLocationSource locationSource);
   
   void logMotion(FilterConfig motionType);
 }

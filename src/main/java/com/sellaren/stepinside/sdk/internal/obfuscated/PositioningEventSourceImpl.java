@@ -29,7 +29,7 @@ public final class PositioningEventSourceImpl implements DataLoggerWriter {
     @Override
     public void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus,
                                  InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType,
-                                 LocationSource2 locationSource) {
+                                 InternalLocationSource locationSource) {
         sink.logLocation(location, positionAccuracy, status, navFilterStatus, locationAvailability, headingAccuracy, motionType, locationSource);
     }
 

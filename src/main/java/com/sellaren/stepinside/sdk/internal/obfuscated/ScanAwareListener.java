@@ -26,7 +26,7 @@ public interface ScanAwareListener extends PositionListener, DataListener, Event
          * Each argument is null-checked under its interface parameter name before forwarding, so a
          * null fails here rather than further along.
          */
-        public static void onLocationUpdate(ScanAwareListener scanListener, Coordinate3D coordinate3D, double altitude, LocationStatus locationStatus, NavFilterStatus navFilterStatus, InternalAvailability availability, double headingDegrees, FilterConfig filterConfig, LocationSource2 locationSource) {
+        public static void onLocationUpdate(ScanAwareListener scanListener, Coordinate3D coordinate3D, double altitude, LocationStatus locationStatus, NavFilterStatus navFilterStatus, InternalAvailability availability, double headingDegrees, FilterConfig filterConfig, InternalLocationSource locationSource) {
             Intrinsics.checkNotNullParameter(coordinate3D, "location");
             Intrinsics.checkNotNullParameter(locationStatus, "status");
             Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");

@@ -48,7 +48,7 @@ public final class ScanTriggerRelay implements ScanAwareListener {
     }
 
     @Override
-    public void onLocationUpdate(Coordinate3D location, double altitude, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingDegrees, FilterConfig motionType, LocationSource2 locationSource) {
+    public void onLocationUpdate(Coordinate3D location, double altitude, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingDegrees, FilterConfig motionType, InternalLocationSource locationSource) {
         Intrinsics.checkNotNullParameter(location, "location");
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");

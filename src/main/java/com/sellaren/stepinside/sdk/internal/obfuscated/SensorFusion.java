@@ -29,7 +29,7 @@ public final class SensorFusion implements AnalyticsDriver {
     @Override
     public void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus,
                                  InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType,
-                                 LocationSource2 locationSource) {
+                                 InternalLocationSource locationSource) {
         ActivityState activityState = sensorManager.getState();
         locationService.onStepLocation(location, location.getLatitude(), location.getLongitude(), status, navFilterStatus, activityState);
         locationService.onLocationUpdate(lastWifiScan, location, location.getLatitude(), location.getLongitude(), status, activityState);

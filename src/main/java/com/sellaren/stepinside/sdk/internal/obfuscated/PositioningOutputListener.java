@@ -2,7 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract interface LocationListener2
+public abstract interface PositioningOutputListener
 {
   public abstract void onNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate);
   
@@ -10,7 +10,7 @@ public abstract interface LocationListener2
    * Reports one location fix with its position and heading accuracies, status, motion type and
    * source.
    */
-  public abstract void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource);
+  public abstract void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, InternalLocationSource locationSource);
   
   public abstract void onMotionChanged(FilterConfig motionType);
   
@@ -18,11 +18,11 @@ public abstract interface LocationListener2
   
   /**
    * Default bodies for the listener methods. Each does nothing beyond passing its reference
-   * arguments to Intrinsics.b.
+   * arguments to Intrinsics.checkParameterIsNotNull.
    */
   public static final class LocationListenerDefaults
   {
-    public static void onNavFilterHeading(LocationListener2 $this, NavFilterHeadingEstimate navFilterHeadingEstimate)
+    public static void onNavFilterHeading(PositioningOutputListener $this, NavFilterHeadingEstimate navFilterHeadingEstimate)
     {
       Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
     }
@@ -30,7 +30,7 @@ public abstract interface LocationListener2
     /**
      * The two accuracies are primitives and are not passed on.
      */
-    public static void onLocationUpdate(LocationListener2 $this, Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, LocationSource2 locationSource)
+    public static void onLocationUpdate(PositioningOutputListener $this, Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType, InternalLocationSource locationSource)
     {
       Intrinsics.checkParameterIsNotNull(location, "location");
       Intrinsics.checkParameterIsNotNull(status, "status");
@@ -40,7 +40,7 @@ public abstract interface LocationListener2
       Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
     }
     
-    public static void onMotionChanged(LocationListener2 $this, FilterConfig motionType)
+    public static void onMotionChanged(PositioningOutputListener $this, FilterConfig motionType)
     {
       Intrinsics.checkParameterIsNotNull(motionType, "motionType");
     }
@@ -48,6 +48,6 @@ public abstract interface LocationListener2
     /**
      * Nothing is passed on because the heading is a primitive double.
      */
-    public static void onHeadingChanged(LocationListener2 $this, double heading) {}
+    public static void onHeadingChanged(PositioningOutputListener $this, double heading) {}
   }
 }

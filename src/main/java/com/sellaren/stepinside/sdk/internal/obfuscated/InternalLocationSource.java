@@ -3,5 +3,5 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * Tags where a location update comes from inside the engine.
  */
-public interface LocationSource2 {
+public interface InternalLocationSource {
 }
