@@ -433,8 +433,8 @@ public final class PositioningEngine2 extends PositioningController implements E
         subscriptions.add(subscription);
 
         List<Subscription2> selectorSubscriptions = getSubscriptions();
-        // Each key emitted by the selector's update stream is reported as FailedToLoadMapData.
-        Subscription2 selectorSubscription = getPositioningMapDataSelector().getUpdates().subscribe(new ValueConsumer<String>() {
+        // Each key emitted by the selector's failure stream is reported as FailedToLoadMapData.
+        Subscription2 selectorSubscription = getPositioningMapDataSelector().getFailures().subscribe(new ValueConsumer<String>() {
             @Override
             public final void accept(String s) {
                 PositioningEngine2 engine = PositioningEngine2.this;

@@ -15,7 +15,7 @@ public interface MapDataSelector<K> {
     /**
      * The keys whose map data could not be loaded.
      */
-    EventObservable<K> getUpdates();
+    EventObservable<K> getFailures();
 
     /**
      * True once a map has been selected.

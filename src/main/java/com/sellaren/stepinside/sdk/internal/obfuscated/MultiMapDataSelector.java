@@ -53,7 +53,7 @@ public final class MultiMapDataSelector implements MapDataSelector<String> {
     }
 
     @Override
-    public EventObservable<String> getUpdates() {
+    public EventObservable<String> getFailures() {
         return failures;
     }
 

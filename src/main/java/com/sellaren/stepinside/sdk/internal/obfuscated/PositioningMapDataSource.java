@@ -37,7 +37,7 @@ public final class PositioningMapDataSource implements MapDataSelector<String> {
     _failures = Subject.create();
 
     // The failures subject doubles as the reader's observer, so every key the reader gives up on
-    // comes out of getUpdates().
+    // comes out of getFailures().
     Observer<String> _failuresObserver = _failures;
     this.mapDataReader = new MapDataReader(positioningMapDataCacheLoader, positioningMapDataLoader, _failuresObserver);
 
@@ -68,7 +68,7 @@ public final class PositioningMapDataSource implements MapDataSelector<String> {
   }
 
   @Override
-  public EventObservable<String> getUpdates() {
+  public EventObservable<String> getFailures() {
     return failures;
   }
 

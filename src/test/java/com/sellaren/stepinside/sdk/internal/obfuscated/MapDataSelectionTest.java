@@ -90,7 +90,7 @@ public class MapDataSelectionTest {
         Downloads files = new Downloads();
         files.files.put("hq", file);
         MapDataSelector<String> source = new PositioningMapDataSource("hq", files, new MapDataReaderImpl());
-        List<String> failures = record(source.getUpdates());
+        List<String> failures = record(source.getFailures());
         List<MapDataSelector.Entry<String>> selections = record(source.observeSelection());
         for (int i = 0; i < 7; i++) {
             files.downloaded();
