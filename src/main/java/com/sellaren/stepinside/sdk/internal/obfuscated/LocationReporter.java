@@ -297,13 +297,13 @@ public class LocationReporter implements LocationService {
 
     @Override
     public void onStepLocation(Coordinate3D coordinate3D, double latitude, double longitude,
-                               LocationStatus status, NavFilterStatus ekf, ActivityState activityState) {
+                               LocationStatus status, NavFilterStatus navFilterStatus, ActivityState activityState) {
         if (!locationActive) {
             return;
         }
 
         locationStore
-                .onStepLocation(coordinate3D, latitude, longitude, status, ekf, activityState);
+                .onStepLocation(coordinate3D, latitude, longitude, status, navFilterStatus, activityState);
     }
 
     @Override

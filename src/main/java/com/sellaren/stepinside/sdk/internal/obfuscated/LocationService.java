@@ -8,7 +8,7 @@ public interface LocationService {
 
     void onLocationUpdate(AndroidWifiScan scan, Coordinate3D coordinate3D, double latitude, double longitude, LocationStatus status, ActivityState activityState);
 
-    void onStepLocation(Coordinate3D coordinate3D, double latitude, double longitude, LocationStatus status, NavFilterStatus ekf, ActivityState activityState);
+    void onStepLocation(Coordinate3D coordinate3D, double latitude, double longitude, LocationStatus status, NavFilterStatus navFilterStatus, ActivityState activityState);
 
     void startUsageReporting();
 

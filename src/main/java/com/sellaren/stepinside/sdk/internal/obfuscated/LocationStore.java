@@ -33,11 +33,11 @@ public final class LocationStore {
     }
 
     public synchronized void onStepLocation(Coordinate3D coordinate3D, double latitude, double longitude,
-                                            LocationStatus status, NavFilterStatus ekf, ActivityState activityState) {
+                                            LocationStatus status, NavFilterStatus navFilterStatus, ActivityState activityState) {
         long now = System.currentTimeMillis();
         if (lastStepTime == Long.MIN_VALUE || now - lastStepTime >= locationIntervalMillis) {
             lastStepTime = now;
-            pending.add(new LocationRecord(STEP, now, latitude, longitude, coordinate3D, status, ekf, activityState));
+            pending.add(new LocationRecord(STEP, now, latitude, longitude, coordinate3D, status, navFilterStatus, activityState));
         }
     }
 
