@@ -4,5 +4,5 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * Scores a value against a path segment according to the segment's type.
  */
 public interface LikelihoodFunction {
-    double likelihood(PathSegment pathSegment, double d);
+    double likelihood(PathSegment pathSegment, double altitudeChange);
 }
