@@ -49,7 +49,7 @@ public final class RadioLevelMap implements RadioMap {
 
         while(keyIterator.hasNext()) {
             Integer key = (Integer) keyIterator.next();
-            LinkStore linkStore = reader.getLinkLookup();
+            IdLookup linkStore = reader.getLinkLookup();
             Intrinsics.checkNotNullExpressionValue(key, "it");
             linkIdCollection.add(linkStore.get(key));
         }

@@ -44,9 +44,9 @@ public final class RadioMapArchive implements RadioMapReader {
 
 	private final Lazy settings$delegate;
 
-	private final LinkStore<LinkId> linkLookup;
-	private final LinkStore<PointId> pointIdLookup;
-	private final LinkStore<FloorLevel> floorLevelLookup;
+	private final IdLookup<LinkId> linkLookup;
+	private final IdLookup<PointId> pointIdLookup;
+	private final IdLookup<FloorLevel> floorLevelLookup;
 
 	/**
 	 * Counts getLevels calls, each of which opens and parses a radio-levels entry again.
@@ -436,7 +436,7 @@ public final class RadioMapArchive implements RadioMapReader {
 	}
 
 	@Override
-	public LinkStore<LinkId> getLinkLookup() {
+	public IdLookup<LinkId> getLinkLookup() {
 		return linkLookup;
 	}
 
@@ -566,9 +566,9 @@ public final class RadioMapArchive implements RadioMapReader {
 
 		    // These turn raw int ids into typed values during loading. They are assigned before
 		    // any load can run, because loading starts only at the first getter call.
-		    this.linkLookup = new LinkStore<>((Function1) RadioMapArchive$LinkIdFactory.INSTANCE);
-		    this.pointIdLookup = new LinkStore<>((Function1) RadioMapArchive$PointIdFactory.INSTANCE);
-		    this.floorLevelLookup = new LinkStore<>((Function1) RadioMapArchive$FloorLevelFactory.INSTANCE);
+		    this.linkLookup = new IdLookup<>((Function1) RadioMapArchive$LinkIdFactory.INSTANCE);
+		    this.pointIdLookup = new IdLookup<>((Function1) RadioMapArchive$PointIdFactory.INSTANCE);
+		    this.floorLevelLookup = new IdLookup<>((Function1) RadioMapArchive$FloorLevelFactory.INSTANCE);
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
 		}

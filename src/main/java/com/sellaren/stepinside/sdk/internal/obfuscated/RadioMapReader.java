@@ -17,5 +17,5 @@ public interface RadioMapReader extends Closeable {
 
     BuildingMap getQuantityIndex();
 
-    LinkStore<LinkId> getLinkLookup();
+    IdLookup<LinkId> getLinkLookup();
 }

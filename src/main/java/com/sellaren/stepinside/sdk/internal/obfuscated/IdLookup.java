@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
  * Turns raw int ids into typed values through the factory and keeps each value, so one raw id
  * always gives the same instance.
  */
-public final class LinkStore<T> {
+public final class IdLookup<T> {
     private final Function1<Integer, T> factory;
     private final Map<Integer, T> values = new HashMap<>();
 
-    public LinkStore(Function1<Integer, T> factory) {
+    public IdLookup(Function1<Integer, T> factory) {
         this.factory = factory;
     }
 
