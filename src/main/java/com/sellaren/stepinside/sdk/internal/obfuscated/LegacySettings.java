@@ -5,21 +5,21 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public final class LegacySettings {
     public static final LegacySettings INSTANCE = new LegacySettings();
-    public final Sources sources = new Sources();
+    public final AliasVersions aliasVersions = new AliasVersions();
 
     private LegacySettings() {
     }
 
-    public static final class Sources {
-        public SdkVersion stepUpdaterSource() {
+    public static final class AliasVersions {
+        public SdkVersion stepUpdaterAliasVersion() {
             return SdkSettings.SettingsVersion.INSTANCE.getSince3_1_0();
         }
 
-        public SdkVersion residualMethodSource() {
+        public SdkVersion residualMethodAliasVersion() {
             return SdkSettings.SettingsVersion.INSTANCE.getSince3_1_0_B();
         }
 
-        public SdkVersion relativeRadioSource() {
+        public SdkVersion relativeRadioAliasVersion() {
             return SdkSettings.SettingsVersion.INSTANCE.getSince3_0_1();
         }
     }

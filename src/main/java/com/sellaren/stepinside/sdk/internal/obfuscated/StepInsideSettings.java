@@ -30,7 +30,7 @@ public final class StepInsideSettings extends SettingsGroup {
                 stepUpdaterMethodFromText != null ? stepUpdaterMethodFromText : (Function1) ParseStepUpdaterMethod.INSTANCE,
                 noConverter,
                 CollectionUtils.singletonList(new ParameterAlias("stepUpdaterMethod",
-                        LegacySettings.INSTANCE.sources.stepUpdaterSource(),
+                        LegacySettings.INSTANCE.aliasVersions.stepUpdaterAliasVersion(),
                         (Function1) StepUpdaterMethodTrimmedParse.INSTANCE)));
 
         Function1<StepSimulatorMethod, String> stepSimulatorMethodToText = StepSimulatorMethodToText.INSTANCE;
@@ -81,10 +81,10 @@ public final class StepInsideSettings extends SettingsGroup {
         Function1<String, RadioResidualMethod> radioResidualMethodIosFromText = RadioResidualMethodIosFromText.INSTANCE;
         ParameterAlias[] iosAliases = new ParameterAlias[]{
                 new ParameterAlias<>("radioResidualMethod",
-                        LegacySettings.INSTANCE.sources.residualMethodSource(),
+                        LegacySettings.INSTANCE.aliasVersions.residualMethodAliasVersion(),
                         (Function1) RadioResidualMethodIosTrimmedParse.INSTANCE),
                 new ParameterAlias<>("useRelativeRadio",
-                        LegacySettings.INSTANCE.sources.relativeRadioSource(),
+                        LegacySettings.INSTANCE.aliasVersions.relativeRadioAliasVersion(),
                         (Function1) UseRelativeRadioParse.INSTANCE)
         };
         radioResidualMethodIos = new ConfigParameter<>("radioResidualMethod_ios",
@@ -98,10 +98,10 @@ public final class StepInsideSettings extends SettingsGroup {
         Function1<String, RadioResidualMethod> radioResidualMethodAndroidFromText = RadioResidualMethodAndroidFromText.INSTANCE;
         ParameterAlias[] androidAliases = new ParameterAlias[]{
                 new ParameterAlias<>("radioResidualMethod",
-                        LegacySettings.INSTANCE.sources.residualMethodSource(),
+                        LegacySettings.INSTANCE.aliasVersions.residualMethodAliasVersion(),
                         (Function1) RadioResidualMethodAndroidTrimmedParse.INSTANCE),
                 new ParameterAlias<>("useRelativeWifi",
-                        LegacySettings.INSTANCE.sources.relativeRadioSource(),
+                        LegacySettings.INSTANCE.aliasVersions.relativeRadioAliasVersion(),
                         (Function1) UseRelativeWifiParse.INSTANCE)
         };
         radioResidualMethodAndroid = new ConfigParameter<>("radioResidualMethod_android",
