@@ -167,9 +167,9 @@ public final class MapDataService implements MapFileManager {
             } catch (Exception ex) {
                 // Logs only when the configured level is nonzero and at most this message's
                 // priority (5, warn).
-                if (5 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+                if (Log.WARN >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
                     String mapKey = task.getMapKey();
-                    Log.println(5, SdkInfo.INSTANCE.getTag(), "Failed to download map data for map key: " + mapKey + ".");
+                    Log.println(Log.WARN, SdkInfo.INSTANCE.getTag(), "Failed to download map data for map key: " + mapKey + ".");
                 }
                 // The delay is set before the event goes out, and the loop goes on with the other
                 // tasks.
@@ -192,14 +192,14 @@ public final class MapDataService implements MapFileManager {
         } catch (Exception exception) {
             isFailed = true;
             e = exception;
-            if (3 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+            if (Log.DEBUG >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
                 String tag = SdkInfo.INSTANCE.getTag();
                 String messageString = "An exception was thrown while downloading latest map data for map key " + task.getMapKey() + '.';
                 Throwable throwable = exception;
                 if (throwable != null) {
                     messageString = messageString + '\n' + throwable + '\n' + StackTraceKt.stackTraceToString(throwable);
                 }
-                Log.println(3, tag, messageString);
+                Log.println(Log.DEBUG, tag, messageString);
             }
             if (e instanceof MapDownloadException) {
                 Throwable cause = ((MapDownloadException) e).getUnderlyingException();
@@ -211,21 +211,21 @@ public final class MapDataService implements MapFileManager {
         // Checked after the fetch, so a file written by a successful fetch counts.
         boolean cachedMapExists = hasCachedMap(task.getMapKey());
         if (isFailed && cachedMapExists) {
-            if (5 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
-                String tag2 = SdkInfo.INSTANCE.getTag();
-                String messageString2 = "Failed to download latest map data for map key " + task.getMapKey() + ". Will use cached data instead.";
-                Log.println(5, tag2, messageString2);
+            if (Log.WARN >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+                String tag = SdkInfo.INSTANCE.getTag();
+                String messageString = "Failed to download latest map data for map key " + task.getMapKey() + ". Will use cached data instead.";
+                Log.println(Log.WARN, tag, messageString);
             }
         } else if (!cachedMapExists) {
-            Exception exception2 = e;
-            if (exception2 == null) {
-                exception2 = new Exception("Failed to load map");
+            Exception failure = e;
+            if (failure == null) {
+                failure = new Exception("Failed to load map");
             }
-            throw exception2;
-        } else if (4 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
-            String tag3 = SdkInfo.INSTANCE.getTag();
-            String messageString3 = "Successfully downloaded map data for map key: " + task.getMapKey() + '.';
-            Log.println(4, tag3, messageString3);
+            throw failure;
+        } else if (Log.INFO >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+            String tag = SdkInfo.INSTANCE.getTag();
+            String messageString = "Successfully downloaded map data for map key: " + task.getMapKey() + '.';
+            Log.println(Log.INFO, tag, messageString);
         }
     }
 
@@ -402,10 +402,10 @@ public final class MapDataService implements MapFileManager {
                         delay = 60000;
                         break;
                 }
-                if (4 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+                if (Log.INFO >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
                     String tag = SdkInfo.INSTANCE.getTag();
                     String message = "Will retry download of map data for map key " + this.mapKey + " in " + delay + " ms";
-                    Log.println(4, tag, message);
+                    Log.println(Log.INFO, tag, message);
                 }
                 // Example: the third failure at time t makes the task due at t + 10000.
                 long currentTimeMillis = System.currentTimeMillis();
