@@ -52,14 +52,14 @@ public final class LevelArrays {
 
    public static final double[] toDoubles(short[] rawArray) {
       Preconditions.checkNotNull(rawArray, "rawArray");
-      int s = size(rawArray);
-      double[] d = new double[s];
+      int count = size(rawArray);
+      double[] levels = new double[count];
 
-      for(int i = 0; i < s; ++i) {
-         d[i] = getLevel(rawArray, i);
+      for(int i = 0; i < count; ++i) {
+         levels[i] = getLevel(rawArray, i);
       }
 
-      return d;
+      return levels;
    }
 
    public static final int lastIndex(short[] rawArray) {

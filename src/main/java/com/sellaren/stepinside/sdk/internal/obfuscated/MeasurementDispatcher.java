@@ -20,11 +20,11 @@ public class MeasurementDispatcher {
      * measurements in dispatch order.
      */
     private static void dispatch(final Consumer<MeasurementListener> consumer) {
-        for (final MeasurementListener p : listeners) {
+        for (final MeasurementListener listener : listeners) {
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    consumer.accept(p);
+                    consumer.accept(listener);
                 }
             };
             BackgroundExecutor.getInstance().execute(runnable);
