@@ -15,10 +15,10 @@ public class LastSeenRadioTracker {
     private Map<RadioId, Long> lastSeenTimes;
     private Set<RadioId> knownRadios;
 
-    public LastSeenRadioTracker(Collection<RadioId> collection) {
+    public LastSeenRadioTracker(Collection<RadioId> radioIds) {
         this.lastSeenTimes = new LinkedHashMap<>();
         this.knownRadios = new LinkedHashSet<>();
-        this.knownRadios.addAll(collection);
+        this.knownRadios.addAll(radioIds);
     }
 
     public LastSeenRadioTracker() {
@@ -30,29 +30,29 @@ public class LastSeenRadioTracker {
         Set<RadioId> seen = scanWindow.getRadioIds();
         // The maximum age is converted to nanoseconds, so 2 s becomes 2e9. Radios seen earlier
         // than the window timestamp minus that are left out.
-        seen.addAll(this.radiosSeenSince(Long.valueOf(scanWindow.timestamp - ((long) (1.0E9d * ((double) scanWindowConfig.getMaxAgeSeconds()))))));
+        seen.addAll(this.radiosSeenSince(Long.valueOf(scanWindow.timestamp - ((long) (1.0E9d * scanWindowConfig.getMaxAgeSeconds())))));
         // knownRadios is copied, so later markSeen calls do not change this result.
         return new ScanResult2(scanWindow, seen, new HashSet<>(this.knownRadios));
     }
 
-    public Set<RadioId> radiosSeenSince(Long l) {
-        Set<RadioId> linkedHashSet = new LinkedHashSet<>();
+    public Set<RadioId> radiosSeenSince(Long cutoff) {
+        Set<RadioId> recent = new LinkedHashSet<>();
         for (RadioId radioId : this.lastSeenTimes.keySet()) {
             // The comparison is strict, so a radio last seen exactly at the cutoff is excluded.
-            if (radioId.isTrackable() && this.lastSeenTimes.get(radioId).longValue() > l.longValue()) {
-                linkedHashSet.add(radioId);
+            if (radioId.isTrackable() && this.lastSeenTimes.get(radioId).longValue() > cutoff.longValue()) {
+                recent.add(radioId);
             }
         }
-        return linkedHashSet;
+        return recent;
     }
 
-    public void markSeen(Collection<RadioId> collection, Long l) {
+    public void markSeen(Collection<RadioId> radioIds, Long timestamp) {
         // Every id leaves the unseen set, but only trackable ids get a timestamp. An existing key
         // keeps its place in the map.
-        this.knownRadios.removeAll(collection);
-        for (RadioId radioId : collection) {
+        this.knownRadios.removeAll(radioIds);
+        for (RadioId radioId : radioIds) {
             if (radioId.isTrackable()) {
-                this.lastSeenTimes.put(radioId, l);
+                this.lastSeenTimes.put(radioId, timestamp);
             }
         }
     }
