@@ -88,7 +88,7 @@ public class LocationReporter implements LocationService {
                         UsageUploadResponse.Reader reader = new UsageUploadResponse.Reader();
                         // A parse failure leaves result null, and the upload is then treated as
                         // not acknowledged.
-                        result = (UsageUploadResponse) reader.read(body);
+                        result = reader.read(body);
                     } catch (Exception e) {
                     }
                     body.close();
