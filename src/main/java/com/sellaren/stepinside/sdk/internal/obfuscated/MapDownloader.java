@@ -55,7 +55,7 @@ public final class MapDownloader
     clearCacheIfVersionChanged();
     // Each callback reads the listener into a local first, so the null check and the call use the
     // same reference even if the field changes in between.
-    downloadProgressCallback = ((FileDownloader.DownloadProgressListener)new FileDownloader.DownloadProgressListener()
+    downloadProgressCallback = new FileDownloader.DownloadProgressListener()
     {
       @Override
       public void onStart()
@@ -74,7 +74,7 @@ public final class MapDownloader
           currentListener.onDownloadProgress(new MapHandler.DownloadProgress(bytesDownloaded, contentLength));
         }
       }
-    });
+    };
   }
   
   /**
@@ -198,7 +198,7 @@ public final class MapDownloader
     Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
     Intrinsics.checkParameterIsNotNull(mapType, "mapType");
     // Each call opens its own DAO and closes it in finally, on success and on failure alike.
-    Closeable closeable = (Closeable)versionDataSourceFactory.createDao();
+    Closeable closeable = versionDataSourceFactory.createDao();
     Throwable cause = null;
     try
     {
@@ -241,7 +241,7 @@ public final class MapDownloader
     }
     // All version entries are removed too, so later lookups find nothing and download again rather
     // than naming deleted files.
-    Closeable closeable = (Closeable)versionDataSourceFactory.createDao();
+    Closeable closeable = versionDataSourceFactory.createDao();
     Throwable cause = null;
     try
     {
@@ -265,7 +265,7 @@ public final class MapDownloader
     Intrinsics.checkParameterIsNotNull(customerId, "customerId");
     Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
     checkNetworkConnection();
-    Closeable closeable = (Closeable)versionDataSourceFactory.createDao();
+    Closeable closeable = versionDataSourceFactory.createDao();
     Throwable cause = null;
     try
     {
@@ -305,7 +305,7 @@ public final class MapDownloader
   {
     Intrinsics.checkParameterIsNotNull(mapKey, "mapKey");
     Intrinsics.checkParameterIsNotNull(mapType, "mapType");
-    Closeable closeable = (Closeable)versionDataSourceFactory.createDao();
+    Closeable closeable = versionDataSourceFactory.createDao();
     Throwable cause = null;
     try
     {
@@ -338,16 +338,16 @@ public final class MapDownloader
      */
     public final com.sellaren.stepinside.sdk.internal.obfuscated.MapDownloader build()
     {
-      MapKeyPointerProvider pointerProvider = (MapKeyPointerProvider)new PointerInfoClient();
-      MapVersionDaoProvider daoProvider = (MapVersionDaoProvider)new SqliteMapVersionDaoProvider(context);
-      BoolStateSource networkStatus = (BoolStateSource)new AndroidNetworkStatusHelper(context);
+      MapKeyPointerProvider pointerProvider = new PointerInfoClient();
+      MapVersionDaoProvider daoProvider = new SqliteMapVersionDaoProvider(context);
+      BoolStateSource networkStatus = new AndroidNetworkStatusHelper(context);
       BeaconMessageEncryption keyStoreSingleton = BeaconMessageEncryption.getInstance(context);
       Intrinsics.checkExpressionValueIsNotNull(keyStoreSingleton, "SellarenBeaconMessageEncry\u2026eton.getInstance(context)");
-      SbmKeyStore keyStore = (SbmKeyStore)keyStoreSingleton;
+      SbmKeyStore keyStore = keyStoreSingleton;
       SlSharedPreferences sharedPreferences = DeviceIdProvider.getInstance(context);
       Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "SLSharedPreferencesSingleton.getInstance(context)");
-      AndroidFileSystem fileSystem = (AndroidFileSystem)new AndroidFileSystemImpl(context);
-      FileDownloader fileDownloader = (FileDownloader)new S3FileDownloader();
+      AndroidFileSystem fileSystem = new AndroidFileSystemImpl(context);
+      FileDownloader fileDownloader = new S3FileDownloader();
       return new com.sellaren.stepinside.sdk.internal.obfuscated.MapDownloader(pointerProvider, daoProvider, networkStatus, keyStore, sharedPreferences, fileSystem, fileDownloader);
     }
   }
