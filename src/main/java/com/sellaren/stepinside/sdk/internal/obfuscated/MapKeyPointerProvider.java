@@ -5,9 +5,9 @@ import com.sellaren.stepinside.sdk.internal.lib.slutilities.dto.MapKeyPointerInf
 public interface MapKeyPointerProvider
 {
     /**
-     * Looks up pointer info for one customer, map key and version. Failures surface as
-     * MapDownloadException.
+     * Looks up pointer info for one customer and map key, connecting within the given timeout in
+     * milliseconds. Failures surface as MapDownloadException.
      */
-    MapKeyPointerInfoWithUrlsDTO getMapKeyPointerInfo( String aCustomerId, String aMapKey, int aVersion ) throws MapDownloadException;
+    MapKeyPointerInfoWithUrlsDTO getMapKeyPointerInfo( String aCustomerId, String aMapKey, int aConnectTimeOutMillis ) throws MapDownloadException;
 
 }
