@@ -47,13 +47,12 @@ public final class MapDataReader {
 
     public final int getFailureCount(String mapKey) {
       Preconditions.checkParameterIsNotNull(mapKey, "mapKey");
-      Map<String, Integer> counts = failureCounts;
-      Object count = failureCounts.get(mapKey);
+      Integer count = failureCounts.get(mapKey);
       if (count == null) {
-        counts.put(mapKey, 0);
+        failureCounts.put(mapKey, 0);
         count = 0;
       }
-      return ((Number) count).intValue();
+      return count;
     }
 
   }

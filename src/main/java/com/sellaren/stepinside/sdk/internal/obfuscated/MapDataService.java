@@ -408,8 +408,7 @@ public final class MapDataService implements MapFileManager {
                     Log.println(Log.INFO, tag, message);
                 }
                 // Example: the third failure at time t makes the task due at t + 10000.
-                long currentTimeMillis = System.currentTimeMillis();
-                this.nextAttemptTime = currentTimeMillis + ((long) delay);
+                this.nextAttemptTime = System.currentTimeMillis() + delay;
             }
         }
 
