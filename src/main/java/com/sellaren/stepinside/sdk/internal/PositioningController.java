@@ -32,7 +32,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.InternalAvailability;
 import kotlin.jvm.internal.Lambda;
 import com.sellaren.stepinside.sdk.internal.obfuscated.InternalLocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationStatus;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataListener;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SensorInputListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MeasurementListener;
@@ -86,7 +86,7 @@ public abstract class PositioningController extends BasePositioningApi {
     private final List<Callback<TrackerListener>> sensorPowerModeListeners;
     private final ScanAwareListener sensorManagerStatusUpdater;
     private final PositioningEventListener positioningNotifier;
-    private final MapDataListener singleMapDriver;
+    private final SensorInputListener singleMapDriver;
     private final HeadingDriver headingDriver;
     private final PositionerFactory headingEstimator;
     private final List<Subscription2> subscriptions;
@@ -102,7 +102,7 @@ public abstract class PositioningController extends BasePositioningApi {
      * controller's lifetime. The suppliers built below read controller fields at call time. This
      * lets them hand out a singleMap or location source that is assigned later.
      */
-    public PositioningController(final Tracker sensorManager, final Function4<? super PositionListener, ? super PositionerFactory, ? super PositioningMapData, ? super Boolean, ? extends PositioningSource> singleMapManagerFactory, final MapDataSelector<String> positioningMapDataSelector, final HeadingSwitcher headingSwitcher, final MotionSensorHeadingEstimator motionSensorHeadingEstimator, final Function1<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory, final Function2<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory, final Function3<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory, final Function1<? super Callback<? extends PositioningSource>, ? extends MapDataListener> singleMapDriverFactory, final Function2<? super HeadingSwitcher, ? super MotionSensorHeadingEstimator, ? extends HeadingDriver> headingDriverFactory, final MainThreadHandler mainThreadHandler, final boolean filterEnabled, final boolean restrictedMode) {
+    public PositioningController(final Tracker sensorManager, final Function4<? super PositionListener, ? super PositionerFactory, ? super PositioningMapData, ? super Boolean, ? extends PositioningSource> singleMapManagerFactory, final MapDataSelector<String> positioningMapDataSelector, final HeadingSwitcher headingSwitcher, final MotionSensorHeadingEstimator motionSensorHeadingEstimator, final Function1<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory, final Function2<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory, final Function3<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory, final Function1<? super Callback<? extends PositioningSource>, ? extends SensorInputListener> singleMapDriverFactory, final Function2<? super HeadingSwitcher, ? super MotionSensorHeadingEstimator, ? extends HeadingDriver> headingDriverFactory, final MainThreadHandler mainThreadHandler, final boolean filterEnabled, final boolean restrictedMode) {
         super(mainThreadHandler);
         Preconditions.checkParameterIsNotNull(sensorManager, "sensorManager");
         Preconditions.checkParameterIsNotNull(singleMapManagerFactory, "singleMapManagerFactory");
@@ -203,7 +203,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 return PositioningController.this.getSingleMap();
             }
         }
-        this.singleMapDriver = (MapDataListener)singleMapDriverFactory.invoke((Callback<? extends PositioningSource>) new DriverSingleMapSupplier());
+        this.singleMapDriver = singleMapDriverFactory.invoke((Callback<? extends PositioningSource>) new DriverSingleMapSupplier());
         this.headingDriver = (HeadingDriver)headingDriverFactory.invoke(this.headingSwitcher, this.motionSensorHeadingEstimator);
         final class WifiScanSingleMapDriverSupplier extends Lambda implements Callback {
             WifiScanSingleMapDriverSupplier() {
@@ -215,7 +215,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 return this.getValue();
             }
 
-            public final MapDataListener getValue() {
+            public final SensorInputListener getValue() {
                 return getSingleMapDriver(PositioningController.this);
             }
         }
@@ -260,7 +260,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 return this.getValue();
             }
 
-            public final MapDataListener getValue() {
+            public final SensorInputListener getValue() {
                 return getSingleMapDriver(PositioningController.this);
             }
         }
@@ -350,7 +350,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 return this.getValue();
             }
 
-            public final MapDataListener getValue() {
+            public final SensorInputListener getValue() {
                 return getSingleMapDriver(PositioningController.this);
             }
         }
@@ -381,7 +381,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 return this.getValue();
             }
 
-            public final MapDataListener getValue() {
+            public final SensorInputListener getValue() {
                 return getSingleMapDriver(PositioningController.this);
             }
         }
@@ -413,7 +413,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 return this.getValue();
             }
 
-            public final MapDataListener getValue() {
+            public final SensorInputListener getValue() {
                 return getSingleMapDriver(PositioningController.this);
             }
         }
@@ -645,7 +645,7 @@ public abstract class PositioningController extends BasePositioningApi {
      * These static accessors let the supplier classes reach private fields. They return the final
      * components fixed in the constructor.
      */
-    public static final MapDataListener getSingleMapDriver(final PositioningController controller) {
+    public static final SensorInputListener getSingleMapDriver(final PositioningController controller) {
         return controller.singleMapDriver;
     }
     

@@ -16,7 +16,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.ErrorCode;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingDriver;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationService;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataListener;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SensorInputListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapFileManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
@@ -92,7 +92,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             Function1<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory,
             Function2<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory,
             Function3<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningController.PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory,
-            Function1<? super Callback<? extends PositioningSource>, ? extends MapDataListener> singleMapDriverFactory,
+            Function1<? super Callback<? extends PositioningSource>, ? extends SensorInputListener> singleMapDriverFactory,
             Function2<? super HeadingSwitcher, ? super MotionSensorHeadingEstimator, ? extends HeadingDriver> headingDriverFactory,
             DataLoggerWriter dataLoggerWriter,
             MainThreadHandler mainThreadHandler) {

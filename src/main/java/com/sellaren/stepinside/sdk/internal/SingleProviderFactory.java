@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataForwarder;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SensorInputForwarder;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import kotlin.jvm.functions.Function1;
@@ -10,24 +10,24 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Stateless Function1 that wraps a PositioningSource callback in a MapDataForwarder. The instance
+ * Stateless Function1 that wraps a PositioningSource callback in a SensorInputForwarder. The instance
  * is shared.
  */
-final class SingleProviderFactory extends FunctionReference implements Function1<Callback<? extends PositioningSource>, MapDataForwarder> {
+final class SingleProviderFactory extends FunctionReference implements Function1<Callback<? extends PositioningSource>, SensorInputForwarder> {
     public static final SingleProviderFactory instance = new SingleProviderFactory();
     SingleProviderFactory() {
         super(1);
     }
     @Override
-    public final MapDataForwarder invoke(Callback<? extends PositioningSource> singleMapManager) {
+    public final SensorInputForwarder invoke(Callback<? extends PositioningSource> singleMapManager) {
         // Only the callback must be non-null. It is passed on without being invoked, so no source
         // is created here.
         Preconditions.checkParameterNotNull(singleMapManager, "p1");
-        return new MapDataForwarder(singleMapManager);
+        return new SensorInputForwarder(singleMapManager);
     }
     @Override
     public final KClass getOwner() {
-        return Reflection.getOrCreateKotlinClass(MapDataForwarder.class);
+        return Reflection.getOrCreateKotlinClass(SensorInputForwarder.class);
     }
     @Override
     public final String getName() {

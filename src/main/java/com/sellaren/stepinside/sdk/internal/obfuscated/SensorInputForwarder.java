@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Forwards each sensor, scan and heading input to the current positioning source, which is fetched
  * again on every call.
  */
-public final class MapDataForwarder implements MapDataListener {
+public final class SensorInputForwarder implements SensorInputListener {
     private final Callback<PositioningSource> singleMapManagerGetter;
 
-    public MapDataForwarder(Callback<? extends PositioningSource> singleMapManagerGetter) {
+    public SensorInputForwarder(Callback<? extends PositioningSource> singleMapManagerGetter) {
         Intrinsics.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
         this.singleMapManagerGetter = (Callback<PositioningSource>)singleMapManagerGetter;
     }
@@ -106,6 +106,6 @@ public final class MapDataForwarder implements MapDataListener {
 
     @Override
     public void onWifiStale() {
-        MapDataListener.MapDataListenerDefaults.onWifiStale(this);
+        SensorInputListener.SensorInputListenerDefaults.onWifiStale(this);
     }
 }
