@@ -336,7 +336,7 @@ public final class MapDownloader
      * Wires the Android-backed implementations. Building one also clears the cache when the SDK
      * version has changed.
      */
-    public final com.sellaren.stepinside.sdk.internal.obfuscated.MapDownloader build()
+    public final MapDownloader build()
     {
       MapKeyPointerProvider pointerProvider = new PointerInfoClient();
       MapVersionDaoProvider daoProvider = new SqliteMapVersionDaoProvider(context);
@@ -348,7 +348,7 @@ public final class MapDownloader
       Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "SLSharedPreferencesSingleton.getInstance(context)");
       AndroidFileSystem fileSystem = new AndroidFileSystemImpl(context);
       FileDownloader fileDownloader = new S3FileDownloader();
-      return new com.sellaren.stepinside.sdk.internal.obfuscated.MapDownloader(pointerProvider, daoProvider, networkStatus, keyStore, sharedPreferences, fileSystem, fileDownloader);
+      return new MapDownloader(pointerProvider, daoProvider, networkStatus, keyStore, sharedPreferences, fileSystem, fileDownloader);
     }
   }
   
