@@ -6,10 +6,10 @@ public class MovementStateMapper {
      * Combines the activity with the speed detector result. An activity outside the four listed
      * gives UNKNOWN, and a null activityState throws on equals.
      */
-    public static FilterConfig classifyMovement(ActivityDetector.ActivityState activityState, MovementType detector) {
+    public static FilterConfig classifyMovement(ActivityDetector.ActivityState activityState, MovementType movementType) {
         FilterConfig result = FilterConfig.UNKNOWN;
         if (activityState.equals(ActivityDetector.ActivityState.STANDING)) {
-            switch (detector) {
+            switch (movementType) {
                 case ESCALATOR_SPEED:
                     return FilterConfig.ESCALATOR;
                 case ELEVATOR_SPEED:
@@ -19,7 +19,7 @@ public class MovementStateMapper {
                     return FilterConfig.STANDING;
             }
         } else if (activityState.equals(ActivityDetector.ActivityState.WALKING)) {
-            switch (detector) {
+            switch (movementType) {
                 case ESCALATOR_SPEED:
                     // Walking at escalator speed is treated as stairs.
                     return FilterConfig.STAIR;
@@ -30,9 +30,9 @@ public class MovementStateMapper {
                     return FilterConfig.WALKING;
             }
         } else if (activityState.equals(ActivityDetector.ActivityState.RUNNING)) {
-            // Under RUNNING only, NONE and unlisted detector values differ: NONE gives RUNNING and
+            // Under RUNNING only, NONE and unlisted movement types differ: NONE gives RUNNING and
             // unlisted values give WALKING. Elevator speed gives STAIR here.
-            switch (detector) {
+            switch (movementType) {
                 case ESCALATOR_SPEED:
                     return FilterConfig.STAIR;
                 case ELEVATOR_SPEED:
@@ -43,7 +43,7 @@ public class MovementStateMapper {
                     return FilterConfig.WALKING;
             }
         } else if (activityState.equals(ActivityDetector.ActivityState.UNKNOWN)) {
-            switch (detector) {
+            switch (movementType) {
                 case ESCALATOR_SPEED:
                     return FilterConfig.ESCALATOR;
                 case ELEVATOR_SPEED:
