@@ -13,9 +13,9 @@ public enum LegacyPositioningMode {
     private final String code;
     private final String displayName;
 
-    LegacyPositioningMode(String code, String description) {
+    LegacyPositioningMode(String code, String displayName) {
         this.code = code;
-        this.displayName = description;
+        this.displayName = displayName;
     }
 
 }
