@@ -16,7 +16,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.ErrorCode;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingDriver;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationService;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataListener;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SensorInputListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapFileManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
@@ -92,7 +92,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             Function1<? super MapDataSelector<String>, ? extends BleScanListener> positioningMapDataSelectorUpdaterFactory,
             Function2<? super Tracker, ? super Callback<? extends PositioningSource>, ? extends ScanAwareListener> sensorManagerStatusUpdaterFactory,
             Function3<? super Callback<? extends PositioningSource>, ? super Callback<? extends LocationSource>, ? super PositioningController.PositioningListenerAdapter, ? extends PositioningEventListener> positioningNotifierFactory,
-            Function1<? super Callback<? extends PositioningSource>, ? extends MapDataListener> singleMapDriverFactory,
+            Function1<? super Callback<? extends PositioningSource>, ? extends SensorInputListener> singleMapDriverFactory,
             Function2<? super HeadingSwitcher, ? super MotionSensorHeadingEstimator, ? extends HeadingDriver> headingDriverFactory,
             DataLoggerWriter dataLoggerWriter,
             MainThreadHandler mainThreadHandler) {
@@ -251,9 +251,9 @@ public final class PositioningEngine2 extends PositioningController implements E
         // Heading data, like motion data, is added only for the data log writer.
         getHeadingListeners().addAll((Collection) CollectionUtils.lazySingleton(new HeadingLogWriterSupplier()));
 
-        // Runs last, after all listener wiring, so the map file cache starts cleared before any
-        // start().
-        mapDataCacheLoader.resetAll();
+        // Runs last, after all listener wiring, so the map file manager starts downloading only
+        // once everything is wired.
+        mapDataCacheLoader.start();
     }
 
     /**
@@ -277,7 +277,7 @@ public final class PositioningEngine2 extends PositioningController implements E
      */
     private final void handleMapFileEvent(MapFileManager.MapFileEvent event) {
 
-        if (event instanceof MapFileManager.MapFileEvent.MapFileEventSuccess) {
+        if (event instanceof MapFileManager.MapFileEvent.MapFileEventNoConnection) {
             statusListener.onError(StepInsideSdkError.FailedToLoadMapDataDueToNoInternetConnection);
         } else if (event instanceof MapFileManager.MapFileEvent.MapFileEventFailure) {
             statusListener.onError(StepInsideSdkError.FailedToLoadMapData);
@@ -415,8 +415,8 @@ public final class PositioningEngine2 extends PositioningController implements E
         }
         // Availability is reported as NotAvailable on every start.
         notifyLocationAvailabilityUpdated(LocationAvailability.NotAvailable);
-        // Map file retries are switched off for this engine.
-        MapFileManager.Defaults.setRetriesActive(mapDataCacheLoader, false, 1, null);
+        // Pending map downloads lose their backoff and are tried again.
+        MapFileManager.Defaults.resetActiveRetries(mapDataCacheLoader, false, 1, null);
         List<Subscription2> subscriptions = getSubscriptions();
         // Cache events are turned into errors by handleMapFileEvent.
         Subscription2 subscription = mapDataCacheLoader.getEvents().subscribe(new ValueConsumer<MapFileManager.MapFileEvent>() {
@@ -433,8 +433,8 @@ public final class PositioningEngine2 extends PositioningController implements E
         subscriptions.add(subscription);
 
         List<Subscription2> selectorSubscriptions = getSubscriptions();
-        // Each key emitted by the selector's update stream is reported as FailedToLoadMapData.
-        Subscription2 selectorSubscription = getPositioningMapDataSelector().getUpdates().subscribe(new ValueConsumer<String>() {
+        // Each key emitted by the selector's failure stream is reported as FailedToLoadMapData.
+        Subscription2 selectorSubscription = getPositioningMapDataSelector().getFailures().subscribe(new ValueConsumer<String>() {
             @Override
             public final void accept(String s) {
                 PositioningEngine2 engine = PositioningEngine2.this;

@@ -7,11 +7,11 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  */
 public class EstimatorFactory {
     private final FloorGraph floorGraph;
-    private final NavFilter radioMap;
+    private final RadioMap radioMap;
     private final SdkContext filterSettings;
     private final EstimatorEnvironment environment;
 
-    public EstimatorFactory(FloorGraph floorGraph, NavFilter radioMap, SdkContext filterSettings, EstimatorEnvironment environment) {
+    public EstimatorFactory(FloorGraph floorGraph, RadioMap radioMap, SdkContext filterSettings, EstimatorEnvironment environment) {
         this.floorGraph = floorGraph;
         this.radioMap = radioMap;
         this.filterSettings = filterSettings;

@@ -30,7 +30,7 @@ import kotlin.Pair;
  */
 public class FilterPositioner implements StepFilterProcessor, StateUpdater, SensorWindowProvider {
     private final FloorGraph floorGraph;
-    private final NavFilter radioMap;
+    private final RadioMap radioMap;
     private final SdkContext settings;
     private final ParticleSet particles;
     private final ParticleFactory particleFactory = new ParticleFactory();
@@ -272,7 +272,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         double[] logLikelihoods = new double[particles.size()];
         for (int i = 0; i < logLikelihoods.length; i++) {
             pressureLikelihood.updateLikelihood(particles.get(i), state);
-            logLikelihoods[i] = Math.log(particles.get(i).getHeading());
+            logLikelihoods[i] = Math.log(particles.get(i).getLikelihood());
         }
         if (logLikelihoods.length > 0) {
             particles.updateWeights(logLikelihoods);

@@ -88,7 +88,7 @@ public class LocationReporter implements LocationService {
                         UsageUploadResponse.Reader reader = new UsageUploadResponse.Reader();
                         // A parse failure leaves result null, and the upload is then treated as
                         // not acknowledged.
-                        result = (UsageUploadResponse) reader.read(body);
+                        result = reader.read(body);
                     } catch (Exception e) {
                     }
                     body.close();
@@ -297,13 +297,13 @@ public class LocationReporter implements LocationService {
 
     @Override
     public void onStepLocation(Coordinate3D coordinate3D, double latitude, double longitude,
-                               LocationStatus status, NavFilterStatus ekf, ActivityState activityState) {
+                               LocationStatus status, NavFilterStatus navFilterStatus, ActivityState activityState) {
         if (!locationActive) {
             return;
         }
 
         locationStore
-                .onStepLocation(coordinate3D, latitude, longitude, status, ekf, activityState);
+                .onStepLocation(coordinate3D, latitude, longitude, status, navFilterStatus, activityState);
     }
 
     @Override

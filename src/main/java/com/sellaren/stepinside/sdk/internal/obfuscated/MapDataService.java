@@ -39,13 +39,13 @@ public final class MapDataService implements MapFileManager {
     /**
      * Fires once, with an empty Object payload, each time a key is added to the loaded list.
      */
-    @Override public EventObservable<Object> getPendingDownloads() {
+    @Override public EventObservable<Object> getLoadedMapKeysUpdated() {
         return loadedMapKeysUpdated;
     }
     private final EventSubject<MapFileEvent> _loadFailures;
     private final EventObservable<MapFileEvent> loadFailures;
     /**
-     * Carries failure events and also the success event published by notifyLoaded.
+     * Carries failure events and also the no-connection event published by notifyNoConnection.
      */
     @Override public EventObservable<MapFileEvent> getEvents() {
         return loadFailures;
@@ -115,7 +115,7 @@ public final class MapDataService implements MapFileManager {
      */
     private final void refreshOnConnect(boolean isConnected) {
         if (isConnected) {
-            MapDataService.this.setRetriesActive(true);
+            MapDataService.this.resetActiveRetries(true);
         }
     }
 
@@ -158,7 +158,7 @@ public final class MapDataService implements MapFileManager {
                     MapDataService.this.notifyLoadedMapKeysChanged();
                 } else {
                     // The task stays pending and this pass ends.
-                    MapDataService.this.notifyLoaded(task);
+                    MapDataService.this.notifyNoConnection(task);
                     return;
                 }
             } catch (InterruptedException ex) {
@@ -167,9 +167,9 @@ public final class MapDataService implements MapFileManager {
             } catch (Exception ex) {
                 // Logs only when the configured level is nonzero and at most this message's
                 // priority (5, warn).
-                if (5 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+                if (Log.WARN >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
                     String mapKey = task.getMapKey();
-                    Log.println(5, SdkInfo.INSTANCE.getTag(), "Failed to download map data for map key: " + mapKey + ".");
+                    Log.println(Log.WARN, SdkInfo.INSTANCE.getTag(), "Failed to download map data for map key: " + mapKey + ".");
                 }
                 // The delay is set before the event goes out, and the loop goes on with the other
                 // tasks.
@@ -192,14 +192,14 @@ public final class MapDataService implements MapFileManager {
         } catch (Exception exception) {
             isFailed = true;
             e = exception;
-            if (3 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+            if (Log.DEBUG >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
                 String tag = SdkInfo.INSTANCE.getTag();
                 String messageString = "An exception was thrown while downloading latest map data for map key " + task.getMapKey() + '.';
                 Throwable throwable = exception;
                 if (throwable != null) {
                     messageString = messageString + '\n' + throwable + '\n' + StackTraceKt.stackTraceToString(throwable);
                 }
-                Log.println(3, tag, messageString);
+                Log.println(Log.DEBUG, tag, messageString);
             }
             if (e instanceof MapDownloadException) {
                 Throwable cause = ((MapDownloadException) e).getUnderlyingException();
@@ -211,21 +211,21 @@ public final class MapDataService implements MapFileManager {
         // Checked after the fetch, so a file written by a successful fetch counts.
         boolean cachedMapExists = hasCachedMap(task.getMapKey());
         if (isFailed && cachedMapExists) {
-            if (5 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
-                String tag2 = SdkInfo.INSTANCE.getTag();
-                String messageString2 = "Failed to download latest map data for map key " + task.getMapKey() + ". Will use cached data instead.";
-                Log.println(5, tag2, messageString2);
+            if (Log.WARN >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+                String tag = SdkInfo.INSTANCE.getTag();
+                String messageString = "Failed to download latest map data for map key " + task.getMapKey() + ". Will use cached data instead.";
+                Log.println(Log.WARN, tag, messageString);
             }
         } else if (!cachedMapExists) {
-            Exception exception2 = e;
-            if (exception2 == null) {
-                exception2 = new Exception("Failed to load map");
+            Exception failure = e;
+            if (failure == null) {
+                failure = new Exception("Failed to load map");
             }
-            throw exception2;
-        } else if (4 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
-            String tag3 = SdkInfo.INSTANCE.getTag();
-            String messageString3 = "Successfully downloaded map data for map key: " + task.getMapKey() + '.';
-            Log.println(4, tag3, messageString3);
+            throw failure;
+        } else if (Log.INFO >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+            String tag = SdkInfo.INSTANCE.getTag();
+            String messageString = "Successfully downloaded map data for map key: " + task.getMapKey() + '.';
+            Log.println(Log.INFO, tag, messageString);
         }
     }
 
@@ -233,7 +233,7 @@ public final class MapDataService implements MapFileManager {
      * Starts the service. A second call while started returns at once.
      */
     @Override
-    public void resetAll() {
+    public void start() {
         synchronized (this) {
             if (started) {
                 return;
@@ -282,7 +282,7 @@ public final class MapDataService implements MapFileManager {
             pendingDownloads.add(MapDataService.this.new MapDownloadTask(customerId, mapKey));
             // rebuild is true because the new task has no backoff, so resetBackoff alone would
             // report no change and nothing would be scheduled.
-            setRetriesActive(true);
+            resetActiveRetries(true);
         }
     }
 
@@ -291,7 +291,7 @@ public final class MapDataService implements MapFileManager {
      * scheduled if any task changed or rebuild is true.
      */
     @Override
-    public void setRetriesActive(boolean rebuild) {
+    public void resetActiveRetries(boolean rebuild) {
         boolean changed = false;
         List<MapDownloadTask> snapshot = CollectionUtils.toList(pendingDownloads);
         for (MapDownloadTask task : snapshot) {
@@ -349,8 +349,8 @@ public final class MapDataService implements MapFileManager {
         MapDataService.this._loadedMapKeysUpdated.publish(new Object());
     }
 
-    private final void notifyLoaded(MapDownloadTask task) {
-        MapDataService.this._loadFailures.publish(new MapFileEvent.MapFileEventSuccess(task.getMapKey()));
+    private final void notifyNoConnection(MapDownloadTask task) {
+        MapDataService.this._loadFailures.publish(new MapFileEvent.MapFileEventNoConnection(task.getMapKey()));
     }
 
     /**
@@ -402,14 +402,13 @@ public final class MapDataService implements MapFileManager {
                         delay = 60000;
                         break;
                 }
-                if (4 >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
+                if (Log.INFO >= SdkInfo.INSTANCE.getLogLevel() && SdkInfo.INSTANCE.getLogLevel() != 0) {
                     String tag = SdkInfo.INSTANCE.getTag();
                     String message = "Will retry download of map data for map key " + this.mapKey + " in " + delay + " ms";
-                    Log.println(4, tag, message);
+                    Log.println(Log.INFO, tag, message);
                 }
                 // Example: the third failure at time t makes the task due at t + 10000.
-                long currentTimeMillis = System.currentTimeMillis();
-                this.nextAttemptTime = currentTimeMillis + ((long) delay);
+                this.nextAttemptTime = System.currentTimeMillis() + delay;
             }
         }
 

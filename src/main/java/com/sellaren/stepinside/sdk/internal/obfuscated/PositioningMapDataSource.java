@@ -37,14 +37,14 @@ public final class PositioningMapDataSource implements MapDataSelector<String> {
     _failures = Subject.create();
 
     // The failures subject doubles as the reader's observer, so every key the reader gives up on
-    // comes out of getUpdates().
+    // comes out of getFailures().
     Observer<String> _failuresObserver = _failures;
     this.mapDataReader = new MapDataReader(positioningMapDataCacheLoader, positioningMapDataLoader, _failuresObserver);
 
-    // Each value on the pending-downloads stream triggers a new read on the main thread. The value
+    // Each value on the loaded-map-keys stream triggers a new read on the main thread. The value
     // itself is ignored, so map data is published only after the cache reports a change.
     positioningMapDataCacheLoader
-        .getPendingDownloads()
+        .getLoadedMapKeysUpdated()
         .observeOn(Schedulers.mainThread())
         .subscribe(
             new ValueConsumer<Object>() {
@@ -68,7 +68,7 @@ public final class PositioningMapDataSource implements MapDataSelector<String> {
   }
 
   @Override
-  public EventObservable<String> getUpdates() {
+  public EventObservable<String> getFailures() {
     return failures;
   }
 
