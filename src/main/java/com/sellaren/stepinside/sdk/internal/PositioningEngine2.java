@@ -299,7 +299,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         PositioningSource singleMap = getSingleMap();
         RadioEnableState sensorConfig;
 
-        return ((singleMap != null) && (sensorConfig = singleMap.getSensorConfig()) != null && sensorConfig.isBluetoothOn()) && (!sensorManager2.isBleEnabled() && sensorManager2.isBleAvailable());
+        return ((singleMap != null) && (sensorConfig = singleMap.getRadioEnableState()) != null && sensorConfig.isBluetoothOn()) && (!sensorManager2.isBleEnabled() && sensorManager2.isBleAvailable());
     }
 
     /**
@@ -310,7 +310,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         PositioningSource singleMap = getSingleMap();
         RadioEnableState radioEnableState;
 
-        return singleMap != null && (radioEnableState = singleMap.getSensorConfig()) != null && radioEnableState.isWifiEnabled() && !sensorManager2.isWifiEnabled();
+        return singleMap != null && (radioEnableState = singleMap.getRadioEnableState()) != null && radioEnableState.isWifiEnabled() && !sensorManager2.isWifiEnabled();
     }
 
     /**

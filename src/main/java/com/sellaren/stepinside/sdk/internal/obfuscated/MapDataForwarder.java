@@ -29,7 +29,7 @@ public final class MapDataForwarder implements MapDataListener {
         Intrinsics.checkNotNullParameter(bleScan, "bleScan");
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
-            positioningSource.addSensorListener(bleScan);
+            positioningSource.onBleScan(bleScan);
         }
     }
 
@@ -38,7 +38,7 @@ public final class MapDataForwarder implements MapDataListener {
         Intrinsics.checkNotNullParameter(gyro, "gyro");
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
-            positioningSource.addStepListener(gyro);
+            positioningSource.onGyro(gyro);
         }
     }
 
@@ -47,7 +47,7 @@ public final class MapDataForwarder implements MapDataListener {
         Intrinsics.checkNotNullParameter(mag, "mag");
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
-            positioningSource.addTurnListener(mag);
+            positioningSource.onMag(mag);
         }
     }
 
@@ -56,7 +56,7 @@ public final class MapDataForwarder implements MapDataListener {
         Intrinsics.checkNotNullParameter(acc, "acc");
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
-            positioningSource.addAreaListener(acc);
+            positioningSource.onAcc(acc);
         }
     }
 
@@ -65,7 +65,7 @@ public final class MapDataForwarder implements MapDataListener {
         Intrinsics.checkNotNullParameter(pressure, "pressure");
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
-            positioningSource.addBeaconListener(pressure);
+            positioningSource.onPressure(pressure);
         }
     }
 
@@ -74,7 +74,7 @@ public final class MapDataForwarder implements MapDataListener {
         Intrinsics.checkNotNullParameter(sensorPowerMode, "sensorPowerMode");
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
-            positioningSource.addGeofenceListener(sensorPowerMode);
+            positioningSource.onSensorPowerModeChanged(sensorPowerMode);
         }
     }
 
@@ -83,7 +83,7 @@ public final class MapDataForwarder implements MapDataListener {
         Intrinsics.checkNotNullParameter(wifiScan, "wifiScan");
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
-            positioningSource.addZoneListener(wifiScan);
+            positioningSource.onWifiScan(wifiScan);
         }
     }
 
@@ -100,7 +100,7 @@ public final class MapDataForwarder implements MapDataListener {
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
             // Timestamp, heading offset and accuracy are passed on in the order received.
-            positioningSource.updateSensors(timestamp, headingOffset, accuracy);
+            positioningSource.onPositionSample(timestamp, headingOffset, accuracy);
         }
     }
 

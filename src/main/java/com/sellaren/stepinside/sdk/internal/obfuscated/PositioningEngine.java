@@ -97,7 +97,7 @@ public class PositioningEngine implements PositioningSource {
 		if (!this.mapModel.getMapInfo().getMapVersionId().equals(this.subMap.getMapInfo().getMapVersionId())) {
 			throw new ConversionException("ERROR: mapVersionId mismatch!");
 		}
-		// With no radio map, navFilter stays null, so isInside and isNavFilterReady return false.
+		// With no radio map, navFilter stays null, so hasRadio and isNavFilterReady return false.
 		if (this.subMap.getSubMapProperties().hasRadioMap()) {
 			this.navFilter = source.getRadioMap();
 		} else {
@@ -147,23 +147,23 @@ public class PositioningEngine implements PositioningSource {
 	}
 
 	@Override
-	public void addAreaListener(final SensorVector listener) {
+	public void onAcc(final SensorVector acc) {
 		if (this.positioner != null) {
-			this.positioner.onSensorVector(listener);
+			this.positioner.onSensorVector(acc);
 		}
 	}
 
 	@Override
-	public void addBeaconListener(final TimedValue listener) {
+	public void onPressure(final TimedValue pressure) {
 		if (this.positioner != null) {
-			this.positioner.onTimedValue(listener);
+			this.positioner.onTimedValue(pressure);
 		}
 	}
 
 	@Override
-	public void addGeofenceListener(final ActivityState listener) {
+	public void onSensorPowerModeChanged(final ActivityState sensorPowerMode) {
 		if (this.positioner != null) {
-			this.positioner.onActivity(listener);
+			this.positioner.onActivity(sensorPowerMode);
 		}
 	}
 
@@ -173,23 +173,23 @@ public class PositioningEngine implements PositioningSource {
 	}
 
 	@Override
-	public void addStepListener(final PoseVector listener) {
+	public void onGyro(final PoseVector gyro) {
 		if (this.positioner != null) {
-			this.positioner.onPose(listener);
+			this.positioner.onPose(gyro);
 		}
 	}
 
 	@Override
-	public void addTurnListener(final GeoVector listener) {
+	public void onMag(final GeoVector mag) {
 		if (this.positioner != null) {
-			this.positioner.onGeoVector(listener);
+			this.positioner.onGeoVector(mag);
 		}
 	}
 
 	@Override
-	public void addZoneListener(final ScanReport listener) {
+	public void onWifiScan(final ScanReport wifiScan) {
 		if (this.positioner != null) {
-			this.positioner.onScanReport(listener);
+			this.positioner.onScanReport(wifiScan);
 		}
 	}
 
@@ -201,9 +201,9 @@ public class PositioningEngine implements PositioningSource {
 	}
 
 	@Override
-	public void updateSensors(final long timestamp, final double gyroCompensation, final double accelerometerScale) {
+	public void onPositionSample(final long timestamp, final double heading, final double stdDev) {
 		if (this.positioner != null) {
-			this.positioner.onSample(timestamp, gyroCompensation, accelerometerScale);
+			this.positioner.onSample(timestamp, heading, stdDev);
 		}
 	}
 
@@ -220,14 +220,14 @@ public class PositioningEngine implements PositioningSource {
 	}
 
 	@Override
-	public void addSensorListener(final ScanSnapshot listener) {
+	public void onBleScan(final ScanSnapshot bleScan) {
 		if (this.positioner != null) {
-			this.positioner.onScan(listener);
+			this.positioner.onScan(bleScan);
 		}
 	}
 
 	@Override
-	public boolean isInside(final RadioId radioId) {
+	public boolean hasRadio(final RadioId radioId) {
 		return this.navFilter != null && this.navFilter.hasRadio(radioId);
 	}
 
@@ -283,7 +283,7 @@ public class PositioningEngine implements PositioningSource {
 	}
 
 	@Override
-	public RadioEnableState getSensorConfig() {
+	public RadioEnableState getRadioEnableState() {
 		return this.settings.getRadioEnableState();
 	}
 
@@ -311,7 +311,7 @@ public class PositioningEngine implements PositioningSource {
 	 * Unlike the other methods, this needs a positioner; call it only when isStarted() is true.
 	 */
 	@Override
-	public boolean isStable() {
+	public boolean isRunning() {
 		return this.positioner.isRunning();
 	}
 

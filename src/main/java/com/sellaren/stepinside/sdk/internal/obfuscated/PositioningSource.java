@@ -1,8 +1,8 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * Read access to the current position state, plus registration of listeners on the underlying
- * positioner.
+ * Read access to the current position state, plus the sensor, scan and heading inputs that it hands
+ * on to the underlying positioner.
  */
 public interface PositioningSource {
 
@@ -18,12 +18,12 @@ public interface PositioningSource {
 
 	SettingsBase getSettings();
 	boolean isHeadingEnabled();
-	RadioEnableState getSensorConfig();
+	RadioEnableState getRadioEnableState();
 	double getStepLength();
 	double getHeadingOffset();
 	double getAccelerometerScale();
 	boolean isPaused();
-	boolean isStable();
+	boolean isRunning();
 
 	PositionInfo getPositionInfo();
 
@@ -35,14 +35,14 @@ public interface PositioningSource {
     void reset();
 
 	void setHeading(double heading);
-	void updateSensors(long timestamp, double gyroCompensation, double accelerometerScale);
+	void onPositionSample(long timestamp, double heading, double stdDev);
 
-	void addSensorListener(ScanSnapshot listener);
-	void addStepListener(PoseVector listener);
-	void addTurnListener(GeoVector listener);
-	void addAreaListener(SensorVector listener);
-	void addBeaconListener(TimedValue listener);
-	void addGeofenceListener(ActivityState listener);
-	void addZoneListener(ScanReport listener);
-	boolean isInside(RadioId radioId);
+	void onBleScan(ScanSnapshot bleScan);
+	void onGyro(PoseVector gyro);
+	void onMag(GeoVector mag);
+	void onAcc(SensorVector acc);
+	void onPressure(TimedValue pressure);
+	void onSensorPowerModeChanged(ActivityState sensorPowerMode);
+	void onWifiScan(ScanReport wifiScan);
+	boolean hasRadio(RadioId radioId);
 }

@@ -21,7 +21,7 @@ public final class ScanTriggerRelay implements ScanAwareListener {
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         // False when the getter yields null, so scans that arrive before a source exists never
         // count as activity.
-        return positioningSource != null && positioningSource.isStarted() && positioningSource.isStable();
+        return positioningSource != null && positioningSource.isStarted() && positioningSource.isRunning();
     }
 
     @Override
