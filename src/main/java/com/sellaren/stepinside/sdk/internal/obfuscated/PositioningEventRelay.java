@@ -33,9 +33,9 @@ public final class PositioningEventRelay implements PositioningEventListener {
      * with the source's step length and heading offset, then multiplies by its accelerometer
      * scale.
      */
-    private final double computeAltitude(double altitude) {
+    private final double computeAccuracy(double accuracy) {
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
-        return positioningSource != null ? PositionMath.projectDistance(altitude, positioningSource.getStepLength(), positioningSource.getHeadingOffset()) * positioningSource.getAccelerometerScale() : 0.0;
+        return positioningSource != null ? PositionMath.projectDistance(accuracy, positioningSource.getStepLength(), positioningSource.getHeadingOffset()) * positioningSource.getAccelerometerScale() : 0.0;
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class PositioningEventRelay implements PositioningEventListener {
     }
 
     @Override
-    public void onLocationUpdate(Coordinate3D location, double altitude, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingDegrees, FilterConfig motionType, LocationSource2 locationSource) {
+    public void onLocationUpdate(Coordinate3D location, double accuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingDegrees, FilterConfig motionType, LocationSource2 locationSource) {
         Intrinsics.checkNotNullParameter(location, "location");
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
@@ -67,9 +67,9 @@ public final class PositioningEventRelay implements PositioningEventListener {
             // Availability goes out before the location, so the listener already has the new
             // availability when the location arrives.
             this.listener.onLocationAvailabilityUpdated(publicAvailability);
-            // Floor id is converted to its public form, and altitude goes through computeAltitude,
+            // Floor id is converted to its public form, and accuracy goes through computeAccuracy,
             // so it is 0.0 whenever no positioning source exists.
-            Location publicLocation = new Location(location.getLatitude(), location.getLongitude(), ModelConverters.toPublicFloorId(location.getFloorId()), computeAltitude(altitude), source, new Date());
+            Location publicLocation = new Location(location.getLatitude(), location.getLongitude(), ModelConverters.toPublicFloorId(location.getFloorId()), computeAccuracy(accuracy), source, new Date());
             this.listener.onLocationUpdated(publicLocation);
         }
     }
