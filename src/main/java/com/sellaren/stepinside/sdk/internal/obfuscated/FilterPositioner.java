@@ -424,7 +424,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
     }
 
     private boolean isNegativeInfo() {
-        return settings.getRadioLikelihoodModelsType() == ParsedOtherType.NEGATIVE_INFO;
+        return settings.getRadioLikelihoodModelsType() == RadioLikelihoodModelsType.NEGATIVE_INFO;
     }
 
     /**
@@ -434,8 +434,8 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
      * are used in every update (ALWAYS) or only when re-initialising (REINIT).
      */
     private double negativeInfo(EstimationInput position, boolean reinit) {
-        ParsedObjectKind usage = settings.getNonDetectedRadiosUsage();
-        if (!isNegativeInfo() || !(usage == ParsedObjectKind.ALWAYS || reinit && usage == ParsedObjectKind.REINIT)) {
+        NonDetectedRadiosUsage usage = settings.getNonDetectedRadiosUsage();
+        if (!isNegativeInfo() || !(usage == NonDetectedRadiosUsage.ALWAYS || reinit && usage == NonDetectedRadiosUsage.REINIT)) {
             return 0.0;
         }
         double logLikelihood = 0.0;

@@ -196,20 +196,20 @@ internal class NavFilterSettings2: SettingsGroup() {
      * The alias turns the server's boolean "useNonDetectedRadios" into this enum. A boolean can
      * only express ALWAYS or NONE, so REINIT and UNDEFINED can only come from the enum-name form.
      */
-    val nonDetectedRadiosUsage = ConfigParameter<ParsedObjectKind>(
-            "nonDetectedRadiosUsage", ParsedObjectKind.NONE,
+    val nonDetectedRadiosUsage = ConfigParameter<NonDetectedRadiosUsage>(
+            "nonDetectedRadiosUsage", NonDetectedRadiosUsage.NONE,
             listOf(LogCategory.ANDROID, LogCategory.RADIO, LogCategory.DETECT_OUTSIDE_MAP),
             toString = { it.name },
-            fromString = { ParsedObjectKind.valueOf(it) },
+            fromString = { NonDetectedRadiosUsage.valueOf(it) },
             urlAliases = listOf(UrlAlias("useNonDetectedRadios", ServerSettings.instance.radioSettings()) { params ->
                 params["useNonDetectedRadios"]?.let {
                     // Only a JSON boolean true gives ALWAYS. A string "true", a number, false or a
                     // JSON null all give NONE. If the key is absent, let is skipped and the alias
                     // yields null.
                     if (it.isJsonPrimitive && it.asJsonPrimitive.isBoolean && it.asBoolean)
-                        ParsedObjectKind.ALWAYS
+                        NonDetectedRadiosUsage.ALWAYS
                     else
-                        ParsedObjectKind.NONE
+                        NonDetectedRadiosUsage.NONE
                 }
             }))
 
@@ -502,12 +502,12 @@ internal class NavFilterSettings2: SettingsGroup() {
                         // NONE and REINIT both map to "false". Read back through the alias,
                         // "false" becomes NONE, so a REINIT value does not survive that round
                         // trip.
-                        ParsedObjectKind.NONE -> "false"
-                        ParsedObjectKind.REINIT -> "false"
-                        ParsedObjectKind.ALWAYS -> "true"
+                        NonDetectedRadiosUsage.NONE -> "false"
+                        NonDetectedRadiosUsage.REINIT -> "false"
+                        NonDetectedRadiosUsage.ALWAYS -> "true"
                         // UNDEFINED has no boolean form. The pair is still added, with a null
                         // value.
-                        ParsedObjectKind.UNDEFINED -> null
+                        NonDetectedRadiosUsage.UNDEFINED -> null
                     }
                 // The entry uses the alias key, not "nonDetectedRadiosUsage", so it lines up with
                 // what the server alias reads.

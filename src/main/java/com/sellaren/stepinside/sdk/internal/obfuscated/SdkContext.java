@@ -9,9 +9,9 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 public interface SdkContext extends NavStateConfig, SettingsProvider {
     void setRadioResidualMethod(RadioResidualMethod method);
 
-    void setParsedObjectType(ParsedOtherType type);
+    void setParsedObjectType(RadioLikelihoodModelsType type);
 
-    void setParsedObjectKind(ParsedObjectKind kind);
+    void setParsedObjectKind(NonDetectedRadiosUsage kind);
 
     ScanWindowConfig getScanWindowConfig();
 

@@ -743,7 +743,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public void setNonDetectedRadiosUsage(ParsedObjectKind value) {
+    public void setNonDetectedRadiosUsage(NonDetectedRadiosUsage value) {
         this.nonDetectedRadiosUsage.setValue(this, PROPERTIES[58], value);
     }
 
@@ -753,7 +753,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public void setRadioLikelihoodModelsType(ParsedOtherType value) {
+    public void setRadioLikelihoodModelsType(RadioLikelihoodModelsType value) {
         this.radioLikelihoodModelsType.setValue(this, PROPERTIES[56], value);
     }
 
@@ -876,8 +876,8 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public ParsedOtherType getRadioLikelihoodModelsType() {
-        return (ParsedOtherType) this.radioLikelihoodModelsType.getValue(this, PROPERTIES[56]);
+    public RadioLikelihoodModelsType getRadioLikelihoodModelsType() {
+        return (RadioLikelihoodModelsType) this.radioLikelihoodModelsType.getValue(this, PROPERTIES[56]);
     }
 
     @Override
@@ -886,8 +886,8 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public ParsedObjectKind getNonDetectedRadiosUsage() {
-        return (ParsedObjectKind) this.nonDetectedRadiosUsage.getValue(this, PROPERTIES[58]);
+    public NonDetectedRadiosUsage getNonDetectedRadiosUsage() {
+        return (NonDetectedRadiosUsage) this.nonDetectedRadiosUsage.getValue(this, PROPERTIES[58]);
     }
 
     @Override
@@ -1679,12 +1679,12 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public void setParsedObjectType(ParsedOtherType type) {
+    public void setParsedObjectType(RadioLikelihoodModelsType type) {
         setRadioLikelihoodModelsType(type);
     }
 
     @Override
-    public void setParsedObjectKind(ParsedObjectKind kind) {
+    public void setParsedObjectKind(NonDetectedRadiosUsage kind) {
         setNonDetectedRadiosUsage(kind);
     }
 

@@ -87,7 +87,7 @@ public interface SettingsProvider {
 
     int getNbrOfLocationNotAvailableThreshold();
 
-    ParsedObjectKind getNonDetectedRadiosUsage();
+    NonDetectedRadiosUsage getNonDetectedRadiosUsage();
 
     int getNonInformativeScansThreshold();
 
@@ -133,7 +133,7 @@ public interface SettingsProvider {
 
     double getRadioLikelihoodModelsNegativeInfo_radioReinitThresh();
 
-    ParsedOtherType getRadioLikelihoodModelsType();
+    RadioLikelihoodModelsType getRadioLikelihoodModelsType();
 
     double getRadioReinitFloorThresh_android();
 
@@ -277,11 +277,11 @@ public interface SettingsProvider {
 
     void setImpactFactorForNegativeInfo(double value);
 
-    void setNonDetectedRadiosUsage(ParsedObjectKind value);
+    void setNonDetectedRadiosUsage(NonDetectedRadiosUsage value);
 
     void setNumNeverSeenBeaconsIgnoredForNegInfo(int value);
 
-    void setRadioLikelihoodModelsType(ParsedOtherType value);
+    void setRadioLikelihoodModelsType(RadioLikelihoodModelsType value);
 
     void setRadioReinitFloorThresh_android(double value);
 

@@ -3,12 +3,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
 import com.fasterxml.jackson.core.JsonToken
 
 /**
- * A function that maps the true literal to [ParsedObjectKind.ALWAYS] and any other [String] to [ParsedObjectKind.NONE].
+ * A function that maps the true literal to [NonDetectedRadiosUsage.ALWAYS] and any other [String] to [NonDetectedRadiosUsage.NONE].
  */
-internal object TrueToAlwaysMapper : (String) -> ParsedObjectKind {
-    override fun invoke(value: String): ParsedObjectKind {
+internal object TrueToAlwaysMapper : (String) -> NonDetectedRadiosUsage {
+    override fun invoke(value: String): NonDetectedRadiosUsage {
         // The comparison is exact and case-sensitive, so "TRUE", " true" and empty text all give
         // NONE.
-        return if (value == JsonToken.VALUE_TRUE.asString()) ParsedObjectKind.ALWAYS else ParsedObjectKind.NONE
+        return if (value == JsonToken.VALUE_TRUE.asString()) NonDetectedRadiosUsage.ALWAYS else NonDetectedRadiosUsage.NONE
     }
 }

@@ -62,8 +62,8 @@ public class SdkSettingsTest {
     public void toJsonThenFromJsonGivesEqualSettings() {
         SdkSettings settings = new SdkSettings();
         settings.setRadioResidualMethod_android(RadioResidualMethod.RECURSIVE_RELATIVE);
-        settings.setNonDetectedRadiosUsage(ParsedObjectKind.REINIT);
-        settings.setRadioLikelihoodModelsType(ParsedOtherType.NEGATIVE_INFO);
+        settings.setNonDetectedRadiosUsage(NonDetectedRadiosUsage.REINIT);
+        settings.setRadioLikelihoodModelsType(RadioLikelihoodModelsType.NEGATIVE_INFO);
         settings.setRadioReinitThresh_android(0.5);
         settings.getAllSettingsMap().get("monitoredRegions").setValue(new BeaconRegionHolder(Arrays.asList(
                 new BeaconRegion("f7826da6-4fa2-4e98-8024-bc5b71e0893e", 7, null))));

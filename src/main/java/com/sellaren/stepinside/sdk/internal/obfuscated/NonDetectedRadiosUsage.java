@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * When radios that a scan did not detect are used by the filter. Its text form (key) is the
  * constant's name.
  */
-public enum ParsedObjectKind {
+public enum NonDetectedRadiosUsage {
     NONE,
     REINIT,
     ALWAYS,
@@ -13,8 +13,8 @@ public enum ParsedObjectKind {
     /**
      * Reads the text form, ignoring case; unknown text gives UNDEFINED.
      */
-    public static ParsedObjectKind parse(String text) {
-        for (ParsedObjectKind entry : values()) {
+    public static NonDetectedRadiosUsage parse(String text) {
+        for (NonDetectedRadiosUsage entry : values()) {
             if (entry.name().equalsIgnoreCase(text)) {
                 return entry;
             }

@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-public enum ParsedOtherType {
+public enum RadioLikelihoodModelsType {
     ORIGINAL("ORIGINAL"),
     GAUSS("GAUSS"),
     NEGATIVE_INFO("NEGATIVE_INFO"),
@@ -8,7 +8,7 @@ public enum ParsedOtherType {
 
     private final String value;
 
-    ParsedOtherType(String value) {
+    RadioLikelihoodModelsType(String value) {
         this.value = value;
     }
 
@@ -16,8 +16,8 @@ public enum ParsedOtherType {
      * Matching ignores case, so "gauss" gives GAUSS. Null or unmatched text yields UNDEFINED
      * instead of throwing.
      */
-    public static ParsedOtherType fromValue(String value) {
-        for (ParsedOtherType entry : values()) {
+    public static RadioLikelihoodModelsType fromValue(String value) {
+        for (RadioLikelihoodModelsType entry : values()) {
             if (entry.getValue().equalsIgnoreCase(value)) {
                 return entry;
             }
@@ -30,7 +30,7 @@ public enum ParsedOtherType {
         return value;
     }
 
-    public static ParsedOtherType parse(String text) {
+    public static RadioLikelihoodModelsType parse(String text) {
         return fromValue(text);
     }
 
