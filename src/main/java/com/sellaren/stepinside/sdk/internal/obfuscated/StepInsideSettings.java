@@ -143,7 +143,7 @@ public final class StepInsideSettings extends SettingsGroup {
 
         unnamedSetting = new ConfigParameter<>("logToDB", true, Boolean.class,
                 CollectionUtils.singletonList(LogCategory.ANDROID),
-                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseUnnamedSetting.INSTANCE,
+                (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseLogToDb.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
         forceDbUploads = new ConfigParameter<>("forceDBUploads", false, Boolean.class,

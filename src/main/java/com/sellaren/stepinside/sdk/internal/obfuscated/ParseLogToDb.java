@@ -3,10 +3,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ParseUnnamedSetting extends Lambda implements Function1 {
-    public static final ParseUnnamedSetting INSTANCE = new ParseUnnamedSetting();
+public final class ParseLogToDb extends Lambda implements Function1 {
+    public static final ParseLogToDb INSTANCE = new ParseLogToDb();
 
-    public ParseUnnamedSetting() {
+    public ParseLogToDb() {
         super(1);
     }
 
