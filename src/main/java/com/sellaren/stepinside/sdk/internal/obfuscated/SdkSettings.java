@@ -279,7 +279,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      * getter on a field that is still null and throw NullPointerException during construction.
      */
     private final StepInsideSettings stepInsideSettings = new StepInsideSettings();
-    private final NavFilterSettings2 navFilterSettings2 = new NavFilterSettings2();
+    private final AndroidNavFilterSettings navFilterSettings2 = new AndroidNavFilterSettings();
     private final StepDetectionConfig stepDetectionConfig = new StepDetectionConfig();
     private final PressureSettings pressureSettings = new PressureSettings();
     private final GyroSettings gyroSettings = new GyroSettings();

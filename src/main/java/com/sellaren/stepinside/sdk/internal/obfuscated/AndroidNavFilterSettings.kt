@@ -6,7 +6,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated
  * server settings object, or string converters. The value type comes from the default literal, so
  * 200 makes an Int parameter and 200.0 would make a Double one.
  */
-internal class NavFilterSettings2: SettingsGroup() {
+internal class AndroidNavFilterSettings: SettingsGroup() {
 
     val navFilterSize = ConfigParameter(
         "navFilterSize", 200,
