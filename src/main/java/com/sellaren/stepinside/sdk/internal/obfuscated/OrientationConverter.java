@@ -18,7 +18,7 @@ public final class OrientationConverter {
         return this.rotation;
     }
 
-    public final PoseVector convertGyroscope(PositionSource rawGyro) {
+    public final PoseVector convertGyroscope(RawGyroMeasurement rawGyro) {
         Preconditions.checkNotNull(rawGyro, "rawGyro");
         // Builds a new vector from the input's components and timestamp.
         PoseVectorImpl poseVectorImpl = new PoseVectorImpl(rawGyro.getTimestamp(), rawGyro.getVector().getX(), rawGyro.getVector().getY(), rawGyro.getVector().getZ());
