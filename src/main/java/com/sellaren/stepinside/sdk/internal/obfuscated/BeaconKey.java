@@ -12,7 +12,7 @@ public final class BeaconKey implements IBeaconId {
     }
 
     @Override
-    public boolean isRadioK() {
+    public boolean isBeacon() {
         return true;
     }
 

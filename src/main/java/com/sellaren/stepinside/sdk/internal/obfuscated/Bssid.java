@@ -51,7 +51,7 @@ public class Bssid implements RadioId {
     }
 
     @Override
-    public boolean isRadioL() {
+    public boolean isWifi() {
         return true;
     }
 

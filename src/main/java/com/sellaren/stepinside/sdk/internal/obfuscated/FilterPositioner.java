@@ -401,7 +401,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         Set<RadioId> seen = scanResult.getSeenRadios();
         unseen = new ArrayList<>();
         for (RadioId radio : radioMap != null ? radioMap.getRadioIds() : Collections.<RadioId>emptyList()) {
-            if (radio.isRadioL() == scan.isWifi() && !seen.contains(radio)) {
+            if (radio.isWifi() == scan.isWifi() && !seen.contains(radio)) {
                 unseen.add(radio);
             }
         }

@@ -22,7 +22,7 @@ public class RadioFilter {
         List<MeasurementItem> kept = new ArrayList<>();
         for (MeasurementItem item : items) {
             RadioId id = item.getRadioId();
-            if ((id.isRadioK() && !state.isBluetoothOn()) || (id.isRadioL() && !state.isWifiEnabled())) {
+            if ((id.isBeacon() && !state.isBluetoothOn()) || (id.isWifi() && !state.isWifiEnabled())) {
                 continue;
             }
             kept.add(item);

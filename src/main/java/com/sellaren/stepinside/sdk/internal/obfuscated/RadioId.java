@@ -14,14 +14,14 @@ public interface RadioId {
     /**
      * Whether the radio is a Bluetooth beacon.
      */
-    default boolean isRadioK() {
+    default boolean isBeacon() {
         return false;
     }
 
     /**
      * Whether the radio is a Wi-Fi access point.
      */
-    default boolean isRadioL() {
+    default boolean isWifi() {
         return false;
     }
 
@@ -30,14 +30,14 @@ public interface RadioId {
      * window's maximum age (the recently seen beacon time): beacons do, Wi-Fi access points not.
      */
     default boolean isTrackable() {
-        return isRadioK();
+        return isBeacon();
     }
 
     /**
      * The kind of radio: Wi-Fi, an iBeacon or another beacon.
      */
     default RadioType getType() {
-        return isRadioL() ? RadioType.WIFI : getIBeaconId() != null ? RadioType.BLE_IBEACON : RadioType.BLE_OTHER;
+        return isWifi() ? RadioType.WIFI : getIBeaconId() != null ? RadioType.BLE_IBEACON : RadioType.BLE_OTHER;
     }
 
     /**

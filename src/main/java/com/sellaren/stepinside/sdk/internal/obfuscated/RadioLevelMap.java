@@ -300,7 +300,7 @@ public final class RadioLevelMap implements NavFilter {
 
                 RadioId radioId = (RadioId)element;
 
-                if (radioId.isRadioK()) {
+                if (radioId.isBeacon()) {
                     found = true;
                     return found;
                 }
@@ -323,7 +323,7 @@ public final class RadioLevelMap implements NavFilter {
 
                 RadioId radioId = (RadioId)element;
 
-                if (radioId.isRadioL()) {
+                if (radioId.isWifi()) {
                     found = true;
                     return found;
                 }

@@ -56,7 +56,7 @@ public class FilterPositionerTest {
         map.put(archive);
         subMap = map.getSubMapById(map.getSubMaps().keySet().iterator().next());
         for (RadioId radio : map.getRadioMap().getRadioIds()) {
-            (radio.isRadioL() ? wifi : beacons).add(radio);
+            (radio.isWifi() ? wifi : beacons).add(radio);
         }
     }
 
