@@ -9,7 +9,7 @@ import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapModel;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
     private LocationSource locationSource;
     private LocationAvailability lastAvailability;
 
-    private PositionEstimator estimator;
+    private SubMapModel estimator;
     private final MainThreadHandler mainThreadHandler;
 
     /**
@@ -67,7 +67,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
     }
 
     @Override
-    public PositionEstimator getStatus() {
+    public SubMapModel getStatus() {
         return estimator;
     }
 

@@ -40,7 +40,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstima
 import com.sellaren.stepinside.sdk.internal.obfuscated.NavFilterHeadingEstimate;
 import com.sellaren.stepinside.sdk.internal.obfuscated.NavFilterStatus;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PoseVector;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapModel;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapData;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionerFactory;
@@ -725,10 +725,10 @@ public abstract class PositioningController extends BasePositioningApi {
     }
     
     @Override
-    public PositionEstimator getStatus() {
+    public SubMapModel getStatus() {
         // Returns null until the first map selection has been handled.
         final PositioningSource singleMap = this.singleMap;
-        PositionEstimator status;
+        SubMapModel status;
         if (singleMap != null) {
             status = singleMap.getSubMap();
         }

@@ -2,13 +2,13 @@ package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.compat.PositioningApiCompat;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapModel;
 
 /**
  * Adds status, reset, pause, destroy and last-source access to the compat API and lifecycle.
  */
 public interface PositioningEngine extends PositioningApiCompat, EngineLifecycle {
-    PositionEstimator getStatus();
+    SubMapModel getStatus();
     /**
      * Callers in this package check this for null.
      */

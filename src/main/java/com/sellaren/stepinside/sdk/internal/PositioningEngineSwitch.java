@@ -9,7 +9,7 @@ import com.sellaren.stepinside.sdk.PositioningApi;
 import com.sellaren.stepinside.sdk.Subscription;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import kotlin.jvm.internal.Lambda;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapModel;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import kotlin.Unit;
 
@@ -229,7 +229,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
      * forwarded.
      */
     @Override
-    public PositionEstimator getStatus() {
+    public SubMapModel getStatus() {
         return this.navFilterEngine.getStatus();
     }
 

@@ -14,7 +14,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.FloorGraph;
 import kotlin.jvm.functions.Function1;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PathResult;
 import kotlin.Pair;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapModel;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ShortestPathManager;
 
@@ -69,7 +69,7 @@ public final class WayfindingApiImpl implements WayfindingApi {
      * there is no status, which makes path finding return null.
      */
     private final ShortestPathManager createShortestPathManager() {
-        PositionEstimator status = this.positioning.getStatus();
+        SubMapModel status = this.positioning.getStatus();
         if (status != null) {
             return (ShortestPathManager) this.shortestPathManagerFactory.invoke(status);
         }

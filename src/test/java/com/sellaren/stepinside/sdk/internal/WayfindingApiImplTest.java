@@ -21,7 +21,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.NetworkCore;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PointEntry;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PointId;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PointType;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositionEstimator;
+import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapModel;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapId;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WayfindingNetworkMap;
 import java.io.ByteArrayInputStream;
@@ -78,7 +78,7 @@ public class WayfindingApiImplTest {
                 + "\"subMaps\":[{\"subMapId\":\"s\",\"floorId\":0,\"name\":\"HQ\",\"hasRadioMap\":false}]}";
         BuildingMap buildingMap = BuildingMap.fromStream(new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8)), true);
         buildingMap.setNetworkCore(new NetworkCore(points, links));
-        final PositionEstimator subMap = buildingMap.getSubMapById(new SubMapId("s"));
+        final SubMapModel subMap = buildingMap.getSubMapById(new SubMapId("s"));
         PositioningEngine engine = (PositioningEngine) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {PositioningEngine.class},
                 (proxy, method, args) -> method.getName().equals("getStatus") ? subMap : method.getName().equals("getLastLocation") ? lastLocation : null);
         wayfinding = new WayfindingApiImpl(engine, WayfindingNetworkMap::new);

@@ -104,7 +104,7 @@ public final class BuildingMap {
     /**
      * The sub-map with this id, or null for an id the map does not have.
      */
-    public PositionEstimator getSubMapById(SubMapId subMapId) {
+    public SubMapModel getSubMapById(SubMapId subMapId) {
         SubMapInfo info = subMaps.get(subMapId);
         return info == null ? null : new SubMap(info, subMapProperties.get(subMapId));
     }
@@ -148,7 +148,7 @@ public final class BuildingMap {
     /**
      * A sub-map as the engine runs on it; it walks the building's network.
      */
-    private final class SubMap implements PositionEstimator {
+    private final class SubMap implements SubMapModel {
         private final SubMapInfo info;
         private final SubMapProperties properties;
 

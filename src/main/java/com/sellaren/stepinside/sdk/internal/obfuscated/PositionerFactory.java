@@ -14,7 +14,7 @@ public final class PositionerFactory {
         this.sensorInfo = sensorInfo;
     }
 
-    public Positioner create(MapConfig mapConfig, PositionEstimator subMap, NavFilter navFilter, SdkSettings settings) {
+    public Positioner create(MapConfig mapConfig, SubMapModel subMap, NavFilter navFilter, SdkSettings settings) {
         EstimatorFactory estimators = new EstimatorFactory(subMap, navFilter, settings, new EstimatorEnvironment(sensorInfo));
         Positioner positioner;
         switch (mapConfig) {

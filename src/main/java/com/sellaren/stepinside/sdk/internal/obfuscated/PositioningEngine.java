@@ -13,7 +13,7 @@ public class PositioningEngine implements PositioningSource {
 	private final PositionerFactory positionerFactory;
 
 	private NavFilterStatus navFilterStatus;
-	private PositionEstimator subMap;
+	private SubMapModel subMap;
 	private MapConfig mapSource;
 	private Positioner positioner;
 	private Coordinate3D location;
@@ -268,7 +268,7 @@ public class PositioningEngine implements PositioningSource {
 	}
 
 	@Override
-	public PositionEstimator getSubMap() {
+	public SubMapModel getSubMap() {
 		return this.subMap;
 	}
 

@@ -14,7 +14,7 @@ public interface PositioningSource {
 
 	boolean isNavFilterReady();
 
-	PositionEstimator getSubMap();
+	SubMapModel getSubMap();
 
 	SettingsBase getSettings();
 	boolean isHeadingEnabled();

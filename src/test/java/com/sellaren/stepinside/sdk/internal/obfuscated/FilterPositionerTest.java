@@ -41,7 +41,7 @@ public class FilterPositionerTest {
 
     private RadioMapArchive archive;
     private BuildingMap map;
-    private PositionEstimator subMap;
+    private SubMapModel subMap;
     /** The map's Wi-Fi radios and its beacons. */
     private final List<RadioId> wifi = new ArrayList<>();
     private final List<RadioId> beacons = new ArrayList<>();

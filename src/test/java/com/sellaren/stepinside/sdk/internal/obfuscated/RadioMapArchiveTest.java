@@ -86,7 +86,7 @@ public class RadioMapArchiveTest {
         assertEquals(2, map.getLinkCount());
 
         SubMapId subMapId = map.getSubMaps().keySet().iterator().next();
-        PositionEstimator subMap = map.getSubMapById(subMapId);
+        SubMapModel subMap = map.getSubMapById(subMapId);
         assertEquals("Ground floor", subMap.getSubMapInfo().getSubMapName());
         assertTrue(subMap.getSubMapProperties().hasRadioMap());
         assertNull(map.getSubMapById(new SubMapId("elsewhere")));

@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * One sub-map of a building map, as the positioning engine runs on it: its map info, sub-map
  * info and properties, and the network it walks (FloorGraph).
  */
-public interface PositionEstimator extends FloorGraph {
+public interface SubMapModel extends FloorGraph {
     MapInfo getMapInfo();
 
     SubMapInfo getSubMapInfo();
