@@ -1867,7 +1867,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
                         Intrinsics.throwNpe();
                     }
                     String stringValue = str3;
-                    SdkVersion paramVersion = alias.getStore();
+                    SdkVersion paramVersion = alias.getSinceVersion();
                     // An alias value is applied only when its since-version is compatible with the
                     // loaded objectVersion. A map without an objectVersion key, or an alias with
                     // no since-version, skips the check, so such a map accepts every alias. Values
