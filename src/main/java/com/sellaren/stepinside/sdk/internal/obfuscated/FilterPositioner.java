@@ -81,7 +81,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         };
         this.scanProcessor = new RadioScanProcessor(new ScanConfig(radioMap != null ? radioMap.getRadioIds() : Collections.<RadioId>emptyList()),
                 MeasurementFilterFactory.createFilter(outliers), MeasurementFilterFactory.createFilter(outliers), settings, 1);
-        this.pressureFilter = settings.isUseQboostingForPressureFilter() ? new PressureFilterWithCusum(new PressureFilterSettings2()) : new KalmanPressureFilter(new KalmanSettings());
+        this.pressureFilter = settings.isUseQboostingForPressureFilter() ? new PressureFilterWithCusum(new PressureFilterSettings()) : new KalmanPressureFilter(new KalmanSettings());
         this.pressureFilter.addListener(new PressureFilterListener() {
             @Override
             public void onAlarm() {

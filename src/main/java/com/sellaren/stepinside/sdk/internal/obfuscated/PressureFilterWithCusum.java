@@ -32,26 +32,26 @@ public class PressureFilterWithCusum implements PressureFilter {
     private Double lastMeasurement;
     private TimedValue lastSample;
     private PressureFilterListener listener;
-    private PressureFilterSettings2 settings;
+    private PressureFilterSettings settings;
     private boolean started;
     KalmanState state;
 
-    public PressureFilterWithCusum(PressureFilterSettings2 pressureFilterSettings2) {
+    public PressureFilterWithCusum(PressureFilterSettings settings) {
         this.name = "PressureFilterWithCusum";
         this.fastCusum = new CusumDetector(cusumDrift, cusumThreshold);
         this.slowCusum = new CusumDetector(cusumDrift, slowCusumThreshold);
         // The gate starts closed. Once it passes, it stays open for the life of the instance.
         this.gateActive = true;
-        this.settings = pressureFilterSettings2;
+        this.settings = settings;
         this.started = false;
         this.state = new KalmanState();
-        this.state.p11 = pressureFilterSettings2.p11Initial;
-        this.state.p12 = pressureFilterSettings2.p12Initial;
-        this.state.p22 = pressureFilterSettings2.p22Initial;
+        this.state.p11 = settings.p11Initial;
+        this.state.p12 = settings.p12Initial;
+        this.state.p22 = settings.p22Initial;
         this.state.pressure = Double.NaN;
         this.state.velocity = 0.0d;
-        this.measurementNoise = pressureFilterSettings2.rInitial;
-        this.processNoise = pressureFilterSettings2.qInitial;
+        this.measurementNoise = settings.rInitial;
+        this.processNoise = settings.qInitial;
         this.lastMeasurement = null;
         this.movementType = MovementType.NONE;
         this.lastSample = null;

@@ -72,7 +72,7 @@ public class PressureFiltersTest {
 
     @Test
     public void cusumFilterTracksSteadyPressureWithoutAlarm() {
-        PressureFilterWithCusum filter = new PressureFilterWithCusum(new PressureFilterSettings2());
+        PressureFilterWithCusum filter = new PressureFilterWithCusum(new PressureFilterSettings());
         Recorder recorder = new Recorder();
         filter.addListener(recorder);
         assertNull(filter.getState());
@@ -86,7 +86,7 @@ public class PressureFiltersTest {
 
     @Test
     public void cusumFilterGatesItsFirstOutputUntilTheJumpDelay() {
-        PressureFilterWithCusum filter = new PressureFilterWithCusum(new PressureFilterSettings2());
+        PressureFilterWithCusum filter = new PressureFilterWithCusum(new PressureFilterSettings());
         Recorder recorder = new Recorder();
         filter.addListener(recorder);
         filter.update(sample(0.0, 1000.0));
@@ -98,7 +98,7 @@ public class PressureFiltersTest {
 
     @Test
     public void cusumFilterRaisesAlarmAndMovementTypeOnPressureChange() {
-        PressureFilterWithCusum filter = new PressureFilterWithCusum(new PressureFilterSettings2());
+        PressureFilterWithCusum filter = new PressureFilterWithCusum(new PressureFilterSettings());
         Recorder recorder = new Recorder();
         filter.addListener(recorder);
         feed(filter, 60, 20, 0.12); // an elevator: about 1 m/s
@@ -106,7 +106,7 @@ public class PressureFiltersTest {
         assertTrue(recorder.types.contains(MovementType.ELEVATOR_SPEED));
         assertTrue(filter.getState().getPressureVelocityEstimate() < 0);
 
-        PressureFilterWithCusum jumped = new PressureFilterWithCusum(new PressureFilterSettings2());
+        PressureFilterWithCusum jumped = new PressureFilterWithCusum(new PressureFilterSettings());
         Recorder jumps = new Recorder();
         jumped.addListener(jumps);
         for (int t = 0; t < 60; t++) {

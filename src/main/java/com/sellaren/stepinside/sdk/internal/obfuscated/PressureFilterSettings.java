@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * Initial covariances, rInitial and qInitial are copied when PressureFilterWithCusum is built. The
  * thresholds and useQboosting are read on every sample.
  */
-public class PressureFilterSettings2 {
+public class PressureFilterSettings {
     public double escalatorSpeedUpperThreshold = 0.05d;
     public double p11Initial = 1.0d;
     public double p12Initial = 0.0d;
@@ -20,7 +20,7 @@ public class PressureFilterSettings2 {
 
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        sb.append("PressureFilterSettings2{P11_0=");
+        sb.append("PressureFilterSettings{P11_0=");
         sb.append(this.p11Initial);
         sb.append(", P12_0=");
         sb.append(this.p12Initial);
