@@ -95,11 +95,11 @@ public class PressureFilterWithCusum implements PressureFilter {
     }
 
     private void updateMovementType() {
-        MovementType movementType2 = this.movementType;
+        MovementType previousMovementType = this.movementType;
         // NONE while p22 is below p22MaxThreshold or |velocity| is below x2ChangedThreshold. For
         // example, p22 0.002 and velocity -0.03 give ESCALATOR_SPEED.
         this.movementType = this.state.p22 < this.settings.p22MaxThreshold || Math.abs(this.state.velocity) < this.settings.x2ChangedThreshold ? MovementType.NONE : Math.abs(this.state.velocity) < this.settings.escalatorSpeedUpperThreshold ? MovementType.ESCALATOR_SPEED : MovementType.ELEVATOR_SPEED;
-        if (this.listener != null && !this.movementType.equals(movementType2)) {
+        if (this.listener != null && !this.movementType.equals(previousMovementType)) {
             this.listener.onMovementTypeChanged(this.movementType);
         }
     }
@@ -122,10 +122,10 @@ public class PressureFilterWithCusum implements PressureFilter {
 
     private void notifyState() {
         if (this.listener != null) {
-            PressureFilterState state2 = getState();
+            PressureFilterState filterState = getState();
             // With gateOutput false the gate is never evaluated, and its state stays unchanged.
-            if (!gateOutput || passesGate(state2)) {
-                this.listener.onStateUpdated(state2);
+            if (!gateOutput || passesGate(filterState)) {
+                this.listener.onStateUpdated(filterState);
             }
         }
     }
