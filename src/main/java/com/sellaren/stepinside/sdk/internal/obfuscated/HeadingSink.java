@@ -16,7 +16,7 @@ public interface HeadingSink extends HeadingDriver {
         }
 
         public static void onSettings(HeadingSink sink, SdkSettings settings) {
-            PositionListener.PositionListenerDefaults.onSettingsApplied(sink, settings);
+            PositionListener.PositionListenerDefaults.onSettingsChanged(sink, settings);
         }
 
         public static void onHeadingChanged(HeadingSink sink, double heading) {
@@ -24,7 +24,7 @@ public interface HeadingSink extends HeadingDriver {
         }
 
         public static void onReady(HeadingSink sink) {
-            PositionListener.PositionListenerDefaults.onInitialized(sink);
+            PositionListener.PositionListenerDefaults.onReady(sink);
         }
     }
 }

@@ -6,14 +6,14 @@ public interface PositionListener extends LocationListener2 {
 	void onReady();
 
 	/**
-	 * Static default bodies. onInitialized and onSettingsApplied do nothing beyond the null check.
+	 * Static default bodies. onReady and onSettingsChanged do nothing beyond the null check.
 	 * The others check their arguments and delegate to LocationListenerDefaults.
 	 */
 	final class PositionListenerDefaults {
-		public static void onInitialized(PositionListener listener) {
+		public static void onReady(PositionListener listener) {
 		}
 
-		public static void onSettingsApplied(PositionListener listener, SdkSettings settings) {
+		public static void onSettingsChanged(PositionListener listener, SdkSettings settings) {
 			Preconditions.checkNotNullParameter(settings, "settings");
 		}
 
@@ -30,7 +30,7 @@ public interface PositionListener extends LocationListener2 {
 		 * Every reference argument must be non-null and is checked before delegating. Only the
 		 * doubles go unchecked.
 		 */
-		public static void onLocationChanged(
+		public static void onLocationUpdate(
 				PositionListener listener,
 				Coordinate3D location,
 				double locationAccuracy,

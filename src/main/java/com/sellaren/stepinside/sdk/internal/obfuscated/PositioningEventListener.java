@@ -5,16 +5,15 @@ import kotlin.jvm.internal.Intrinsics;
 public interface PositioningEventListener extends NavEventListener, PositionListener {
 
     /**
-     * These defaults forward to PositionListener defaults under different names. For example,
-     * reset becomes onInitialized and onDeclination becomes onHeadingChanged.
+     * These defaults forward to the PositionListener defaults of the same names.
      */
     final class PositioningEventDefaults {
-        public static void reset(PositioningEventListener positioningEventListener) {
-            PositionListener.PositionListenerDefaults.onInitialized(positioningEventListener);
+        public static void onReady(PositioningEventListener positioningEventListener) {
+            PositionListener.PositionListenerDefaults.onReady(positioningEventListener);
         }
 
-        public static void onDeclination(PositioningEventListener positioningEventListener, double headingOffset) {
-            PositionListener.PositionListenerDefaults.onHeadingChanged(positioningEventListener, headingOffset);
+        public static void onHeadingChanged(PositioningEventListener positioningEventListener, double heading) {
+            PositionListener.PositionListenerDefaults.onHeadingChanged(positioningEventListener, heading);
         }
 
         public static void onNavFilterHeading(PositioningEventListener positioningEventListener, NavFilterHeadingEstimate navFilterHeadingEstimate) {
@@ -22,16 +21,16 @@ public interface PositioningEventListener extends NavEventListener, PositionList
             PositionListener.PositionListenerDefaults.onNavFilterHeading(positioningEventListener, navFilterHeadingEstimate);
         }
 
-        public static void onMotionType(PositioningEventListener positioningEventListener, FilterConfig filterConfig) {
+        public static void onMotionChanged(PositioningEventListener positioningEventListener, FilterConfig filterConfig) {
             // The null check reports the parameter as "motionType", matching the interface method
             // rather than this parameter's name.
             Intrinsics.checkNotNullParameter(filterConfig, "motionType");
             PositionListener.PositionListenerDefaults.onMotionChanged(positioningEventListener, filterConfig);
         }
 
-        public static void onSettings(PositioningEventListener positioningEventListener, SdkSettings sdkSettings) {
+        public static void onSettingsChanged(PositioningEventListener positioningEventListener, SdkSettings sdkSettings) {
             Intrinsics.checkNotNullParameter(sdkSettings, "settings");
-            PositionListener.PositionListenerDefaults.onSettingsApplied(positioningEventListener, sdkSettings);
+            PositionListener.PositionListenerDefaults.onSettingsChanged(positioningEventListener, sdkSettings);
         }
     }
 }

@@ -77,22 +77,22 @@ public final class PositioningEventRelay implements PositioningEventListener {
     @Override
     public void onMotionChanged(FilterConfig filterConfig) {
         Intrinsics.checkNotNullParameter(filterConfig, "motionType");
-        PositioningEventListener.PositioningEventDefaults.onMotionType(this, filterConfig);
+        PositioningEventListener.PositioningEventDefaults.onMotionChanged(this, filterConfig);
     }
 
     @Override
     public void onSettingsChanged(SdkSettings sdkSettings) {
         Intrinsics.checkNotNullParameter(sdkSettings, "settings");
-        PositioningEventListener.PositioningEventDefaults.onSettings(this, sdkSettings);
+        PositioningEventListener.PositioningEventDefaults.onSettingsChanged(this, sdkSettings);
     }
 
     @Override
-    public void onHeadingChanged(double headingOffset) {
-        PositioningEventListener.PositioningEventDefaults.onDeclination(this, headingOffset);
+    public void onHeadingChanged(double heading) {
+        PositioningEventListener.PositioningEventDefaults.onHeadingChanged(this, heading);
     }
 
     @Override
     public void onReady() {
-        PositioningEventListener.PositioningEventDefaults.reset(this);
+        PositioningEventListener.PositioningEventDefaults.onReady(this);
     }
 }

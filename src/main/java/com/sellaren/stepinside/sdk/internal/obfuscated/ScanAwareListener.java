@@ -33,7 +33,7 @@ public interface ScanAwareListener extends PositionListener, DataListener, Event
             Intrinsics.checkNotNullParameter(availability, "locationAvailability");
             Intrinsics.checkNotNullParameter(filterConfig, "motionType");
             Intrinsics.checkNotNullParameter(locationSource, "locationSource");
-            PositionListener.PositionListenerDefaults.onLocationChanged(scanListener, coordinate3D, altitude, locationStatus, navFilterStatus, availability, headingDegrees, filterConfig, locationSource);
+            PositionListener.PositionListenerDefaults.onLocationUpdate(scanListener, coordinate3D, altitude, locationStatus, navFilterStatus, availability, headingDegrees, filterConfig, locationSource);
         }
 
         public static void onMotionChanged(ScanAwareListener scanListener, FilterConfig filterConfig) {
@@ -42,7 +42,7 @@ public interface ScanAwareListener extends PositionListener, DataListener, Event
         }
 
         public static void onReady(ScanAwareListener scanListener) {
-            PositionListener.PositionListenerDefaults.onInitialized(scanListener);
+            PositionListener.PositionListenerDefaults.onReady(scanListener);
         }
     }
 }
