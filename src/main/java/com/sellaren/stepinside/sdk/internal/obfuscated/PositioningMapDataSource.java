@@ -38,8 +38,7 @@ public final class PositioningMapDataSource implements MapDataSelector<String> {
 
     // The failures subject doubles as the reader's observer, so every key the reader gives up on
     // comes out of getUpdates().
-    Observer<String> _failuresObserver = _failures;
-    this.mapDataReader = new MapDataReader(positioningMapDataCacheLoader, positioningMapDataLoader, _failuresObserver);
+    this.mapDataReader = new MapDataReader(positioningMapDataCacheLoader, positioningMapDataLoader, _failures);
 
     // Each value on the pending-downloads stream triggers a new read on the main thread. The value
     // itself is ignored, so map data is published only after the cache reports a change.
@@ -54,12 +53,9 @@ public final class PositioningMapDataSource implements MapDataSelector<String> {
                 }
             }
         );
-    Subject<MapDataSelector.Entry<String>> _subject = _positioningMapData;
-    EventObservable<MapDataSelector.Entry<String>> _observable = (EventObservable<MapDataSelector.Entry<String>>)_subject;
-    this.positioningMapData = _observable;
+    this.positioningMapData = _positioningMapData;
 
-    EventObservable<String> _failuresEventObservable = (EventObservable<String>) _failures;
-    this.failures = _failuresEventObservable;
+    this.failures = _failures;
   }
 
   @Override
