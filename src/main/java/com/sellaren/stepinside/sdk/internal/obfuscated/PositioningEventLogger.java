@@ -26,22 +26,22 @@ public final class PositioningEventLogger
   public void logHeading(double heading)
   {
     // The time is taken when the record is built, i.e. when the event is logged.
-    log.record((PositioningLogRecord)new HeadingLogRecord(logRecordTimeProvider.invoke(), heading));
+    log.record(new HeadingLogRecord(logRecordTimeProvider.invoke(), heading));
   }
   
   @Override
   public void logHeadingEstimate(HeadingEstimate headingEstimate)
   {
     Intrinsics.checkParameterIsNotNull(headingEstimate, "headingEstimate");
-    LogRecordTime logRecordTime = (LogRecordTime)logRecordTimeProvider.invoke();
-    log.record((PositioningLogRecord)new HeadingEstimateLogRecord(logRecordTime, headingEstimate));
+    LogRecordTime logRecordTime = logRecordTimeProvider.invoke();
+    log.record(new HeadingEstimateLogRecord(logRecordTime, headingEstimate));
   }
   
   @Override
   public void logNavFilterHeading(NavFilterHeadingEstimate navFilterHeadingEstimate)
   {
     Intrinsics.checkParameterIsNotNull(navFilterHeadingEstimate, "navFilterHeadingEstimate");
-    log.record((PositioningLogRecord)new NavFilterHeadingLogRecord(logRecordTimeProvider.invoke(), navFilterHeadingEstimate));
+    log.record(new NavFilterHeadingLogRecord(logRecordTimeProvider.invoke(), navFilterHeadingEstimate));
   }
   
   @Override
@@ -55,13 +55,13 @@ public final class PositioningEventLogger
     Intrinsics.checkParameterIsNotNull(locationSource, "locationSource");
     // Argument order differs from this method's: both accuracies come before status, and
     // availability comes last.
-    log.record((PositioningLogRecord)new LocationLogRecord(logRecordTimeProvider.invoke(), location, positionAccuracy, headingAccuracy, status, navFilterStatus, motionType, locationAvailability));
+    log.record(new LocationLogRecord(logRecordTimeProvider.invoke(), location, positionAccuracy, headingAccuracy, status, navFilterStatus, motionType, locationAvailability));
   }
   
   @Override
   public void logMotion(FilterConfig motionType)
   {
     Intrinsics.checkParameterIsNotNull(motionType, "motionType");
-    log.record((PositioningLogRecord)new MotionTypeLogRecord(logRecordTimeProvider.invoke(), motionType));
+    log.record(new MotionTypeLogRecord(logRecordTimeProvider.invoke(), motionType));
   }
 }
