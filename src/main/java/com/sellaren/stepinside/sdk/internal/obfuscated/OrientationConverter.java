@@ -62,12 +62,12 @@ public final class OrientationConverter {
 
     /**
      * Bit 2 in the mask means timeReference was omitted, so it is replaced by 0; e.g. mask 2
-     * yields j = 0. The last argument is ignored.
+     * yields timeReference = 0. The last argument is ignored.
      */
-    public static GeoVector convertMagnetic$default(OrientationConverter converter, TimeConverter timeConverter, long j, int i, Object obj) {
-        if ((i & 2) != 0) {
-            j = 0;
+    public static GeoVector convertMagnetic$default(OrientationConverter converter, TimeConverter rawMag, long timeReference, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            timeReference = 0;
         }
-        return converter.convertMagnetic(timeConverter, j);
+        return converter.convertMagnetic(rawMag, timeReference);
     }
 }
