@@ -59,8 +59,7 @@ public final class RadioLevelMap implements NavFilter {
 
     private BitSet bitsAtOrAbove(final RadioId radioId, final Double threshold) {
 
-        RadioId rid = radioId;
-        RadioLevelModel levels = levelsFor(rid);
+        RadioLevelModel levels = levelsFor(radioId);
         BitSet radioBits;
 
         // A radio with no model or no link bits contributes no links.
@@ -122,8 +121,7 @@ public final class RadioLevelMap implements NavFilter {
         if (levels != null) {
             LinkId linkId = pos.getLinkId();
             Intrinsics.checkNotNullExpressionValue(linkId, "pos.linkId");
-            double linkLevel = levels.levelAt(linkId, pos.getOffset(), useVirtualRadios);
-            return linkLevel;
+            return levels.levelAt(linkId, pos.getOffset(), useVirtualRadios);
         }
         // Level reported for radios without a level model
         level = -150.0D;
