@@ -44,7 +44,6 @@ public class NormalState implements NavigationState {
                 break;
         }
 
-        updateResult.getType();
         return updateResult;
     }
 
