@@ -81,7 +81,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         };
         this.scanProcessor = new RadioScanProcessor(new ScanConfig(radioMap != null ? radioMap.getRadioIds() : Collections.<RadioId>emptyList()),
                 MeasurementFilterFactory.createFilter(outliers), MeasurementFilterFactory.createFilter(outliers), settings, 1);
-        this.pressureFilter = settings.isUseQboostingForPressureFilter() ? new PressureFilterWithCusum(new PressureFilterSettings2()) : new KalmanPressureFilter(new KalmanSettings());
+        this.pressureFilter = settings.isUseQboostingForPressureFilter() ? new PressureFilterWithCusum(new PressureFilterSettings()) : new KalmanPressureFilter(new KalmanSettings());
         this.pressureFilter.addListener(new PressureFilterListener() {
             @Override
             public void onAlarm() {
@@ -401,7 +401,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
         Set<RadioId> seen = scanResult.getSeenRadios();
         unseen = new ArrayList<>();
         for (RadioId radio : radioMap != null ? radioMap.getRadioIds() : Collections.<RadioId>emptyList()) {
-            if (radio.isRadioL() == scan.isWifi() && !seen.contains(radio)) {
+            if (radio.isWifi() == scan.isWifi() && !seen.contains(radio)) {
                 unseen.add(radio);
             }
         }
@@ -424,7 +424,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
     }
 
     private boolean isNegativeInfo() {
-        return settings.getRadioLikelihoodModelsType() == ParsedOtherType.NEGATIVE_INFO;
+        return settings.getRadioLikelihoodModelsType() == RadioLikelihoodModelsType.NEGATIVE_INFO;
     }
 
     /**
@@ -434,8 +434,8 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
      * are used in every update (ALWAYS) or only when re-initialising (REINIT).
      */
     private double negativeInfo(EstimationInput position, boolean reinit) {
-        ParsedObjectKind usage = settings.getNonDetectedRadiosUsage();
-        if (!isNegativeInfo() || !(usage == ParsedObjectKind.ALWAYS || reinit && usage == ParsedObjectKind.REINIT)) {
+        NonDetectedRadiosUsage usage = settings.getNonDetectedRadiosUsage();
+        if (!isNegativeInfo() || !(usage == NonDetectedRadiosUsage.ALWAYS || reinit && usage == NonDetectedRadiosUsage.REINIT)) {
             return 0.0;
         }
         double logLikelihood = 0.0;

@@ -32,26 +32,26 @@ public class PressureFilterWithCusum implements PressureFilter {
     private Double lastMeasurement;
     private TimedValue lastSample;
     private PressureFilterListener listener;
-    private PressureFilterSettings2 settings;
+    private PressureFilterSettings settings;
     private boolean started;
     KalmanState state;
 
-    public PressureFilterWithCusum(PressureFilterSettings2 pressureFilterSettings2) {
+    public PressureFilterWithCusum(PressureFilterSettings settings) {
         this.name = "PressureFilterWithCusum";
         this.fastCusum = new CusumDetector(cusumDrift, cusumThreshold);
         this.slowCusum = new CusumDetector(cusumDrift, slowCusumThreshold);
         // The gate starts closed. Once it passes, it stays open for the life of the instance.
         this.gateActive = true;
-        this.settings = pressureFilterSettings2;
+        this.settings = settings;
         this.started = false;
         this.state = new KalmanState();
-        this.state.p11 = pressureFilterSettings2.p11Initial;
-        this.state.p12 = pressureFilterSettings2.p12Initial;
-        this.state.p22 = pressureFilterSettings2.p22Initial;
+        this.state.p11 = settings.p11Initial;
+        this.state.p12 = settings.p12Initial;
+        this.state.p22 = settings.p22Initial;
         this.state.pressure = Double.NaN;
         this.state.velocity = 0.0d;
-        this.measurementNoise = pressureFilterSettings2.rInitial;
-        this.processNoise = pressureFilterSettings2.qInitial;
+        this.measurementNoise = settings.rInitial;
+        this.processNoise = settings.qInitial;
         this.lastMeasurement = null;
         this.movementType = MovementType.NONE;
         this.lastSample = null;
@@ -95,11 +95,11 @@ public class PressureFilterWithCusum implements PressureFilter {
     }
 
     private void updateMovementType() {
-        MovementType movementType2 = this.movementType;
+        MovementType previousMovementType = this.movementType;
         // NONE while p22 is below p22MaxThreshold or |velocity| is below x2ChangedThreshold. For
         // example, p22 0.002 and velocity -0.03 give ESCALATOR_SPEED.
         this.movementType = this.state.p22 < this.settings.p22MaxThreshold || Math.abs(this.state.velocity) < this.settings.x2ChangedThreshold ? MovementType.NONE : Math.abs(this.state.velocity) < this.settings.escalatorSpeedUpperThreshold ? MovementType.ESCALATOR_SPEED : MovementType.ELEVATOR_SPEED;
-        if (this.listener != null && !this.movementType.equals(movementType2)) {
+        if (this.listener != null && !this.movementType.equals(previousMovementType)) {
             this.listener.onMovementTypeChanged(this.movementType);
         }
     }
@@ -122,10 +122,10 @@ public class PressureFilterWithCusum implements PressureFilter {
 
     private void notifyState() {
         if (this.listener != null) {
-            PressureFilterState state2 = getState();
+            PressureFilterState filterState = getState();
             // With gateOutput false the gate is never evaluated, and its state stays unchanged.
-            if (!gateOutput || passesGate(state2)) {
-                this.listener.onStateUpdated(state2);
+            if (!gateOutput || passesGate(filterState)) {
+                this.listener.onStateUpdated(filterState);
             }
         }
     }

@@ -41,7 +41,7 @@ public class FilterPositionerTest {
 
     private RadioMapArchive archive;
     private BuildingMap map;
-    private PositionEstimator subMap;
+    private SubMapModel subMap;
     /** The map's Wi-Fi radios and its beacons. */
     private final List<RadioId> wifi = new ArrayList<>();
     private final List<RadioId> beacons = new ArrayList<>();
@@ -56,7 +56,7 @@ public class FilterPositionerTest {
         map.put(archive);
         subMap = map.getSubMapById(map.getSubMaps().keySet().iterator().next());
         for (RadioId radio : map.getRadioMap().getRadioIds()) {
-            (radio.isRadioL() ? wifi : beacons).add(radio);
+            (radio.isWifi() ? wifi : beacons).add(radio);
         }
     }
 
