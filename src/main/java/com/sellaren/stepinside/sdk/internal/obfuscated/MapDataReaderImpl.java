@@ -14,7 +14,7 @@ public final class MapDataReaderImpl implements MapDataLoader {
     public PositioningMapData load(File file) throws Exception {
         RadioMapArchive archive = new RadioMapArchive(file);
         try {
-            BuildingMap buildingMap = archive.getQuantityIndex();
+            BuildingMap buildingMap = archive.getBuildingMap();
             buildingMap.put(archive);
             return PositioningMapData.create(buildingMap);
         } catch (Exception e) {

@@ -37,13 +37,13 @@ public final class RadioLevelMap implements NavFilter {
         List radioIds  = quantities.getQuantityIdList();
         Intrinsics.checkNotNullExpressionValue(radioIds, "reader.quantityContainer…quantities.quantityIdList");
         this.radioIdList = radioIds;
-        Iterable keys = this.reader.getRadioLinkInfos2().keySet();
+        Iterable keys = this.reader.getRadioLinkInfos().keySet();
         Intrinsics.checkNotNullExpressionValue(keys, "reader.radioLinkInfos.keys");
         Iterable keyIterable = keys;
 
         // linkIds follows the key order of the link-info store. Each integer key is turned into a
         // LinkId through the link lookup.
-        Collection linkIdCollection = (Collection) (new ArrayList(reader.getRadioLinkInfos2().size()));
+        Collection linkIdCollection = (Collection) (new ArrayList(reader.getRadioLinkInfos().size()));
 
         Iterator keyIterator = keyIterable.iterator();
 
@@ -142,7 +142,7 @@ public final class RadioLevelMap implements NavFilter {
 
         // Union over all given radios. A link reached by several radios appears once, and links
         // come out in ascending index order. An empty radio collection gives an empty list.
-        BitSet linkBits = new BitSet(reader.getQuantityIndex().getLinkCount());
+        BitSet linkBits = new BitSet(reader.getBuildingMap().getLinkCount());
 
         for (RadioId radioId : radioIds) {
             linkBits.or(bitsAtOrAbove(radioId, threshold));
@@ -244,7 +244,7 @@ public final class RadioLevelMap implements NavFilter {
         Intrinsics.checkNotNullParameter(linkId, "linkId");
         List gridPoints;
 
-        RadioLinkInfo rlInfos = reader.getRadioLinkInfos2().get(linkId.getId());
+        RadioLinkInfo rlInfos = reader.getRadioLinkInfos().get(linkId.getId());
 
         if (rlInfos != null) {
             List pointList = new ArrayList(rlInfos.getPointCount());
@@ -274,7 +274,7 @@ public final class RadioLevelMap implements NavFilter {
 
     @Override
     public boolean hasNoLinks() {
-        return MapUtils.isEmpty(reader.getRadioLinkInfos2());
+        return MapUtils.isEmpty(reader.getRadioLinkInfos());
     }
 
     @Override
@@ -367,8 +367,8 @@ public final class RadioLevelMap implements NavFilter {
 
         // The return values are discarded; these calls are made only for their effect on the
         // reader.
-        mapReader.getRadioLinkInfos2();
-        mapReader.getQuantityIndex();
+        mapReader.getRadioLinkInfos();
+        mapReader.getBuildingMap();
         mapReader.getRadioIdLists();
         mapReader.getQuantityContainer();
 

@@ -354,7 +354,7 @@ public final class RadioMapArchive implements RadioMapReader {
 	 * Returns the building map, parsing it and attaching the network core on the first call.
 	 */
 	@Override
-	public BuildingMap getQuantityIndex() {
+	public BuildingMap getBuildingMap() {
 		return (BuildingMap) buildingMap$delegate.getValue();
 	}
 
@@ -416,7 +416,7 @@ public final class RadioMapArchive implements RadioMapReader {
 
 		        Preconditions.checkExpressionValueIsNotNull(radioIndex, "index");
 				// Loads the radio link infos on the first call.
-				Map<Integer, RadioLinkInfo> map = (Map) getRadioLinkInfos2();
+				Map<Integer, RadioLinkInfo> map = (Map) getRadioLinkInfos();
                 RadioLevels result = new RadioLevels(byteBuffer, radioIndex, bitSet, map);
 		        return result;
 		    } catch (Throwable undeclared) {
@@ -460,7 +460,7 @@ public final class RadioMapArchive implements RadioMapReader {
 					"settings", "getSettings()Lcom/senionlab/slutilities/util/Settings;"))};
 
 	@Override
-	public final KeyedStore<RadioLinkInfo> getRadioLinkInfos2() {
+	public final KeyedStore<RadioLinkInfo> getRadioLinkInfos() {
 		return (KeyedStore) radioLinkInfos$delegate.getValue();
 	}
 

@@ -7,7 +7,7 @@ import java.util.List;
  * Closeable, but RadioLevelMap only reads through it and never closes it.
  */
 public interface RadioMapReader extends Closeable {
-    KeyedStore<RadioLinkInfo> getRadioLinkInfos2();
+    KeyedStore<RadioLinkInfo> getRadioLinkInfos();
 
     KeyedStore<List<RadioId>> getRadioIdLists();
 
@@ -15,7 +15,7 @@ public interface RadioMapReader extends Closeable {
 
     RadioLevelModel getLevels(RadioId radioId);
 
-    BuildingMap getQuantityIndex();
+    BuildingMap getBuildingMap();
 
     LinkStore<LinkId> getLinkLookup();
 }

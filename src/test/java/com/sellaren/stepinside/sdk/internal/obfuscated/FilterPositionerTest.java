@@ -52,7 +52,7 @@ public class FilterPositionerTest {
         File file = tmp.newFile("map.slrt1");
         Files.write(file.toPath(), MapArchiveGenerator.build(Paths.get("stubs/data/maps/hq-v1")));
         archive = new RadioMapArchive(file);
-        map = archive.getQuantityIndex();
+        map = archive.getBuildingMap();
         map.put(archive);
         subMap = map.getSubMapById(map.getSubMaps().keySet().iterator().next());
         for (RadioId radio : map.getRadioMap().getRadioIds()) {

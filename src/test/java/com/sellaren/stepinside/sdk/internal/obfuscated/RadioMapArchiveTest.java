@@ -71,7 +71,7 @@ public class RadioMapArchiveTest {
 
     @Test
     public void buildingMapCarriesNetworkCoreSubMapAndSettings() throws IOException {
-        BuildingMap map = open(INPUTS).getQuantityIndex();
+        BuildingMap map = open(INPUTS).getBuildingMap();
         map.put(archive);
 
         assertEquals("hq-v1", map.getMapInfo().getMapVersionId());
@@ -148,7 +148,7 @@ public class RadioMapArchiveTest {
     public void buildingMapWithoutMapInfoIsRejected() throws IOException {
         RadioMapArchive archive = open(inputsWith("building-map.json", "{\"subMaps\": []}"));
 
-        assertThrows(MissingFieldException.class, archive::getQuantityIndex);
+        assertThrows(MissingFieldException.class, archive::getBuildingMap);
     }
 
     @Test
