@@ -397,7 +397,7 @@ public class FilterPositioner implements StepFilterProcessor, StateUpdater, Sens
      */
     private double[] knownRadios(ScanSource scan, List<RadioId> radios) {
         List<Double> levels = new ArrayList<>();
-        ScanResult2 scanResult = scanProcessor.computeResult(scan);
+        RadioScanResult scanResult = scanProcessor.computeResult(scan);
         Set<RadioId> seen = scanResult.getSeenRadios();
         unseen = new ArrayList<>();
         for (RadioId radio : radioMap != null ? radioMap.getRadioIds() : Collections.<RadioId>emptyList()) {

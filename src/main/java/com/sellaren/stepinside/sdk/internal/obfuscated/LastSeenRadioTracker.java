@@ -26,13 +26,13 @@ public class LastSeenRadioTracker {
         this.knownRadios = new LinkedHashSet<>();
     }
 
-    public ScanResult2 buildResult(ScanWindow scanWindow, ScanWindowConfig scanWindowConfig) {
+    public RadioScanResult buildResult(ScanWindow scanWindow, ScanWindowConfig scanWindowConfig) {
         Set<RadioId> seen = scanWindow.getRadioIds();
         // The maximum age is converted to nanoseconds, so 2 s becomes 2e9. Radios seen earlier
         // than the window timestamp minus that are left out.
         seen.addAll(this.radiosSeenSince(Long.valueOf(scanWindow.timestamp - ((long) (1.0E9d * ((double) scanWindowConfig.getMaxAgeSeconds()))))));
         // knownRadios is copied, so later markSeen calls do not change this result.
-        return new ScanResult2(scanWindow, seen, new HashSet<>(this.knownRadios));
+        return new RadioScanResult(scanWindow, seen, new HashSet<>(this.knownRadios));
     }
 
     public Set<RadioId> radiosSeenSince(Long l) {

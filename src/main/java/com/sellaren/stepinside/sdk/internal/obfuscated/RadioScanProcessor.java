@@ -39,7 +39,7 @@ public class RadioScanProcessor {
     /**
      * BLE is checked first. A source that is neither BLE nor Wi-Fi throws RuntimeException.
      */
-    public ScanResult2 computeResult(ScanSource scanSource) {
+    public RadioScanResult computeResult(ScanSource scanSource) {
         MeasurementFilter measurementFilter;
         if (scanSource.isBle()) {
             measurementFilter = this.primarySource;

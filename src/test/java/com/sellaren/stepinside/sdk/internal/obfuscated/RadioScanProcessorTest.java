@@ -25,7 +25,7 @@ public class RadioScanProcessorTest {
         return new AndroidWifiScan(time, measurements);
     }
 
-    private static ScanResult2 process(SdkSettings settings) throws ConversionException {
+    private static RadioScanResult process(SdkSettings settings) throws ConversionException {
         ScanConfig config = new ScanConfig(List.of(ap("aabbccddee01"), ap("aabbccddee02")));
         RadioScanProcessor processor = new RadioScanProcessor(config, KEEP_ALL, KEEP_ALL, settings, 1);
         return processor.computeResult(wifiScan("aa:bb:cc:dd:ee:01", "aa:bb:cc:dd:ee:03"));
@@ -33,7 +33,7 @@ public class RadioScanProcessorTest {
 
     @Test
     public void aWifiScanIsSeenAndLeavesTheExpectedRadiosNotYetSeen() throws ConversionException {
-        ScanResult2 result = process(new SdkSettings());
+        RadioScanResult result = process(new SdkSettings());
         assertEquals(Set.of(ap("aabbccddee01"), ap("aabbccddee03")), result.getSeenRadios());
         assertEquals(Set.of(ap("aabbccddee02")), result.getUnseenRadios());
     }
@@ -42,7 +42,7 @@ public class RadioScanProcessorTest {
     public void wifiReadingsAreDroppedWhileTheSettingsSwitchWifiOff() throws ConversionException {
         SdkSettings settings = SdkSettings.SettingsFactory.fromMap(Map.of("radioEnableState",
                 "{\"bluetoothEnableState\":\"ON\",\"wifi2p4GHzEnableState\":\"OFF\",\"wifi5GHzEnableState\":\"OFF\"}"));
-        ScanResult2 result = process(settings);
+        RadioScanResult result = process(settings);
         assertEquals(Set.of(), result.getSeenRadios());
         assertEquals(Set.of(ap("aabbccddee01"), ap("aabbccddee02")), result.getUnseenRadios());
     }
