@@ -53,7 +53,7 @@ public final class AdvertisementDataParser {
             advertisementData = this.primaryDecoder.decode(field);
         } else if (ManufacturerDecoder.Companion.matches(field)) {
             advertisementData = ManufacturerDecoder.Companion.decode(field);
-        } else if (RawField.Companion.matches(field)) {
+        } else if (ManufacturerSpecificData.Companion.matches(field)) {
             advertisementData = Companion.decodeRecord(field);
         } else if (TypeADecoder.matches(field)) {
             advertisementData = TypeADecoder.decode(field);
@@ -148,11 +148,11 @@ public final class AdvertisementDataParser {
 
         public final AdvertisementData decodeRecord(byte[] data) {
             Intrinsics.checkNotNullParameter(data, "data");
-            RawField parse = RawField.Companion.parse(data);
-            // Null when RawField cannot parse the data.
+            ManufacturerSpecificData parse = ManufacturerSpecificData.Companion.parse(data);
+            // Null when ManufacturerSpecificData cannot parse the data.
             if (parse != null) {
                 // Both header checks need at least two bytes. A header that matches neither
-                // returns the parsed RawField itself.
+                // returns the parsed ManufacturerSpecificData itself.
                 if (isAppleData(parse.getHeader())) {
                     return decodeManufacturerData(parse.getBody());
                 }

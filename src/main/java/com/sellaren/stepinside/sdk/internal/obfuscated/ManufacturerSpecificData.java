@@ -6,12 +6,12 @@ import java.util.Arrays;
  * A Manufacturer Specific Data AD field (type 0xFF): the 2-byte company id as sent
  * (little-endian, so Apple's 0x004C is {0x4C, 0x00}) and the body after it.
  */
-public final class RawField implements AdvertisementData {
+public final class ManufacturerSpecificData implements AdvertisementData {
     public static final Companion Companion = new Companion();
     private final byte[] header;
     private final byte[] body;
 
-    private RawField(byte[] header, byte[] body) {
+    private ManufacturerSpecificData(byte[] header, byte[] body) {
         this.header = header;
         this.body = body;
     }
@@ -26,7 +26,7 @@ public final class RawField implements AdvertisementData {
 
     @Override
     public String toString() {
-        return "RawField(company=" + ByteFormatter.format(header) + ", body=" + ByteFormatter.format(body) + ")";
+        return "ManufacturerSpecificData(company=" + ByteFormatter.format(header) + ", body=" + ByteFormatter.format(body) + ")";
     }
 
     public static final class Companion {
@@ -40,11 +40,11 @@ public final class RawField implements AdvertisementData {
         /**
          * Null when the field is no manufacturer data field.
          */
-        public RawField parse(byte[] field) {
+        public ManufacturerSpecificData parse(byte[] field) {
             if (!matches(field)) {
                 return null;
             }
-            return new RawField(Arrays.copyOfRange(field, 1, 3), Arrays.copyOfRange(field, 3, field.length));
+            return new ManufacturerSpecificData(Arrays.copyOfRange(field, 1, 3), Arrays.copyOfRange(field, 3, field.length));
         }
     }
 }
