@@ -1,7 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-// Maps ResolutionMode ordinals to switch branch indices
-public final class ResolutionModeWhenMappings {
+// Maps RadioResidualMethod ordinals to switch branch indices
+public final class RadioResidualMethodWhenMappings {
     /**
      * The array is sized to all modes. Any mode not listed keeps 0, outside the branch indices 1
      * to 3.
