@@ -22,7 +22,6 @@ import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -566,9 +565,9 @@ public final class RadioMapArchive implements RadioMapReader {
 
 		    // These turn raw int ids into typed values during loading. They are assigned before
 		    // any load can run, because loading starts only at the first getter call.
-		    this.linkLookup = new LinkStore<>((Function1) RadioMapArchive$LinkIdFactory.INSTANCE);
-		    this.pointIdLookup = new LinkStore<>((Function1) RadioMapArchive$PointIdFactory.INSTANCE);
-		    this.floorLevelLookup = new LinkStore<>((Function1) RadioMapArchive$FloorLevelFactory.INSTANCE);
+		    this.linkLookup = new LinkStore<>(LinkIdFactory.INSTANCE);
+		    this.pointIdLookup = new LinkStore<>(PointIdFactory.INSTANCE);
+		    this.floorLevelLookup = new LinkStore<>(FloorLevelFactory.INSTANCE);
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
 		}

@@ -8,8 +8,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the FloorLevel(int) constructor, used by the floor level lookup to build
  * values from raw ints. It is stateless, so one shared INSTANCE is enough.
  */
-final class RadioMapArchive$FloorLevelFactory extends FunctionReference implements Function1 {
-	public static final RadioMapArchive$FloorLevelFactory INSTANCE;
+final class FloorLevelFactory extends FunctionReference implements Function1 {
+	public static final FloorLevelFactory INSTANCE;
 
 	public final FloorLevel create(int rawId) {
 		return new FloorLevel(rawId);
@@ -36,11 +36,10 @@ final class RadioMapArchive$FloorLevelFactory extends FunctionReference implemen
 	}
 
 	static {
-		RadioMapArchive$FloorLevelFactory radioMapArchive$FloorLevelFactory = new RadioMapArchive$FloorLevelFactory();
-		INSTANCE = radioMapArchive$FloorLevelFactory;
+		INSTANCE = new FloorLevelFactory();
 	}
 
-	RadioMapArchive$FloorLevelFactory() {
+	FloorLevelFactory() {
 		super(1);
 	}
 }

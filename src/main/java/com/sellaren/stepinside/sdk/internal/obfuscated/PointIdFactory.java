@@ -8,8 +8,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the PointId(int) constructor, used by the point id lookup to build ids
  * from raw ints. It is stateless, so one shared INSTANCE is enough.
  */
-final class RadioMapArchive$PointIdFactory extends FunctionReference implements Function1 {
-	public static final RadioMapArchive$PointIdFactory INSTANCE;
+final class PointIdFactory extends FunctionReference implements Function1 {
+	public static final PointIdFactory INSTANCE;
 
 	public final PointId create(int rawId) {
 		return new PointId(rawId);
@@ -36,11 +36,10 @@ final class RadioMapArchive$PointIdFactory extends FunctionReference implements 
 	}
 
 	static {
-		RadioMapArchive$PointIdFactory radioMapArchive$PointIdFactory = new RadioMapArchive$PointIdFactory();
-		INSTANCE = radioMapArchive$PointIdFactory;
+		INSTANCE = new PointIdFactory();
 	}
 
-	RadioMapArchive$PointIdFactory() {
+	PointIdFactory() {
 		super(1);
 	}
 }

@@ -8,8 +8,8 @@ import kotlin.reflect.KDeclarationContainer;
  * Function reference to the LinkId(int) constructor, used by the link lookup to build ids from raw
  * ints. It is stateless, so one shared INSTANCE is enough.
  */
-final class RadioMapArchive$LinkIdFactory extends FunctionReference implements Function1 {
-	public static final RadioMapArchive$LinkIdFactory INSTANCE;
+final class LinkIdFactory extends FunctionReference implements Function1 {
+	public static final LinkIdFactory INSTANCE;
 
 	public final LinkId create(int rawId) {
 		return new LinkId(rawId);
@@ -36,11 +36,10 @@ final class RadioMapArchive$LinkIdFactory extends FunctionReference implements F
 	}
 
 	static {
-		RadioMapArchive$LinkIdFactory radioMapArchive$LinkIdFactory = new RadioMapArchive$LinkIdFactory();
-		INSTANCE = radioMapArchive$LinkIdFactory;
+		INSTANCE = new LinkIdFactory();
 	}
 
-	RadioMapArchive$LinkIdFactory() {
+	LinkIdFactory() {
 		super(1);
 	}
 }
