@@ -10,30 +10,30 @@ public class RadioScanProcessor {
     private final LastSeenRadioTracker lastSeenTracker;
     private final RadioFilter radioFilter;
     private final ScanConfig scanConfig;
-    private final MeasurementFilter primarySource;
-    private final MeasurementFilter secondarySource;
+    private final MeasurementFilter bleFilter;
+    private final MeasurementFilter wifiFilter;
     private final int windowSize;
 
     /**
      * The first filter handles BLE scans and the second handles Wi-Fi scans.
      */
-    public RadioScanProcessor(ScanConfig scanConfig2, MeasurementFilter duplicateRemovalFilter, MeasurementFilter duplicateRemovalFilterWifi, SdkContext sdkContext, int windowSize) {
-        this.scanConfig = scanConfig2;
-        this.primarySource = duplicateRemovalFilter;
-        this.secondarySource = duplicateRemovalFilterWifi;
+    public RadioScanProcessor(ScanConfig scanConfig, MeasurementFilter bleFilter, MeasurementFilter wifiFilter, SdkContext sdkContext, int windowSize) {
+        this.scanConfig = scanConfig;
+        this.bleFilter = bleFilter;
+        this.wifiFilter = wifiFilter;
         this.context = sdkContext;
         this.windowSize = windowSize;
         // The tracker starts with every configured radio as not yet seen.
-        this.lastSeenTracker = new LastSeenRadioTracker(RadioIdUtils.toRadioIds(scanConfig2.getRadios()));
+        this.lastSeenTracker = new LastSeenRadioTracker(RadioIdUtils.toRadioIds(scanConfig.getRadios()));
         this.radioFilter = new RadioFilter(sdkContext);
     }
 
     public static List<RadioId> extractIds(List<? extends MeasurementItem> list) {
-        List<RadioId> arrayList = new ArrayList<>();
+        List<RadioId> ids = new ArrayList<>();
         for (MeasurementItem item : list) {
-            arrayList.add(item.getRadioId());
+            ids.add(item.getRadioId());
         }
-        return arrayList;
+        return ids;
     }
 
     /**
@@ -42,18 +42,18 @@ public class RadioScanProcessor {
     public RadioScanResult computeResult(ScanSource scanSource) {
         MeasurementFilter measurementFilter;
         if (scanSource.isBle()) {
-            measurementFilter = this.primarySource;
+            measurementFilter = this.bleFilter;
         } else if (scanSource.isWifi()) {
-            measurementFilter = this.secondarySource;
+            measurementFilter = this.wifiFilter;
         } else {
             throw new RuntimeException("Unknown scan type.");
         }
-        List<MeasurementItem> filter = measurementFilter.filter(scanSource.getItems());
+        List<MeasurementItem> filtered = measurementFilter.filter(scanSource.getItems());
         // Radios removed by the measurement filter.
-        Set<RadioId> hashSet = new HashSet<>(extractIds(scanSource.getItems()));
-        hashSet.removeAll(extractIds(filter));
-        List<MeasurementItem> filterByWindow = this.scanConfig.filterByWindow(filter, this.context.getScanWindowConfig());
-        ScanWindow scanWindow = new ScanWindow(scanSource.getTimestamp(), this.radioFilter.filter(filterByWindow, scanSource.getTimestamp()), hashSet, this.windowSize);
+        Set<RadioId> removedRadios = new HashSet<>(extractIds(scanSource.getItems()));
+        removedRadios.removeAll(extractIds(filtered));
+        List<MeasurementItem> windowed = this.scanConfig.filterByWindow(filtered, this.context.getScanWindowConfig());
+        ScanWindow scanWindow = new ScanWindow(scanSource.getTimestamp(), this.radioFilter.filter(windowed, scanSource.getTimestamp()), removedRadios, this.windowSize);
         Set<RadioId> radioIds = scanWindow.getRadioIds();
         // Only radios that survive every filter are marked as seen.
         this.lastSeenTracker.markSeen(radioIds, Long.valueOf(scanWindow.timestamp));
