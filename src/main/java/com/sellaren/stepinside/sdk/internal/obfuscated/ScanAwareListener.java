@@ -9,7 +9,7 @@ public interface ScanAwareListener extends PositionListener, DataListener, Event
      * onInitialized.
      */
     final class ScanListenerDefaults {
-        public static void start(ScanAwareListener scanListener) {
+        public static void onWifiStale(ScanAwareListener scanListener) {
             EventListener.DefaultImpls.onWifiStale(scanListener);
         }
 

@@ -7,18 +7,18 @@ import kotlin.jvm.internal.Intrinsics;
  * exists, has started and is stable.
  */
 public final class ScanTriggerRelay implements ScanAwareListener {
-    private final Tracker sensorManager;
-    private final Callback<PositioningSource> singleMapManagerGetter;
+    private final Tracker tracker;
+    private final Callback<PositioningSource> positioningSourceGetter;
 
-    public ScanTriggerRelay(Tracker sensorManager, Callback<? extends PositioningSource> singleMapManagerGetter) {
-        Intrinsics.checkNotNullParameter(sensorManager, "sensorManager");
-        Intrinsics.checkNotNullParameter(singleMapManagerGetter, "singleMapManagerGetter");
-        this.sensorManager = sensorManager;
-        this.singleMapManagerGetter = (Callback<PositioningSource>)singleMapManagerGetter;
+    public ScanTriggerRelay(Tracker tracker, Callback<? extends PositioningSource> positioningSourceGetter) {
+        Intrinsics.checkNotNullParameter(tracker, "tracker");
+        Intrinsics.checkNotNullParameter(positioningSourceGetter, "positioningSourceGetter");
+        this.tracker = tracker;
+        this.positioningSourceGetter = (Callback<PositioningSource>)positioningSourceGetter;
     }
 
     private final boolean isScanAllowed() {
-        PositioningSource positioningSource = this.singleMapManagerGetter.get();
+        PositioningSource positioningSource = this.positioningSourceGetter.get();
         // False when the getter yields null, so scans that arrive before a source exists never
         // count as activity.
         return positioningSource != null && positioningSource.isStarted() && positioningSource.isStable();
@@ -35,7 +35,7 @@ public final class ScanTriggerRelay implements ScanAwareListener {
         Intrinsics.checkNotNullParameter(bleScan, "bleScan");
         if (isScanAllowed()) {
             // Each qualifying scan moves the tracker's last-activity time forward.
-            this.sensorManager.onMotionEvent();
+            this.tracker.onMotionEvent();
         }
     }
 
@@ -43,7 +43,7 @@ public final class ScanTriggerRelay implements ScanAwareListener {
     public void onWifiScan(ScanReport wifiScan) {
         Intrinsics.checkNotNullParameter(wifiScan, "wifiScan");
         if (isScanAllowed()) {
-            this.sensorManager.onMotionEvent();
+            this.tracker.onMotionEvent();
         }
     }
 
@@ -67,14 +67,12 @@ public final class ScanTriggerRelay implements ScanAwareListener {
     @Override
     public void onSettingsChanged(SdkSettings sdkSettings) {
         Intrinsics.checkNotNullParameter(sdkSettings, "settings");
-        // The settings object must also be a TrackerConfig. Any other type throws
-        // ClassCastException.
-        this.sensorManager.onConfigChanged((TrackerConfig) sdkSettings);
+        this.tracker.onConfigChanged(sdkSettings);
     }
 
     @Override
     public void onWifiStale() {
-        ScanAwareListener.ScanListenerDefaults.start(this);
+        ScanAwareListener.ScanListenerDefaults.onWifiStale(this);
     }
 
     @Override
