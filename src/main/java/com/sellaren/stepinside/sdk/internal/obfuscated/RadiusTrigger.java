@@ -8,7 +8,7 @@ public class RadiusTrigger extends Trigger {
 
 	private Coordinate3D center;
 
-	private FloorLevel zone;
+	private FloorLevel floor;
 
 	private double radius;
 
@@ -16,15 +16,15 @@ public class RadiusTrigger extends Trigger {
 
 	/**
 	 *
-	 * @param zone
+	 * @param floor
 	 *            the floor of the trigger
 	 * @param center
 	 *            the coordinates of the center of the circle in meter
 	 * @param radius
 	 *            radius of the circle in meter
 	 */
-	public RadiusTrigger(FloorLevel zone, Coordinate3D center, double radius) {
-		this.zone = zone;
+	public RadiusTrigger(FloorLevel floor, Coordinate3D center, double radius) {
+		this.floor = floor;
 		this.center = center;
 		this.radius = radius;
 		// The default hysteresis is 2, in the same units as the radius.

@@ -6,58 +6,58 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class RangedRegions implements JsonModel {
-    private Set<BeaconRegion> beaconIds;
+    private Set<BeaconRegion> beaconRegions;
 
     public RangedRegions() {
         // Starts as an empty set in insertion order; the list constructor gives a sorted set
         // instead.
-        this.beaconIds = new LinkedHashSet<>();
+        this.beaconRegions = new LinkedHashSet<>();
     }
 
-    public RangedRegions(List<BeaconRegion> beaconIds) {
+    public RangedRegions(List<BeaconRegion> beaconRegions) {
         // TreeSet sorts the regions and drops any that compareTo reports equal. Elements must be
         // Comparable, and a null list throws NullPointerException.
-        this.beaconIds = new TreeSet<>(beaconIds);
+        this.beaconRegions = new TreeSet<>(beaconRegions);
     }
 
     /**
      * Returns the live set, so changes made through it alter equals and hashCode.
      */
     public Set<BeaconRegion> getBeaconRegions() {
-        return this.beaconIds;
+        return this.beaconRegions;
     }
 
     @Override
-    public boolean equals(Object outOther) {
-        if (this == outOther) {
+    public boolean equals(Object obj) {
+        if (this == obj) {
             return true;
         }
-        if (!(outOther instanceof RangedRegions)) {
+        if (!(obj instanceof RangedRegions)) {
             return false;
         }
-        RangedRegions other = (RangedRegions) outOther;
-        Set<BeaconRegion> ids = this.beaconIds;
-        Set<BeaconRegion> otherIds = other.beaconIds;
-        if (ids != null) {
+        RangedRegions other = (RangedRegions) obj;
+        Set<BeaconRegion> regions = this.beaconRegions;
+        Set<BeaconRegion> otherRegions = other.beaconRegions;
+        if (regions != null) {
             // Set.equals compares contents only, so a LinkedHashSet and a TreeSet holding the same
             // regions are equal.
-            return ids.equals(otherIds);
+            return regions.equals(otherRegions);
         }
-        return otherIds == null;
+        return otherRegions == null;
     }
 
     @Override
     public int hashCode() {
-        Set<BeaconRegion> ids = this.beaconIds;
-        if (ids != null) {
-            return ids.hashCode();
+        Set<BeaconRegion> regions = this.beaconRegions;
+        if (regions != null) {
+            return regions.hashCode();
         }
         return 0;
     }
 
     @Override
     public String toString() {
-        return "RangedRegions{beaconIds=" + this.beaconIds + '}';
+        return "RangedRegions{beaconIds=" + this.beaconRegions + '}';
     }
 
     /**
