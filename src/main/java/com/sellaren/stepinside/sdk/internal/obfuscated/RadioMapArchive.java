@@ -79,10 +79,9 @@ public final class RadioMapArchive implements RadioMapReader {
 	private final Pair<ZipEntry, BufferedInputStream> openEntry(String entryName)
 	{
 		try {
-		    ZipFile zipFile = this.zipFile;
-			ZipEntry file = zipFile.getEntry(entryName);
-			InputStream inputStream = zipFile.getInputStream(file);
-			return TuplesKt.to(file, new BufferedInputStream(inputStream));
+			ZipEntry entry = zipFile.getEntry(entryName);
+			InputStream inputStream = zipFile.getInputStream(entry);
+			return TuplesKt.to(entry, new BufferedInputStream(inputStream));
 		} catch (Throwable undeclared) {
 		    throw rethrow(undeclared);
 		}
@@ -164,7 +163,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        // the last record is kept.
 		        HashMap<LinkId, LinkEntry> linkEntries = new HashMap(numLinks);
 		        for (int i = 0; i < numLinks; i++) {
-		            LinkId linkId = (LinkId)getLinkLookup().get(byteBuffer.getInt());
+		            LinkId linkId = getLinkLookup().get(byteBuffer.getInt());
 		            LinkDirection linkDirection = LinkDirection.fromValue(byteBuffer.get());
 		            double distance = byteBuffer.getDouble();
 		            PointId startNetworkPointId = pointIdLookup.get(byteBuffer.getInt());
@@ -208,10 +207,9 @@ public final class RadioMapArchive implements RadioMapReader {
 		    InputStream inputStream = openEntry("quantities.json").getSecond();
 		    Throwable throwable = null;
 		    try {
-		        Object obj;
-		        obj = new QuantityContainerCore.Builder().readObjectFromStream(inputStream);
-		        Preconditions.checkExpressionValueIsNotNull(obj, "QuantityContainerCore.Bu\u2026.readObjectFromStream(it)");
-		        return (QuantityContainerCore)obj;
+		        QuantityContainerCore container = new QuantityContainerCore.Builder().readObjectFromStream(inputStream);
+		        Preconditions.checkExpressionValueIsNotNull(container, "QuantityContainerCore.Bu\u2026.readObjectFromStream(it)");
+		        return container;
 		    } catch (Throwable undeclared) {
 		        throwable = undeclared;
 		        throw undeclared;
@@ -238,7 +236,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        count += (byteBuffer[2] & 0xff) << 8;
 		        count += (byteBuffer[3] & 0xff) << 0;
 		        KeyedStore<RadioLinkInfo> result = Environment.Companion.maps().newLinkInfoMap(count);
-		        // Fixed-size records of 14 bytes: int id, short quantity id, 8-byte double
+		        // Fixed-size records of 14 bytes: int id, short point count, 8-byte double spacing
 		        for (int i = 0; i < count; i++) {
 		            // Record i starts after the 4-byte count, e.g. record 2 starts at 4 + 2*14 =
 		            // 32. A file shorter than 4 + count*14 bytes throws
@@ -248,9 +246,9 @@ public final class RadioMapArchive implements RadioMapReader {
 		            id += (byteBuffer[offset + 1] & 0xff) << 16;
 		            id += (byteBuffer[offset + 2] & 0xff) << 8;
 		            id += (byteBuffer[offset + 3] & 0xff) << 0;
-		            // Quantity ids of 0x8000 and above wrap to negative shorts.
-		            short quantityId = (short) ((byteBuffer[offset + 4] & 0xff) << 8);
-		            quantityId += (short) ((byteBuffer[offset + 5] & 0xff) << 0);
+		            // Point counts of 0x8000 and above wrap to negative shorts.
+		            short pointCount = (short) ((byteBuffer[offset + 4] & 0xff) << 8);
+		            pointCount += (short) ((byteBuffer[offset + 5] & 0xff) << 0);
 		            offset += 6;
 
 		            // The double is rebuilt from its 64 raw bits. The first four bytes form the
@@ -260,12 +258,11 @@ public final class RadioMapArchive implements RadioMapReader {
 		            of += ((long) (byteBuffer[offset + 1] & 255)) << 16;
 		            of += ((long) (byteBuffer[offset + 2] & 255)) << 8;
 		            of = (of + (((long) (byteBuffer[offset + 3] & 255)) << 0)) << 32;
-		            long j2 = of;
-		            of = j2 + (((long) (byteBuffer[offset + 4] & 255)) << 24);
+		            of += ((long) (byteBuffer[offset + 4] & 255)) << 24;
 		            of += ((long) (byteBuffer[offset + 5] & 255)) << 16;
 		            of += ((long) (byteBuffer[offset + 6] & 255)) << 8;
-		            double distance = Double.longBitsToDouble(of + (((long) (byteBuffer[offset + 7] & 255)) << 0));
-		            RadioLinkInfo info = new RadioLinkInfo(id, quantityId,distance);
+		            double spacing = Double.longBitsToDouble(of + (((long) (byteBuffer[offset + 7] & 255)) << 0));
+		            RadioLinkInfo info = new RadioLinkInfo(id, pointCount, spacing);
 
 		            result.put(id, info);
 		        }
@@ -315,21 +312,21 @@ public final class RadioMapArchive implements RadioMapReader {
 		            // A link record takes 6 + 2*n bytes, e.g. 12 bytes for three ids. An entry
 		            // count of 0x8000 or more becomes negative and makes the ArrayList constructor
 		            // throw.
-		            short count2 = (short) ((byteBuffer[i] & 0xff) << 8);
-		            count2 += (short) ((byteBuffer[i+1] & 0xff) << 0);
+		            short entryCount = (short) ((byteBuffer[i] & 0xff) << 8);
+		            entryCount += (short) ((byteBuffer[i+1] & 0xff) << 0);
 		            i += 2;
 		            
 		            
-		            List<RadioId> list = new ArrayList<>(count2);
-		            for(int j = 0; j < count2; j++) {
+		            List<RadioId> list = new ArrayList<>(entryCount);
+		            for(int j = 0; j < entryCount; j++) {
 		            	short radioId = (short) ((byteBuffer[i] & 0xff) << 8);
 		            	radioId += (short) ((byteBuffer[i+1] & 0xff) << 0);
 			            i += 2;
 			            // Each short is mapped through the quantity container, which loads
 			            // quantities.json if it has not been loaded yet.
-			            QuantityContainerCore currentBeaconCatalog = getQuantityContainer();
+			            QuantityContainerCore quantityContainer = getQuantityContainer();
 			            BeaconUid beaconUid = new BeaconUid(radioId);
-			            RadioId radioIdNew = currentBeaconCatalog.getRadioId(beaconUid);
+			            RadioId radioIdNew = quantityContainer.getRadioId(beaconUid);
 		                list.add(radioIdNew);
 		            }
 
@@ -382,7 +379,7 @@ public final class RadioMapArchive implements RadioMapReader {
 		        count += (byteBuffer[1] & 0xff) << 16;
 		        count += (byteBuffer[2] & 0xff) << 8;
 		        count += (byteBuffer[3] & 0xff) << 0;
-		        RadioIndex radioIndex = ((Environment.Companion) null).maps().newIndexMap(count);
+		        RadioIndex radioIndex = Environment.Companion.maps().newIndexMap(count);
 		        BitSet bitSet = new BitSet();
 		        int offset = 4;
 		        for (int i = 0; i < count; i++) {
@@ -415,9 +412,8 @@ public final class RadioMapArchive implements RadioMapReader {
 
 		        Preconditions.checkExpressionValueIsNotNull(radioIndex, "index");
 				// Loads the radio link infos on the first call.
-				Map<Integer, RadioLinkInfo> map = (Map) getRadioLinkInfos();
-                RadioLevels result = new RadioLevels(byteBuffer, radioIndex, bitSet, map);
-		        return result;
+				Map<Integer, RadioLinkInfo> linkInfos = getRadioLinkInfos();
+                return new RadioLevels(byteBuffer, radioIndex, bitSet, linkInfos);
 		    } catch (Throwable undeclared) {
 		        throwable = undeclared;
 		        throw undeclared;
@@ -441,7 +437,6 @@ public final class RadioMapArchive implements RadioMapReader {
 
 	@Override
 	public void close() throws IOException {
-		ZipFile zipFile = this.zipFile;
 		zipFile.close();
 	}
 
@@ -473,12 +468,12 @@ public final class RadioMapArchive implements RadioMapReader {
 	}
 	
 	/**
-	 * Opens the archive read-only (mode 1 is ZipFile.OPEN_READ). No entry is parsed here.
+	 * Opens the archive read-only. No entry is parsed here.
 	 */
 	public RadioMapArchive(File slrt1File) {
 		try {
 			Preconditions.checkParameterIsNotNull(slrt1File, "slrt1File");
-			this.zipFile = new ZipFile(slrt1File, 1);
+			this.zipFile = new ZipFile(slrt1File, ZipFile.OPEN_READ);
 
 			// Each loader goes through the static access method so the lazy holder can reach the
 			// private load method on the first getValue.
@@ -496,7 +491,7 @@ public final class RadioMapArchive implements RadioMapReader {
 					return RadioMapArchive.accessLoadBuildingMap(RadioMapArchive.this);
 				}
 			}
-		    this.buildingMap$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, (Function0) new BuildingMapLoader());
+		    this.buildingMap$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BuildingMapLoader());
 
 			final class QuantityContainerCoreLoader extends Lambda implements Function0 {
 				QuantityContainerCoreLoader() {
@@ -513,7 +508,7 @@ public final class RadioMapArchive implements RadioMapReader {
 				}
 			}
 		    this.quantityContainerCore$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE,
-		            (Function0) new QuantityContainerCoreLoader());
+		            new QuantityContainerCoreLoader());
 
 			final class RadioLinkInfosLoader extends Lambda implements Function0 {
 				RadioLinkInfosLoader() {
@@ -529,7 +524,7 @@ public final class RadioMapArchive implements RadioMapReader {
 					return RadioMapArchive.accessLoadRadioLinkInfos(RadioMapArchive.this);
 				}
 			}
-		    this.radioLinkInfos$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, (Function0) new RadioLinkInfosLoader());
+		    this.radioLinkInfos$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RadioLinkInfosLoader());
 
 			final class RadioIdsByLinkLoader extends Lambda implements Function0 {
 				RadioIdsByLinkLoader() {
@@ -545,7 +540,7 @@ public final class RadioMapArchive implements RadioMapReader {
 					return RadioMapArchive.accessLoadRadioIdsByLink(RadioMapArchive.this);
 				}
 			}
-		    this.radioIdsByLink$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, (Function0) new RadioIdsByLinkLoader());
+		    this.radioIdsByLink$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new RadioIdsByLinkLoader());
 
 			final class SettingsLoader extends Lambda implements Function0 {
 				SettingsLoader() {
@@ -561,7 +556,7 @@ public final class RadioMapArchive implements RadioMapReader {
 					return RadioMapArchive.accessLoadSettings(RadioMapArchive.this);
 				}
 			}
-		    this.settings$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, (Function0) new SettingsLoader());
+		    this.settings$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new SettingsLoader());
 
 		    // These turn raw int ids into typed values during loading. They are assigned before
 		    // any load can run, because loading starts only at the first getter call.
