@@ -59,8 +59,7 @@ public class RadioLink implements JsonModel, Comparable {
             String name = reader.nextName();
             reader.next();
             if ("id".equals(name)) {
-                int rid = reader.nextInt();
-                linkId = new LinkId(rid);
+                linkId = new LinkId(reader.nextInt());
             }  else if ("n".equals(name)) {
                 n = reader.nextInt();
             } else if ("di".equals(name)) {
@@ -142,7 +141,7 @@ public class RadioLink implements JsonModel, Comparable {
                     }
 
                     uid = (RadioId) iterator.next();
-                } while ((levelArr = (short[]) this.radioMap.get(uid)) == null);
+                } while ((levelArr = this.radioMap.get(uid)) == null);
 
                 levels = LevelArrays.toDoubles(levelArr);
             } while (false);
@@ -167,7 +166,7 @@ public class RadioLink implements JsonModel, Comparable {
         double level = MINUSINFINITY;
         if (numberOfPoints != 0 && this.distanceInterval != 0.0D) {
             try {
-                short[] levels = (short[]) this.radioMap.get(uid);
+                short[] levels = this.radioMap.get(uid);
                 if (levels == null) {
                     return MINUSINFINITY;
                 }
@@ -218,7 +217,7 @@ public class RadioLink implements JsonModel, Comparable {
     }
 
     public double getLastLevel(RadioId uid) {
-        short[] levels = (short[]) this.radioMap.get(uid);
+        short[] levels = this.radioMap.get(uid);
         if (levels == null) {
             return MINUSINFINITY;
         } else {
@@ -275,7 +274,7 @@ public class RadioLink implements JsonModel, Comparable {
             writer.writeStartObject();
             writer.writeField("id", uid.getId());
             writer.beginArray("levels");
-            short[] levels = (short[]) this.radioMap.get(uid);
+            short[] levels = this.radioMap.get(uid);
             int length = levels.length;
 
             for (int i = 0; i < length; ++i) {
@@ -352,7 +351,7 @@ public class RadioLink implements JsonModel, Comparable {
 
                         while (iterator.hasNext()) {
                             RadioId uid = (RadioId) iterator.next();
-                            if (!Arrays.equals((short[]) this.radioMap.get(uid), (short[]) other.radioMap.get(uid))) {
+                            if (!Arrays.equals(this.radioMap.get(uid), other.radioMap.get(uid))) {
                                 return false;
                             }
                         }
@@ -386,7 +385,7 @@ public class RadioLink implements JsonModel, Comparable {
         RadioId uid;
         // The update part appends "id=levels" after the body has added the separator, giving a
         // comma-separated list.
-        for (Iterator iterator = uidList.iterator(); iterator.hasNext(); result = result + uid.getId() + "=" + Arrays.toString((short[]) this.radioMap.get(uid))) {
+        for (Iterator iterator = uidList.iterator(); iterator.hasNext(); result = result + uid.getId() + "=" + Arrays.toString(this.radioMap.get(uid))) {
             uid = (RadioId) iterator.next();
             if (result.length() > 1) {
                 result = result + ", ";
@@ -421,7 +420,7 @@ public class RadioLink implements JsonModel, Comparable {
 
         @Override
         public void writeBody(JsonWriter writer, RadioLink model) throws JsonWriteException, IOException {
-            this.writeLink(writer, (RadioLink) model);
+            this.writeLink(writer, model);
         }
 
         public void writeLink(JsonWriter writer, RadioLink link) throws JsonWriteException, IOException {
@@ -440,7 +439,7 @@ public class RadioLink implements JsonModel, Comparable {
                 // Every radio id must convert to a beacon uid, and only its integer value is
                 // written.
                 BeaconUid uid = this.converter.toBeaconUid(radioId);
-                short[] levels = (short[]) link.radioMap.get(radioId);
+                short[] levels = link.radioMap.get(radioId);
                 writer.writeField("uid", uid.getValue());
                 writer.beginArray("levels");
                 int length = levels.length;
@@ -460,8 +459,7 @@ public class RadioLink implements JsonModel, Comparable {
         @Override
         public boolean readField(String name, JsonReader reader) throws JsonParseException, IOException, ConversionException {
             if ("linkId".equals(name)) {
-                int i = reader.nextInt();
-                this.linkId = new LinkId(i);
+                this.linkId = new LinkId(reader.nextInt());
             } else if ("n".equals(name)) {
                 this.numberOfPoints = reader.nextInt();
             } else if ("di".equals(name)) {
