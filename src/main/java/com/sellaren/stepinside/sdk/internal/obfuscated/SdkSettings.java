@@ -582,8 +582,8 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
             }
             // Every alias of a setting maps to the same JSON value. A setting with no aliases adds
             // no entry, even when it is modified.
-            for (Object alias : (Iterable) setting.getAliases()) {
-                values.put(((ParameterAlias) alias).getLegacySettingName(), setting.getJsonValue());
+            for (ParameterAlias<Object> alias : setting.getAliases()) {
+                values.put(alias.getLegacySettingName(), setting.getJsonValue());
             }
         }
         return values;
@@ -789,12 +789,12 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
                 selected.add(setting);
             }
         }
-        for (ConfigParameter<Object> other2 : selected) {
+        for (ConfigParameter<Object> setting : selected) {
             // The lookup can return null when other holds a setting name this map lacks. That
             // entry is dropped rather than treated as an error.
-            ConfigParameter<Object> own = (ConfigParameter<Object>) getAllSettingsMap().get(other2.getName());
+            ConfigParameter<Object> own = getAllSettingsMap().get(setting.getName());
             if (own != null) {
-                own.setValue(other2.getValue());
+                own.setValue(setting.getValue());
             }
         }
         // Copied regardless of includeOnlyModified. A partial copy still takes other's loaded id
@@ -1166,7 +1166,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
      */
     public final boolean hasModifiedValues() {
         List<ConfigParameter<Object>> allSettings = getAllSettings();
-        if ((allSettings instanceof Collection) && ((Collection) allSettings).isEmpty()) {
+        if (allSettings.isEmpty()) {
             return false;
         }
         for (ConfigParameter<Object> setting : allSettings) {
@@ -1196,7 +1196,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         output.copyFrom(this, false);
         // The loop walks this object's settings alongside the copy's settings. Each step holds a
         // source setting and the setting written into the copy.
-        for (Object item : (Iterable) CollectionsKt.zip((Iterable) getAllSettings(), (Iterable) output.getAllSettings())) {
+        for (Object item : CollectionsKt.zip(getAllSettings(), output.getAllSettings())) {
             Pair pair = (Pair) item;
             ConfigParameter source = (ConfigParameter) pair.getFirst();
             ConfigParameter out = (ConfigParameter) pair.getSecond();
@@ -1472,7 +1472,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
             lines.add("  \"" + setting.getName() + "\" = " + setting.getValue());
         }
         return "Settings(allSettings = [\n"
-                + CollectionsKt.joinToString((Iterable) lines, (CharSequence) ",\n", "", "", -1, "...", null) + "\n])";
+                + CollectionsKt.joinToString(lines, ",\n", "", "", -1, "...", null) + "\n])";
     }
 
     @Override
@@ -1833,40 +1833,39 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
             // objectIdValue and objectVersionValue, never in the fixed objectId and objectVersion
             // that toJson writes.
             String objectId = keyValueMap.get("objectId");
-            String s = keyValueMap.get("objectVersion");
+            String objectVersionText = keyValueMap.get("objectVersion");
             // An SdkVersion is built only when the key is present. A missing key leaves null,
             // which turns off the version check applied to aliases below.
-            SdkVersion objectVersion = s != null ? new SdkVersion(s) : null;
+            SdkVersion objectVersion = objectVersionText != null ? new SdkVersion(objectVersionText) : null;
             for (ConfigParameter<Object> setting : settings.getAllSettings()) {
                 // The setting's own name is tried before any alias. When it is present, no alias
                 // entry for the same setting is read, even if the alias holds a different value.
                 // Keys that match neither a name nor an alias are ignored. Settings found under
                 // neither keep the values of the fresh instance.
-                String str2 = keyValueMap.get(setting.getName());
-                if (str2 != null) {
+                String ownValue = keyValueMap.get(setting.getName());
+                if (ownValue != null) {
                     // Values under the own name go through setValueFromString. Alias values below
                     // go through the alias's own parser instead, so the two paths need not accept
                     // the same text.
-                    setting.setValueFromString(str2);
+                    setting.setValueFromString(ownValue);
                     continue;
                 }
                 // Fall back to the first alias name present in the map.
                 ParameterAlias alias = null;
-                for (Object candidate : (Iterable) setting.getAliases()) {
+                for (ParameterAlias<Object> candidate : setting.getAliases()) {
                     // The match is decided by containsKey, not by get. An alias whose key maps to
                     // null is still chosen and ends the search, so later aliases of the same
                     // setting are not tried.
-                    if (keyValueMap.containsKey(((ParameterAlias) candidate).getLegacySettingName())) {
-                        alias = (ParameterAlias) candidate;
+                    if (keyValueMap.containsKey(candidate.getLegacySettingName())) {
+                        alias = candidate;
                         break;
                     }
                 }
                 if (alias != null) {
-                    String str3 = keyValueMap.get(alias.getLegacySettingName());
-                    if (str3 == null) {
+                    String stringValue = keyValueMap.get(alias.getLegacySettingName());
+                    if (stringValue == null) {
                         Intrinsics.throwNpe();
                     }
-                    String stringValue = str3;
                     SdkVersion paramVersion = alias.getStore();
                     // An alias value is applied only when its since-version is compatible with the
                     // loaded objectVersion. A map without an objectVersion key, or an alias with
