@@ -19,7 +19,6 @@ public final class ReaderExtensionsKt {
      */
     public static final SdkSettings wrapReaderDefault(JsonReader jsonReader) throws IOException {
         Intrinsics.checkParameterIsNotNull(jsonReader, "jp");
-        SdkSettings.SettingsFactory settingsFactory = SdkSettings.SettingsFactory.INSTANCE;
-        return wrapReader(settingsFactory, jsonReader);
+        return wrapReader(SdkSettings.SettingsFactory.INSTANCE, jsonReader);
     }
 }
