@@ -254,14 +254,14 @@ public final class RadioMapArchive implements RadioMapReader {
 		            // The double is rebuilt from its 64 raw bits. The first four bytes form the
 		            // high word and are shifted up by 32, then the last four bytes are added as
 		            // the low word.
-		            long of = ((long) (byteBuffer[offset] & 255)) << 24;
-		            of += ((long) (byteBuffer[offset + 1] & 255)) << 16;
-		            of += ((long) (byteBuffer[offset + 2] & 255)) << 8;
-		            of = (of + (((long) (byteBuffer[offset + 3] & 255)) << 0)) << 32;
-		            of += ((long) (byteBuffer[offset + 4] & 255)) << 24;
-		            of += ((long) (byteBuffer[offset + 5] & 255)) << 16;
-		            of += ((long) (byteBuffer[offset + 6] & 255)) << 8;
-		            double spacing = Double.longBitsToDouble(of + (((long) (byteBuffer[offset + 7] & 255)) << 0));
+		            long bits = ((long) (byteBuffer[offset] & 255)) << 24;
+		            bits += ((long) (byteBuffer[offset + 1] & 255)) << 16;
+		            bits += ((long) (byteBuffer[offset + 2] & 255)) << 8;
+		            bits = (bits + (((long) (byteBuffer[offset + 3] & 255)) << 0)) << 32;
+		            bits += ((long) (byteBuffer[offset + 4] & 255)) << 24;
+		            bits += ((long) (byteBuffer[offset + 5] & 255)) << 16;
+		            bits += ((long) (byteBuffer[offset + 6] & 255)) << 8;
+		            double spacing = Double.longBitsToDouble(bits + (((long) (byteBuffer[offset + 7] & 255)) << 0));
 		            RadioLinkInfo info = new RadioLinkInfo(id, pointCount, spacing);
 
 		            result.put(id, info);
@@ -319,15 +319,15 @@ public final class RadioMapArchive implements RadioMapReader {
 		            
 		            List<RadioId> list = new ArrayList<>(entryCount);
 		            for(int j = 0; j < entryCount; j++) {
-		            	short radioId = (short) ((byteBuffer[i] & 0xff) << 8);
-		            	radioId += (short) ((byteBuffer[i+1] & 0xff) << 0);
+		            	short uid = (short) ((byteBuffer[i] & 0xff) << 8);
+		            	uid += (short) ((byteBuffer[i+1] & 0xff) << 0);
 			            i += 2;
 			            // Each short is mapped through the quantity container, which loads
 			            // quantities.json if it has not been loaded yet.
 			            QuantityContainerCore quantityContainer = getQuantityContainer();
-			            BeaconUid beaconUid = new BeaconUid(radioId);
-			            RadioId radioIdNew = quantityContainer.getRadioId(beaconUid);
-		                list.add(radioIdNew);
+			            BeaconUid beaconUid = new BeaconUid(uid);
+			            RadioId radioId = quantityContainer.getRadioId(beaconUid);
+		                list.add(radioId);
 		            }
 
 		            result.put(linkId, list);
@@ -441,16 +441,16 @@ public final class RadioMapArchive implements RadioMapReader {
 	}
 
 	static final KProperty[] $$delegatedProperties = {
-			(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
+			Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
 					"buildingMap", "getBuildingMap()Lcom/senionlab/slutilities/networkmap/BuildingMap;")),
-			(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
+			Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
 					"quantityContainerCore",
 					"getQuantityContainerCore()Lcom/senionlab/slutilities/radiomap/type/QuantityContainerCore;")),
-			(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
+			Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
 					"radioLinkInfos", "getRadioLinkInfos()Lcom/koloboke/collect/map/hash/HashIntObjMap;")),
-			(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
+			Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
 					"radioIdsByLink", "getRadioIdsByLink()Lcom/koloboke/collect/map/hash/HashIntObjMap;")),
-			(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
+			Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(RadioMapArchive.class),
 					"settings", "getSettings()Lcom/senionlab/slutilities/util/Settings;"))};
 
 	@Override
