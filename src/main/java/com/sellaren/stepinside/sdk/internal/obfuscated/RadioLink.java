@@ -162,7 +162,6 @@ public class RadioLink implements JsonModel, Comparable {
      * Zero points or zero interval give -150. An exception is printed and -150 is returned.
      */
     public double getLevel(double distanceValue, RadioId uid, boolean interpolate) {
-        int numberOfPoints = this.numberOfPoints;
         double level = MINUSINFINITY;
         if (numberOfPoints != 0 && this.distanceInterval != 0.0D) {
             try {

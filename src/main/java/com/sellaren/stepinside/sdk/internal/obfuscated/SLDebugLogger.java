@@ -47,7 +47,7 @@ public final class SLDebugLogger {
     }
 
     public static final class Companion {
-        static final KProperty[] instanceProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/SLDebugLogger;"))};
+        static final KProperty[] instanceProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "instance", "getInstance()Lcom/senionlab/slutilities/util/SLDebugLogger;"))};
 
         private Companion() {
         }
