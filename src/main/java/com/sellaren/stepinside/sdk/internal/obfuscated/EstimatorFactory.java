@@ -77,8 +77,8 @@ public class EstimatorFactory {
     }
 
     public Positioner createNegativeInfoEstimator() {
-        this.filterSettings.setParsedObjectType(ParsedOtherType.NEGATIVE_INFO);
-        this.filterSettings.setParsedObjectKind(ParsedObjectKind.ALWAYS);
+        this.filterSettings.setRadioLikelihoodModelsType(ParsedOtherType.NEGATIVE_INFO);
+        this.filterSettings.setNonDetectedRadiosUsage(ParsedObjectKind.ALWAYS);
         return new FilterPositioner(new StandardFilterBuilder(radioModel, sensorModel, filterSettings, environment).build());
     }
 
@@ -87,8 +87,8 @@ public class EstimatorFactory {
      * changes the type and kind but leaves these values in place.
      */
     public Positioner createGaussEstimator() {
-        this.filterSettings.setParsedObjectType(ParsedOtherType.GAUSS);
-        this.filterSettings.setParsedObjectKind(ParsedObjectKind.ALWAYS);
+        this.filterSettings.setRadioLikelihoodModelsType(ParsedOtherType.GAUSS);
+        this.filterSettings.setNonDetectedRadiosUsage(ParsedObjectKind.ALWAYS);
         this.filterSettings.setGaussAmplitude(0.8);
         this.filterSettings.setGaussSharpness(1.0D);
         this.filterSettings.setGaussOffset(1.0D);

@@ -9,10 +9,6 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 public interface SdkContext extends NavStateConfig, SettingsProvider {
     void setRadioResidualMethod(RadioResidualMethod method);
 
-    void setParsedObjectType(ParsedOtherType type);
-
-    void setParsedObjectKind(ParsedObjectKind kind);
-
     ScanWindowConfig getScanWindowConfig();
 
     boolean isFastMode();

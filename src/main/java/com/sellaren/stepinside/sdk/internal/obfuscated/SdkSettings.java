@@ -1678,16 +1678,6 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
         setRadioResidualMethod_android(method);
     }
 
-    @Override
-    public void setParsedObjectType(ParsedOtherType type) {
-        setRadioLikelihoodModelsType(type);
-    }
-
-    @Override
-    public void setParsedObjectKind(ParsedObjectKind kind) {
-        setNonDetectedRadiosUsage(kind);
-    }
-
     /**
      * Radios seen within recentlySeenBeaconTimeInSeconds count for a scan window.
      */
