@@ -24,20 +24,20 @@ public final class S3FileDownloader implements FileDownloader {
         if (fileName.isEmpty()) {
             throw new ConversionException("No file name in URL: " + url);
         }
-        HttpURLConnection con = (HttpURLConnection) fileUrl.openConnection();
-        con.setConnectTimeout(timeoutMillis);
-        con.setReadTimeout(timeoutMillis);
+        HttpURLConnection connection = (HttpURLConnection) fileUrl.openConnection();
+        connection.setConnectTimeout(timeoutMillis);
+        connection.setReadTimeout(timeoutMillis);
         File target = new File(targetFolder, fileName);
         File partial = new File(targetFolder, fileName + ".part");
         try {
-            int code = con.getResponseCode();
+            int code = connection.getResponseCode();
             if (code != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + code + " for " + url);
             }
-            int contentLength = con.getContentLength();
+            int contentLength = connection.getContentLength();
             listener.onStart();
             int downloaded = 0;
-            try (InputStream in = con.getInputStream(); OutputStream out = new FileOutputStream(partial)) {
+            try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(partial)) {
                 byte[] buffer = new byte[16384];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
@@ -55,7 +55,7 @@ public final class S3FileDownloader implements FileDownloader {
             return target;
         } finally {
             partial.delete();
-            con.disconnect();
+            connection.disconnect();
         }
     }
 }
