@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class GyroBiasDeserializer extends Lambda<SensorFactory> implements Function1<String, SensorFactory> {
+final class GyroBiasDeserializer extends Lambda<GyroBias> implements Function1<String, GyroBias> {
     public static final GyroBiasDeserializer INSTANCE = new GyroBiasDeserializer();
 
     GyroBiasDeserializer() {
@@ -11,14 +11,14 @@ final class GyroBiasDeserializer extends Lambda<SensorFactory> implements Functi
     }
 
     @Override
-    public final SensorFactory invoke(String it) {
+    public final GyroBias invoke(String it) {
         // Any codec failure propagates unchanged, including the ClassCastException raised when the
-        // result is not a SensorFactory.
+        // result is not a GyroBias.
         try {
             Preconditions.checkParameter(it, "it");
-            Object readObjectFromString = new SensorFactory.Codec().readObjectFromString(it);
+            Object readObjectFromString = new GyroBias.Codec().readObjectFromString(it);
             Preconditions.checkExpression(readObjectFromString, "GyroBiasImpl.Builder().readObjectFromString(it)");
-            return (SensorFactory) readObjectFromString;
+            return (GyroBias) readObjectFromString;
         } catch (Throwable e) {
             throw rethrow(e);
         }

@@ -21,6 +21,6 @@ public final class GyroBiasParser extends Lambda implements Function1 {
 
     public final Object parse(String it) {
         Preconditions.checkParameter(it, "it");
-        return SimpleValueConverter.parseValue(it, SensorFactory.class);
+        return SimpleValueConverter.parseValue(it, GyroBias.class);
     }
 }

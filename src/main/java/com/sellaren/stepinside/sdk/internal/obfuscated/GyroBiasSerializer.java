@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class GyroBiasSerializer extends Lambda<String> implements Function1<SensorFactory, String> {
+final class GyroBiasSerializer extends Lambda<String> implements Function1<GyroBias, String> {
     public static final GyroBiasSerializer INSTANCE = new GyroBiasSerializer();
 
     GyroBiasSerializer() {
@@ -11,11 +11,11 @@ final class GyroBiasSerializer extends Lambda<String> implements Function1<Senso
     }
 
     @Override
-    public final String invoke(SensorFactory it) {
+    public final String invoke(GyroBias it) {
         // Codec failures, checked ones included, propagate unchanged rather than wrapped.
         try {
             Preconditions.checkParameter(it, "it");
-            String writeObjectToString = new SensorFactory.Codec().writeObjectToString(it);
+            String writeObjectToString = new GyroBias.Codec().writeObjectToString(it);
             Preconditions.checkExpression(writeObjectToString, "GyroBiasImpl.Builder().writeObjectToString(it)");
             return writeObjectToString;
         } catch (Throwable e) {

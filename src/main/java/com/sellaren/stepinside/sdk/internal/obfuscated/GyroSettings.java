@@ -11,7 +11,7 @@ public final class GyroSettings extends SettingsGroup {
     private final ConfigParameter<Boolean> useSlHeading;
     private final ConfigParameter<Boolean> useGyroBiasAndroid;
     private final ConfigParameter<Boolean> useGyroBiasIos;
-    private final ConfigParameter<SensorFactory> gyroBias;
+    private final ConfigParameter<GyroBias> gyroBias;
 
     public GyroSettings() {
         // useGyro and useSLHeading log under both ANDROID and IOS. Each per-platform flag below
@@ -27,13 +27,13 @@ public final class GyroSettings extends SettingsGroup {
         this.useGyroBiasAndroid = invoke3;
         ConfigParameter<Boolean> invoke4 = new ConfigParameter<>("useGyroBias_ios", Boolean.TRUE, Boolean.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.IOS, LogCategory.HEADING}), (Function1) SimpleSerializeReference.INSTANCE, (Function1) UseGyroBiasIosParser.INSTANCE, null, CollectionUtils.singletonList(new ParameterAlias("useGyroBias", SdkSettings.SettingsVersion.INSTANCE.getSince3_4_2(), (Function1) UseGyroBiasIosFlagParser.INSTANCE)));
         this.useGyroBiasIos = invoke4;
-        SensorFactory defaultGyroBias = SensorFactory.Companion.getDefault();
-        Function1<SensorFactory, String> serializer = GyroBiasSerializer.INSTANCE;
-        Function1<String, SensorFactory> parser = GyroBiasDeserializer.INSTANCE;
+        GyroBias defaultGyroBias = GyroBias.Companion.getDefault();
+        Function1<GyroBias, String> serializer = GyroBiasSerializer.INSTANCE;
+        Function1<String, GyroBias> parser = GyroBiasDeserializer.INSTANCE;
         // serializer and parser come from the INSTANCE fields just above, so the
         // SimpleSerializeReference and GyroBiasParser fallbacks apply only if those fields were
         // null.
-        ConfigParameter<SensorFactory> invoke5 = new ConfigParameter<>("gyroBias", defaultGyroBias, SensorFactory.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}), serializer == null ? (Function1) SimpleSerializeReference.INSTANCE : serializer, parser != null ? parser : (Function1) GyroBiasParser.INSTANCE, null, CollectionUtils.emptyList());
+        ConfigParameter<GyroBias> invoke5 = new ConfigParameter<>("gyroBias", defaultGyroBias, GyroBias.class, CollectionUtils.listOf(new LogCategory[]{LogCategory.ANDROID, LogCategory.HEADING}), serializer == null ? (Function1) SimpleSerializeReference.INSTANCE : serializer, parser != null ? parser : (Function1) GyroBiasParser.INSTANCE, null, CollectionUtils.emptyList());
         this.gyroBias = invoke5;
     }
 
@@ -53,7 +53,7 @@ public final class GyroSettings extends SettingsGroup {
         return this.useGyroBiasIos;
     }
 
-    public final ConfigParameter<SensorFactory> getGyroBias() {
+    public final ConfigParameter<GyroBias> getGyroBias() {
         return this.gyroBias;
     }
 }

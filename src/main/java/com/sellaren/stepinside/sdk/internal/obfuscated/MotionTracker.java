@@ -42,7 +42,7 @@ public class MotionTracker implements Tracker {
         this(new BeaconScanController(context, config, knownBeacons),
                 new CellSignalScanner(context),
                 new LocationScanner(context),
-                new OrientationTracker(context, new OrientationConverter(SensorFactory.createVectorLike())),
+                new OrientationTracker(context, new OrientationConverter(GyroBias.createVectorLike())),
                 new WifiScanner(context),
                 config);
     }

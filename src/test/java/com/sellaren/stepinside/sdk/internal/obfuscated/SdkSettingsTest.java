@@ -148,7 +148,7 @@ public class SdkSettingsTest {
         assertEquals(StepUpdaterMethod.HEADING_AND_DISTANCE_DEPENDENT_UPDATE, settings.getStepUpdaterMethod_android());
         assertEquals(RadioResidualMethod.STANDARD, settings.getRadioResidualMethod_android());
         assertFalse(settings.getRadioEnableState().isWifiEnabled());
-        assertEquals(new SensorFactory(0.01, -0.02, 0.5), settings.getAllSettingsMap().get("gyroBias").getValue());
+        assertEquals(new GyroBias(0.01, -0.02, 0.5), settings.getAllSettingsMap().get("gyroBias").getValue());
         assertEquals(Boolean.FALSE, settings.isPressureEnabledMap());
 
         // The engine applies the map's values over the shared defaults and prepare clears them.

@@ -9,13 +9,13 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * A gyroscope bias (rad/s on the x, y and z axes) as the gyroBias setting holds it; Codec writes
  * and reads it as a JSON object.
  */
-public final class SensorFactory {
+public final class GyroBias {
     public static final Companion Companion = new Companion(null);
     private final double x;
     private final double y;
     private final double z;
 
-    public SensorFactory(double x, double y, double z) {
+    public GyroBias(double x, double y, double z) {
         this.x = x;
         this.y = y;
         this.z = z;
@@ -35,10 +35,10 @@ public final class SensorFactory {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof SensorFactory)) {
+        if (!(o instanceof GyroBias)) {
             return false;
         }
-        SensorFactory other = (SensorFactory) o;
+        GyroBias other = (GyroBias) o;
         return Double.compare(this.x, other.x) == 0 && Double.compare(this.y, other.y) == 0 && Double.compare(this.z, other.z) == 0;
     }
 
@@ -56,12 +56,12 @@ public final class SensorFactory {
      * The default bias as a vector, for the orientation converter.
      */
     public static VectorLike createVectorLike() {
-        SensorFactory bias = Companion.getDefault();
+        GyroBias bias = Companion.getDefault();
         return new Vector3(bias.x, bias.y, bias.z);
     }
 
     public static final class Companion {
-        private static final SensorFactory DEFAULT = new SensorFactory(0.0, 0.0, 0.0);
+        private static final GyroBias DEFAULT = new GyroBias(0.0, 0.0, 0.0);
 
         private Companion() {
         }
@@ -73,19 +73,19 @@ public final class SensorFactory {
         /**
          * No bias.
          */
-        public final SensorFactory getDefault() {
+        public final GyroBias getDefault() {
             return DEFAULT;
         }
     }
 
     public static final class Codec {
-        public String writeObjectToString(SensorFactory bias) {
+        public String writeObjectToString(GyroBias bias) {
             return "{\"x\":" + bias.x + ",\"y\":" + bias.y + ",\"z\":" + bias.z + "}";
         }
 
         public Object readObjectFromString(String text) throws IOException {
             JsonNode node = new ObjectMapper().readTree(text);
-            return new SensorFactory(node.path("x").asDouble(), node.path("y").asDouble(), node.path("z").asDouble());
+            return new GyroBias(node.path("x").asDouble(), node.path("y").asDouble(), node.path("z").asDouble());
         }
     }
 }
