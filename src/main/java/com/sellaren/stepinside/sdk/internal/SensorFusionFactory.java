@@ -1,6 +1,6 @@
 package com.sellaren.stepinside.sdk.internal;
 
-import com.sellaren.stepinside.sdk.internal.obfuscated.SensorFusion;
+import com.sellaren.stepinside.sdk.internal.obfuscated.MapAnalyticsDriver;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
@@ -16,26 +16,26 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /**
- * Stateless Function4 bound to the SensorFusion constructor. The instance is shared by every
+ * Stateless Function4 bound to the MapAnalyticsDriver constructor. The instance is shared by every
  * engine.
  */
-final class SensorFusionFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, SensorFusion> {
+final class SensorFusionFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, MapAnalyticsDriver> {
     public static final SensorFusionFactory instance = new SensorFusionFactory();
     SensorFusionFactory() {
         super(4);
     }
     @Override
-    public final SensorFusion invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> usageReporterFactory) {
+    public final MapAnalyticsDriver invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> usageReporterFactory) {
         Preconditions.checkParameterNotNull(sensorManager, "p1");
         Preconditions.checkParameterNotNull(singleMapManager, "p2");
         Preconditions.checkParameterNotNull(locationReporterFactory, "p3");
         Preconditions.checkParameterNotNull(usageReporterFactory, "p4");
-        return new SensorFusion(sensorManager, singleMapManager, locationReporterFactory, usageReporterFactory);
+        return new MapAnalyticsDriver(sensorManager, singleMapManager, locationReporterFactory, usageReporterFactory);
     }
     @Override
     public final KClass getOwner() {
-        // Owner, name and signature describe the SensorFusion constructor.
-        return Reflection.getOrCreateKotlinClass(SensorFusion.class);
+        // Owner, name and signature describe the MapAnalyticsDriver constructor.
+        return Reflection.getOrCreateKotlinClass(MapAnalyticsDriver.class);
     }
     @Override
     public final String getName() {

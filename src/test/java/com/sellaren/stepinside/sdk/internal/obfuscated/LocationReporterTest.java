@@ -57,7 +57,7 @@ public class LocationReporterTest {
         // again on terminate.
         PositioningSource map = (PositioningSource) Proxy.newProxyInstance(PositioningSource.class.getClassLoader(),
                 new Class<?>[] {PositioningSource.class}, (proxy, method, args) -> null);
-        SensorFusion driver = new SensorFusion(null, map, (info, settings) -> reporter,
+        MapAnalyticsDriver driver = new MapAnalyticsDriver(null, map, (info, settings) -> reporter,
                 (info, settings, source) -> new BeaconObservationReporter(null, settings, null, source));
         JSONObject usage = new JSONObject(awaitFirst(StubServer.received("/uploadusageinfo")));
         List<String> batches = StubServer.received("/v1/api/device_data/location");

@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function3;
  * the navigation filter to the location service (with the last Wi-Fi scan and the tracker's
  * activity state) and each BLE scan to the beacon observation reporter, and ends both on stop.
  */
-public final class SensorFusion implements AnalyticsDriver {
-    private final Tracker sensorManager;
+public final class MapAnalyticsDriver implements AnalyticsDriver {
+    private final Tracker tracker;
     private final LocationService locationService;
     private final BeaconObservationReporter beaconReporter;
     private AndroidWifiScan lastWifiScan;
     private boolean stopped;
 
-    public SensorFusion(Tracker sensorManager, PositioningSource singleMapManager,
-                        Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory,
-                        Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> usageReporterFactory) {
-        this.sensorManager = sensorManager;
-        PositionInfo mapInfo = singleMapManager.getPositionInfo();
-        SettingsBase settings = singleMapManager.getSettings();
+    public MapAnalyticsDriver(Tracker tracker, PositioningSource positioningSource,
+                              Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory,
+                              Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> usageReporterFactory) {
+        this.tracker = tracker;
+        PositionInfo mapInfo = positioningSource.getPositionInfo();
+        SettingsBase settings = positioningSource.getSettings();
         this.locationService = locationReporterFactory.invoke(mapInfo, settings);
-        this.beaconReporter = usageReporterFactory.invoke(mapInfo, settings, singleMapManager);
+        this.beaconReporter = usageReporterFactory.invoke(mapInfo, settings, positioningSource);
         this.locationService.startUsageReporting();
     }
 
@@ -30,15 +30,15 @@ public final class SensorFusion implements AnalyticsDriver {
     public void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus,
                                  InternalAvailability locationAvailability, double headingAccuracy, FilterConfig motionType,
                                  LocationSource2 locationSource) {
-        ActivityState activityState = sensorManager.getState();
+        ActivityState activityState = tracker.getState();
         locationService.onStepLocation(location, location.getLatitude(), location.getLongitude(), status, navFilterStatus, activityState);
         locationService.onLocationUpdate(lastWifiScan, location, location.getLatitude(), location.getLongitude(), status, activityState);
     }
 
     @Override
-    public void onWifiScan(ScanReport androidWifiScan) {
-        if (androidWifiScan instanceof AndroidWifiScan) {
-            lastWifiScan = (AndroidWifiScan) androidWifiScan;
+    public void onWifiScan(ScanReport scan) {
+        if (scan instanceof AndroidWifiScan) {
+            lastWifiScan = (AndroidWifiScan) scan;
         }
     }
 
