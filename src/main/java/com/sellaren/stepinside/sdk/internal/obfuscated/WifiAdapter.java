@@ -11,11 +11,11 @@ public interface WifiAdapter {
 
     boolean hasWakeLockPermission();
 
-    WifiLock createWifiLock2(int type, String tag);
+    WifiLock createWifiLock(int type, String tag);
 
-    void addScanListener(ScanCallback2 listener);
+    void addScanListener(ScanResultListener listener);
 
-    void removeScanListener(ScanCallback2 listener);
+    void removeScanListener(ScanResultListener listener);
 
     boolean startScan();
 
@@ -29,7 +29,7 @@ public interface WifiAdapter {
 
     String getConnectionInfo();
 
-    interface ScanCallback2 {
+    interface ScanResultListener {
         void onScanResult(AndroidWifiScan scan);
     }
 

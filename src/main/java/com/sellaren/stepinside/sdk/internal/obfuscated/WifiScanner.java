@@ -32,7 +32,7 @@ public class WifiScanner {
     private boolean disableKnownNetworks = false;
 
     public WifiScanner(Context context) {
-        wifiAdapter = new WifiScanner2(context);
+        wifiAdapter = new AndroidWifiAdapter(context);
     }
 
     private void beginScanning() {
@@ -47,7 +47,7 @@ public class WifiScanner {
             }
 
             if (wifiAdapter.hasWakeLockPermission()) {
-                wifiLock = wifiAdapter.createWifiLock2(WifiManager.WIFI_MODE_SCAN_ONLY, "WIFI_MODE_SCAN_ONLY_tag");
+                wifiLock = wifiAdapter.createWifiLock(WifiManager.WIFI_MODE_SCAN_ONLY, "WIFI_MODE_SCAN_ONLY_tag");
                 wifiLock.acquire();
             }
 
@@ -151,7 +151,7 @@ public class WifiScanner {
         }, delay);
     }
 
-    private WifiAdapter.ScanCallback2 scanCallback = new WifiAdapter.ScanCallback2() {
+    private WifiAdapter.ScanResultListener scanCallback = new WifiAdapter.ScanResultListener() {
         @Override
         public void onScanResult(AndroidWifiScan scan) {
             dataBus.post(wifiAdapter.getConnectionInfo());

@@ -169,10 +169,10 @@ public class WifiScannerTest {
     @Test
     public void aScanListenerKeepsGettingScansWhenAnotherIsRemoved() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        WifiAdapter wifi = new WifiScanner2(app);
+        WifiAdapter wifi = new AndroidWifiAdapter(app);
         List<AndroidWifiScan> received = new ArrayList<>();
-        WifiAdapter.ScanCallback2 kept = received::add;
-        WifiAdapter.ScanCallback2 other = scan -> { };
+        WifiAdapter.ScanResultListener kept = received::add;
+        WifiAdapter.ScanResultListener other = scan -> { };
         wifi.addScanListener(kept);
         wifi.addScanListener(other);
         wifi.removeScanListener(other);

@@ -13,14 +13,14 @@ import com.sellaren.stepinside.sdk.internal.ListenerRegistry
  * Adapts WifiManager to WifiAdapter. Scan results arrive by broadcast and are forwarded to every
  * registered listener.
  */
-internal class WifiScanner2 constructor(private val context: Context) : WifiAdapter {
+internal class AndroidWifiAdapter constructor(private val context: Context) : WifiAdapter {
     private val wifiManager =  context.getSystemService(Context.WIFI_SERVICE) as WifiManager
-    private val listeners = ListenerRegistry<WifiAdapter.ScanCallback2>()
+    private val listeners = ListenerRegistry<WifiAdapter.ScanResultListener>()
     private val scanReceiver = object: BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Without permission, results are not read, so listeners get nothing for that
             // broadcast.
-            if (!PermissionChecker.isGranted(this@WifiScanner2.context)) {
+            if (!PermissionChecker.isGranted(this@AndroidWifiAdapter.context)) {
                 return
             }
             // One timestamp is shared by every measurement in this scan.
@@ -40,7 +40,7 @@ internal class WifiScanner2 constructor(private val context: Context) : WifiAdap
         }
     }
 
-    override fun createWifiLock2(type: Int, tag: String): WifiAdapter.WifiLock {
+    override fun createWifiLock(type: Int, tag: String): WifiAdapter.WifiLock {
         return object : WifiAdapter.WifiLock {
             /**
              * Each handle owns one lock, created together with the handle.
@@ -52,7 +52,7 @@ internal class WifiScanner2 constructor(private val context: Context) : WifiAdap
         }
     }
 
-    override fun addScanListener(listener: WifiAdapter.ScanCallback2) {
+    override fun addScanListener(listener: WifiAdapter.ScanResultListener) {
         // The one receiver serves every listener: registered with the first, unregistered with the
         // last.
         val registered = listeners.snapshot().isNotEmpty()
@@ -82,7 +82,7 @@ internal class WifiScanner2 constructor(private val context: Context) : WifiAdap
         return wifiManager.configuredNetworks.map { WifiAdapter.KnownNetwork(it.networkId, it.BSSID, it.SSID) }
     }
 
-    override fun removeScanListener(listener: WifiAdapter.ScanCallback2) {
+    override fun removeScanListener(listener: WifiAdapter.ScanResultListener) {
         val registered = listeners.snapshot().isNotEmpty()
         listeners.remove(listener)
         if (registered && listeners.snapshot().isEmpty()) {
