@@ -53,7 +53,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.ScanSnapshot;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Schedulers;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SensorVector;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
+import com.sellaren.stepinside.sdk.internal.obfuscated.EventSubscription;
 import com.sellaren.stepinside.sdk.internal.obfuscated.TimedValue;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.TrackerListener;
@@ -89,7 +89,7 @@ public abstract class PositioningController extends BasePositioningApi {
     private final MapDataListener singleMapDriver;
     private final HeadingDriver headingDriver;
     private final PositionerFactory headingEstimator;
-    private final List<Subscription2> subscriptions;
+    private final List<EventSubscription> subscriptions;
     private final PositionListener listenerDispatcher;
     private String mapKey;
     private final boolean filterEnabled;
@@ -139,7 +139,7 @@ public abstract class PositioningController extends BasePositioningApi {
         this.headingEstimator = new PositionerFactory(this.filterEnabled, this.sensorManager.getSensorInfo());
         // Stays empty until the first map selection has been handled.
         this.mapKey = "";
-        this.subscriptions = new ArrayList<Subscription2>();
+        this.subscriptions = new ArrayList<EventSubscription>();
         // Resolves the positioning source at each call. It yields null before the first selection.
         final class StatusUpdaterSingleMapSupplier extends Lambda implements Callback {
             StatusUpdaterSingleMapSupplier() {
@@ -747,7 +747,7 @@ public abstract class PositioningController extends BasePositioningApi {
     
     @Override
     public void start() {
-        final List<Subscription2> subscriptions;
+        final List<EventSubscription> subscriptions;
         final EventObservable<MapDataSelector.Entry<String>> observable;
         final ValueConsumer<MapDataSelector.Entry<String>> consumer;
         // With filterEnabled set, selections are delivered on the main thread. Otherwise they
@@ -779,7 +779,7 @@ public abstract class PositioningController extends BasePositioningApi {
         }
         // Every call to start adds another subscription to the list. stop disposes all of them, so
         // start and stop are expected to alternate.
-        final Subscription2 subscription2 = observable.subscribe(consumer);
+        final EventSubscription subscription2 = observable.subscribe(consumer);
         Preconditions.checkExpressionValueIsNotNull((Object)subscription2, "positioningMapDataSelect\u2026oningMapDataChanged(it) }");
         subscriptions.add(subscription2);
         // Sensor listeners are registered only after the selection subscription exists. Events
@@ -792,7 +792,7 @@ public abstract class PositioningController extends BasePositioningApi {
     public void stop() {
         // All subscriptions are disposed before the list is cleared, so none is left receiving
         // selections once stop returns.
-        final Iterator<Subscription2> iterator = this.subscriptions.iterator();
+        final Iterator<EventSubscription> iterator = this.subscriptions.iterator();
         while (iterator.hasNext()) {
             iterator.next().unsubscribe();
         }
@@ -870,7 +870,7 @@ public abstract class PositioningController extends BasePositioningApi {
         return this.locationSource2;
     }
     
-    protected final List<Subscription2> getSubscriptions() {
+    protected final List<EventSubscription> getSubscriptions() {
         return this.subscriptions;
     }
     

@@ -31,7 +31,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.RadioEnableState;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ScanAwareListener;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Subscription2;
+import com.sellaren.stepinside.sdk.internal.obfuscated.EventSubscription;
 import com.sellaren.stepinside.sdk.internal.obfuscated.TelemetryClient;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.ValueConsumer;
@@ -417,9 +417,9 @@ public final class PositioningEngine2 extends PositioningController implements E
         notifyLocationAvailabilityUpdated(LocationAvailability.NotAvailable);
         // Map file retries are switched off for this engine.
         MapFileManager.Defaults.setRetriesActive(mapDataCacheLoader, false, 1, null);
-        List<Subscription2> subscriptions = getSubscriptions();
+        List<EventSubscription> subscriptions = getSubscriptions();
         // Cache events are turned into errors by handleMapFileEvent.
-        Subscription2 subscription = mapDataCacheLoader.getEvents().subscribe(new ValueConsumer<MapFileManager.MapFileEvent>() {
+        EventSubscription subscription = mapDataCacheLoader.getEvents().subscribe(new ValueConsumer<MapFileManager.MapFileEvent>() {
             @Override
             public final void accept(MapFileManager.MapFileEvent a1) {
                 PositioningEngine2 engine = PositioningEngine2.this;
@@ -432,9 +432,9 @@ public final class PositioningEngine2 extends PositioningController implements E
                 "positioningMapDataCacheL\u2026LoadFailure(it)\n        }");
         subscriptions.add(subscription);
 
-        List<Subscription2> selectorSubscriptions = getSubscriptions();
+        List<EventSubscription> selectorSubscriptions = getSubscriptions();
         // Each key emitted by the selector's update stream is reported as FailedToLoadMapData.
-        Subscription2 selectorSubscription = getPositioningMapDataSelector().getUpdates().subscribe(new ValueConsumer<String>() {
+        EventSubscription selectorSubscription = getPositioningMapDataSelector().getUpdates().subscribe(new ValueConsumer<String>() {
             @Override
             public final void accept(String s) {
                 PositioningEngine2 engine = PositioningEngine2.this;

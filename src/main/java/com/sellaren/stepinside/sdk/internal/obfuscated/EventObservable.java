@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * A stream of values that consumers subscribe to.
  */
 public interface EventObservable<T> {
-    Subscription2 subscribe(ValueConsumer<? super T> consumer);
+    EventSubscription subscribe(ValueConsumer<? super T> consumer);
 
     /**
      * The same values, each handed to the consumer through the executor (for example on the main
@@ -17,9 +17,9 @@ public interface EventObservable<T> {
         final EventObservable<T> source = this;
         return new EventObservable<T>() {
             @Override
-            public Subscription2 subscribe(final ValueConsumer<? super T> consumer) {
+            public EventSubscription subscribe(final ValueConsumer<? super T> consumer) {
                 final AtomicBoolean active = new AtomicBoolean(true);
-                final Subscription2 upstream = source.subscribe(value -> executor.execute(() -> {
+                final EventSubscription upstream = source.subscribe(value -> executor.execute(() -> {
                     if (active.get()) {
                         consumer.accept(value);
                     }

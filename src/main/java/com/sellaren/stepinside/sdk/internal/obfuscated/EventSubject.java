@@ -21,9 +21,9 @@ public class EventSubject<T> implements EventObservable<T> {
     }
 
     @Override
-    public Subscription2 subscribe(final ValueConsumer<? super T> consumer) {
+    public EventSubscription subscribe(final ValueConsumer<? super T> consumer) {
         consumers.add(consumer);
-        return new Subscription2() {
+        return new EventSubscription() {
             @Override
             public void unsubscribe() {
                 consumers.remove(consumer);

@@ -50,7 +50,7 @@ public final class MapDataService implements MapFileManager {
     @Override public EventObservable<MapFileEvent> getEvents() {
         return loadFailures;
     }
-    private Subscription2 subscription;
+    private EventSubscription subscription;
     private Future<?> refreshTask;
     private volatile boolean started;
 
@@ -262,7 +262,7 @@ public final class MapDataService implements MapFileManager {
             if (refreshTask != null) {
                 refreshTask.cancel(true);
             }
-            Subscription2 subscription = this.subscription;
+            EventSubscription subscription = this.subscription;
             if (subscription != null) {
                 subscription.unsubscribe();
             }

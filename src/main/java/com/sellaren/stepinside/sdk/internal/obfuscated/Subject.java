@@ -35,8 +35,8 @@ public class Subject<T> extends EventSubject<T> implements Observer<T> {
     }
 
     @Override
-    public synchronized Subscription2 subscribe(ValueConsumer<? super T> consumer) {
-        Subscription2 subscription = super.subscribe(consumer);
+    public synchronized EventSubscription subscribe(ValueConsumer<? super T> consumer) {
+        EventSubscription subscription = super.subscribe(consumer);
         if (hasValue) {
             consumer.accept(latest);
         }

@@ -3,6 +3,6 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * Handle of one subscription to an EventObservable; unsubscribe stops further values.
  */
-public interface Subscription2 {
+public interface EventSubscription {
     void unsubscribe();
 }
