@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AdvertisementDataParser {
     public static final Companion Companion = new Companion(null);
     private final PrimaryDecoder primaryDecoder;
-    private final SecondaryDecoder secondaryDecoder;
+    private final EncryptedUidDecoder secondaryDecoder;
 
     public AdvertisementDataParser() {
         this(null, 1, null);
@@ -27,7 +27,7 @@ public final class AdvertisementDataParser {
     public AdvertisementDataParser(Map<Integer, ? extends Beacon> keyStorage) {
         Intrinsics.checkNotNullParameter(keyStorage, "keyStorage");
         this.primaryDecoder = new PrimaryDecoder(keyStorage);
-        this.secondaryDecoder = new SecondaryDecoder(keyStorage);
+        this.secondaryDecoder = new EncryptedUidDecoder(keyStorage);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class AdvertisementDataParser {
             return flags;
         }
         AdvertisementData advertisementData;
-        if (SecondaryDecoder.matches(field)) {
+        if (EncryptedUidDecoder.matches(field)) {
             advertisementData = this.secondaryDecoder.decode(field);
         } else if (PrimaryDecoder.matches(field)) {
             advertisementData = this.primaryDecoder.decode(field);
@@ -55,18 +55,18 @@ public final class AdvertisementDataParser {
             advertisementData = ManufacturerDecoder.Companion.decode(field);
         } else if (RawField.Companion.matches(field)) {
             advertisementData = Companion.decodeRecord(field);
-        } else if (TypeADecoder.matches(field)) {
-            advertisementData = TypeADecoder.decode(field);
-        } else if (TypeCDecoder.matches(field)) {
-            advertisementData = TypeCDecoder.decode(field);
-        } else if (TypeDDecoder.matches(field)) {
-            advertisementData = TypeDDecoder.decode(field);
-        } else if (TypeEDecoder.Companion.matches(field)) {
-            advertisementData = TypeEDecoder.Companion.decode(field);
-        } else if (TypeFDecoder.Companion.matches(field)) {
-            advertisementData = TypeFDecoder.Companion.decode(field);
-        } else if (TypeGDecoder.Companion.matches(field)) {
-            advertisementData = TypeGDecoder.Companion.decode(field);
+        } else if (UidFrameDecoder.matches(field)) {
+            advertisementData = UidFrameDecoder.decode(field);
+        } else if (UrlFrameDecoder.matches(field)) {
+            advertisementData = UrlFrameDecoder.decode(field);
+        } else if (ServiceDataDecoder.matches(field)) {
+            advertisementData = ServiceDataDecoder.decode(field);
+        } else if (LocalNameDecoder.Companion.matches(field)) {
+            advertisementData = LocalNameDecoder.Companion.decode(field);
+        } else if (TxPowerLevelDecoder.Companion.matches(field)) {
+            advertisementData = TxPowerLevelDecoder.Companion.decode(field);
+        } else if (ServiceUuidsDecoder.Companion.matches(field)) {
+            advertisementData = ServiceUuidsDecoder.Companion.decode(field);
         } else {
             advertisementData = null;
         }
@@ -128,12 +128,12 @@ public final class AdvertisementDataParser {
             // unmatched prefix gives null.
             byte prefix = data[0];
             byte[] copyOfRange = Arrays.copyOfRange(data, 1, data.length);
-            if (TypeIDecoder.matches(prefix)) {
-                decode = TypeIDecoder.decode(copyOfRange);
-            } else if (!TypeJDecoder.matches(prefix)) {
+            if (VendorIBeaconDecoder.matches(prefix)) {
+                decode = VendorIBeaconDecoder.decode(copyOfRange);
+            } else if (!VendorUidDecoder.matches(prefix)) {
                 return null;
             } else {
-                decode = TypeJDecoder.decode(copyOfRange);
+                decode = VendorUidDecoder.decode(copyOfRange);
             }
             return decode;
         }

@@ -4,8 +4,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * The vendor frame 0x04 (see AdvertisementDataParser.decodeServiceData): a plain UID
  * {txPower, namespace(10), instance(6)}.
  */
-public final class TypeJDecoder {
-    private TypeJDecoder() {
+public final class VendorUidDecoder {
+    private VendorUidDecoder() {
     }
 
     public static boolean matches(byte prefix) {

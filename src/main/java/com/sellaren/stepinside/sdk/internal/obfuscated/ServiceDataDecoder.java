@@ -5,8 +5,8 @@ import java.util.Arrays;
 /**
  * Service Data fields (type 0x16) with a 16-bit service UUID, sent little-endian.
  */
-public final class TypeDDecoder {
-    private TypeDDecoder() {
+public final class ServiceDataDecoder {
+    private ServiceDataDecoder() {
     }
 
     public static boolean matches(byte[] field) {

@@ -6,10 +6,10 @@ import java.util.Arrays;
 /**
  * Shortened (0x08) and complete (0x09) Local Name fields, UTF-8.
  */
-public final class TypeEDecoder {
+public final class LocalNameDecoder {
     public static final Companion Companion = new Companion();
 
-    private TypeEDecoder() {
+    private LocalNameDecoder() {
     }
 
     public static final class Companion {

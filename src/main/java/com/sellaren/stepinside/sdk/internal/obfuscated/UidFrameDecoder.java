@@ -4,8 +4,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * UID frames in Service Data: {0x16, 0xAA, 0xFE (service 0xFEAA), 0x00, txPower, namespace(10),
  * instance(6)}, optionally followed by two reserved bytes.
  */
-public final class TypeADecoder {
-    private TypeADecoder() {
+public final class UidFrameDecoder {
+    private UidFrameDecoder() {
     }
 
     public static boolean matches(byte[] field) {

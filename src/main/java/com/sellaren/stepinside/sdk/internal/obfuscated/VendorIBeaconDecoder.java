@@ -4,8 +4,8 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * The vendor frame 0x03 (see AdvertisementDataParser.decodeServiceData): a plain iBeacon-style
  * identity {uuid(16), major(2), minor(2), txPower}.
  */
-public final class TypeIDecoder {
-    private TypeIDecoder() {
+public final class VendorIBeaconDecoder {
+    private VendorIBeaconDecoder() {
     }
 
     public static boolean matches(byte prefix) {

@@ -3,10 +3,10 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * The Tx Power Level field (0x0A): one signed byte, dBm.
  */
-public final class TypeFDecoder {
+public final class TxPowerLevelDecoder {
     public static final Companion Companion = new Companion();
 
-    private TypeFDecoder() {
+    private TxPowerLevelDecoder() {
     }
 
     public static final class Companion {

@@ -7,10 +7,10 @@ import java.util.Map;
  * The vendor's encrypted UID frame: {0xFF, 0xBC, 0x01 (company 0x01BC), 0x02, keyId, txPower,
  * AES-128-ECB(namespace(10) + instance(6))}. The key id picks the registered key.
  */
-public final class SecondaryDecoder {
+public final class EncryptedUidDecoder {
     private final Map<Integer, ? extends Beacon> keyStorage;
 
-    public SecondaryDecoder(Map<Integer, ? extends Beacon> keyStorage) {
+    public EncryptedUidDecoder(Map<Integer, ? extends Beacon> keyStorage) {
         this.keyStorage = keyStorage;
     }
 

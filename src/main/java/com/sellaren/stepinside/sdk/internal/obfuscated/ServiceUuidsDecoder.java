@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Incomplete (0x02) and complete (0x03) lists of 16-bit service UUIDs, each little-endian.
  */
-public final class TypeGDecoder {
+public final class ServiceUuidsDecoder {
     public static final Companion Companion = new Companion();
 
-    private TypeGDecoder() {
+    private ServiceUuidsDecoder() {
     }
 
     public static final class Companion {

@@ -5,12 +5,12 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * The scheme byte and url bytes 0-13 stand for the prefixes and suffixes below; other bytes
  * outside 0x21-0x7E are not allowed.
  */
-public final class TypeCDecoder {
+public final class UrlFrameDecoder {
     private static final String[] SCHEMES = {"http://www.", "https://www.", "http://", "https://"};
     private static final String[] EXPANSIONS = {".com/", ".org/", ".edu/", ".net/", ".info/", ".biz/", ".gov/",
             ".com", ".org", ".edu", ".net", ".info", ".biz", ".gov"};
 
-    private TypeCDecoder() {
+    private UrlFrameDecoder() {
     }
 
     public static boolean matches(byte[] field) {
