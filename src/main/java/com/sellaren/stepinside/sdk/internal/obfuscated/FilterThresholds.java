@@ -1,7 +1,7 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * Limits for TimeThresholdFilter. getMaxDrop is compared as a signed difference.
+ * Limits for OutlierFilter. getMaxDrop is compared as a signed difference.
  */
 public interface FilterThresholds {
     double getMaxValue();

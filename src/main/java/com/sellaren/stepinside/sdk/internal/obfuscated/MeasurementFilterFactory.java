@@ -8,6 +8,6 @@ public class MeasurementFilterFactory {
      * Each call returns a new filter with empty history.
      */
     public static MeasurementFilter createFilter(FilterThresholds thresholds) {
-        return new TimeThresholdFilter(thresholds);
+        return new OutlierFilter(thresholds);
     }
 }

@@ -10,11 +10,11 @@ import java.util.Map;
  * call's value for the same radio is above maxRise or below maxDrop. maxDrop is a signed bound:
  * -10 rejects falls larger than 10.
  */
-public class TimeThresholdFilter implements MeasurementFilter {
+public class OutlierFilter implements MeasurementFilter {
     private FilterThresholds thresholds;
     private Map<RadioId, Double> lastValues;
 
-    public TimeThresholdFilter(FilterThresholds thresholds) {
+    public OutlierFilter(FilterThresholds thresholds) {
         this.thresholds = thresholds;
         this.lastValues = new HashMap<>();
     }
