@@ -24,13 +24,13 @@ public class SignalMath {
      * Builds a sample from the optional one, using the altitude the floor graph
      * gives at the provider's position, or returns null when no sample is present.
      */
-    public static StepAltitude createTimedSample(StepEvent optionalSample, FloorGraph floorGraph, PositionProvider positionProvider) {
+    public static StepAltitude createStepAltitude(StepEvent optionalStep, FloorGraph floorGraph, PositionProvider positionProvider) {
         // A null sample gives null, and then neither the floor graph nor the provider is read.
-        StepAltitude timedSample = null;
-        if (optionalSample != null) {
-            double altitude = floorGraph.getAltitude(optionalSample.floorLevel, positionProvider.getPosition());
-            timedSample = new StepAltitude(optionalSample.timestamp, altitude);
+        StepAltitude stepAltitude = null;
+        if (optionalStep != null) {
+            double altitude = floorGraph.getAltitude(optionalStep.floorLevel, positionProvider.getPosition());
+            stepAltitude = new StepAltitude(optionalStep.timestamp, altitude);
         }
-        return timedSample;
+        return stepAltitude;
     }
 }

@@ -384,8 +384,8 @@ public class FilterPositionerTest {
         assertEquals(PathSegment.Type.STAIRS, graph.modelFor(new LinkId(2)).getType());
         assertEquals(5.0, graph.modelFor(new LinkId(2)).getLength(), 0.0);
 
-        assertNull(SignalMath.createTimedSample(null, graph, () -> new EstimationInput(new LinkId(2), 1.0)));
-        StepAltitude sample = SignalMath.createTimedSample(new StepEvent(5L, new FloorLevel(0)), graph, () -> new EstimationInput(new LinkId(2), 1.0));
+        assertNull(SignalMath.createStepAltitude(null, graph, () -> new EstimationInput(new LinkId(2), 1.0)));
+        StepAltitude sample = SignalMath.createStepAltitude(new StepEvent(5L, new FloorLevel(0)), graph, () -> new EstimationInput(new LinkId(2), 1.0));
         assertEquals(5L, sample.timestamp);
         assertEquals(2.0, sample.altitude, 1e-9);
     }
