@@ -86,18 +86,18 @@ public class SqliteMapVersionDao implements MapVersionDao {
         cursor.moveToFirst();
         // All matching entries are collected so that file sharing is checked only after every
         // matching row is gone.
-        Set<MapVersionEntry> fileNames = new HashSet<MapVersionEntry>();
+        Set<MapVersionEntry> removedEntries = new HashSet<MapVersionEntry>();
 
         while (!cursor.isAfterLast()) {
             MapVersionEntry entry = readEntry(cursor);
-            fileNames.add(entry);
+            removedEntries.add(entry);
             this.database.delete("map_version", "_id = " + entry.getId(), null);
             cursor.moveToNext();
         }
 
         cursor.close();
 
-        for (MapVersionEntry rec : fileNames) {
+        for (MapVersionEntry rec : removedEntries) {
             Cursor cursorTemp = database.query("map_version", columns,
                     "file_name = ?", new String[]{String.valueOf(rec.getFileName())}, null, null,
                     null);
