@@ -41,13 +41,13 @@ internal class SensorMonitor constructor(private val context: Context) : SensorM
         }
         // The entry is kept even when both registrations below fail.
         listeners[Pair(sensor, listener)] = sensorListener
-        var forego = sensorManager.registerListener(sensorListener, sensor, samplingPeriod)
-        if (!forego) {
+        var registered = sensorManager.registerListener(sensorListener, sensor, samplingPeriod)
+        if (!registered) {
             // If the requested sampling period is rejected, this retries once at
             // SENSOR_DELAY_GAME. The result is false only when both attempts fail.
-            forego = sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_GAME)
+            registered = sensorManager.registerListener(sensorListener, sensor, SensorManager.SENSOR_DELAY_GAME)
         }
-        return forego
+        return registered
     }
 
     private val accelerometer: Sensor?
