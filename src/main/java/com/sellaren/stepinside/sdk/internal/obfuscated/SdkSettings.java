@@ -332,7 +332,7 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     private final SettingDelegate processNoiseStdDevForLineBiasOffset_android = new SettingDelegate(this.stepInsideSettings.getProcessNoiseLineBiasOffset());
     private final SettingDelegate measurementNoiseStdDevForLineBias_android = new SettingDelegate(this.stepInsideSettings.getMeasurementNoiseLineBias());
     private final SettingDelegate minRadioLevelForBiasUpdate_android = new SettingDelegate(this.stepInsideSettings.getMinRadioLevelBiasUpdate());
-    private final SettingDelegate logToDB = new SettingDelegate(this.stepInsideSettings.getUnnamedSetting());
+    private final SettingDelegate logToDB = new SettingDelegate(this.stepInsideSettings.getLogToDb());
     private final SettingDelegate isForceDBUploads = new SettingDelegate(this.stepInsideSettings.getForceDbUploads());
     private final SettingDelegate useWifiModeScanOnly = new SettingDelegate(this.stepInsideSettings.getUseWifiModeScanOnly());
     private final SettingDelegate isPressureEnabledMap = new SettingDelegate(this.pressureSettings.isPressureEnabledMap());

@@ -141,7 +141,7 @@ public final class StepInsideSettings extends SettingsGroup {
                 (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseMinRadioLevelBiasUpdate.INSTANCE,
                 noConverter, CollectionUtils.listOf());
 
-        unnamedSetting = new ConfigParameter<>("logToDB", true, Boolean.class,
+        logToDb = new ConfigParameter<>("logToDB", true, Boolean.class,
                 CollectionUtils.singletonList(LogCategory.ANDROID),
                 (Function1) SimpleSerializeReference.INSTANCE, (Function1) ParseUnnamedSetting.INSTANCE,
                 noConverter, CollectionUtils.listOf());
@@ -193,7 +193,7 @@ public final class StepInsideSettings extends SettingsGroup {
 
     private final ConfigParameter<Double> minRadioLevelBiasUpdate;
 
-    private final ConfigParameter<Boolean> unnamedSetting;
+    private final ConfigParameter<Boolean> logToDb;
 
     private final ConfigParameter<Boolean> forceDbUploads;
 
@@ -217,9 +217,9 @@ public final class StepInsideSettings extends SettingsGroup {
 
     // Exports the iOS residual method under its legacy keys
     @Override
-    protected List<Pair<String, String>> getOwnValues(boolean processingNull) {
+    protected List<Pair<String, String>> getOwnValues(boolean onlyModified) {
         List list = new ArrayList<>();
-        if (!processingNull || this.radioResidualMethodIos.isSet()) {
+        if (!onlyModified || this.radioResidualMethodIos.isSet()) {
             RadioResidualMethod method = this.radioResidualMethodIos.getValue();
             String useRelativeRadio;
             if (method != null) {
@@ -300,8 +300,8 @@ public final class StepInsideSettings extends SettingsGroup {
         return this.minRadioLevelBiasUpdate;
     }
 
-    public final ConfigParameter<Boolean> getUnnamedSetting() {
-        return this.unnamedSetting;
+    public final ConfigParameter<Boolean> getLogToDb() {
+        return this.logToDb;
     }
 
     public final ConfigParameter<Boolean> getForceDbUploads() {
