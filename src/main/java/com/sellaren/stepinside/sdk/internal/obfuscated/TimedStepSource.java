@@ -84,14 +84,14 @@ public class TimedStepSource extends BaseStepSource implements ResettableListene
     @Override
     protected MotionSegment createSegment(StepEvent optionalStep, double heading) {
         MotionSegment segment;
-        BarometerSample lastAltitude = getLastBarometerSample();
-        if (isReady() && isNewSample(lastAltitude)) {
-            segment = createStepSegment(lastAltitude, optionalStep);
+        BarometerSample lastBarometerSample = getLastBarometerSample();
+        if (isReady() && isNewSample(lastBarometerSample)) {
+            segment = createStepSegment(lastBarometerSample, optionalStep);
         } else {
             // No barometer, or no sample newer than the last one, gives a step with 0 m altitude
             // change.
             segment = new FlatStepSegment(optionalStep, 0);
-            publishSegment((FlatStepSegment) segment);
+            publishSegment(segment);
         }
         // The step is recorded in both branches.
         recordStep(optionalStep);
@@ -116,10 +116,10 @@ public class TimedStepSource extends BaseStepSource implements ResettableListene
         // always passes. The barometer is reset before the segment is built.
         if (lastTimestamp == null || barometerData.getTimeInSec() - lastTimestamp > settings.getPressureUpdateIntervalTimeInSec()) {
             barometer.reset();
-            MotionSegment altSample = createAltSegment(barometerData);
-            // altSample is null for the very first sample, because buildSegment returns a segment
+            MotionSegment altSegment = createAltSegment(barometerData);
+            // altSegment is null for the very first sample, because buildSegment returns a segment
             // only once an earlier timestamp exists.
-            publishSegment(altSample);
+            publishSegment(altSegment);
         }
     }
 
