@@ -10,7 +10,7 @@ import android.view.Surface;
  */
 public class OrientationTracker {
     private final OrientationConverter orientationConverter;
-    private final SensorManager2 sensorManager;
+    private final SensorAdapter sensorManager;
     private boolean accelerometerActive = false;
     private boolean compassActive = false;
     private boolean gyroscopeActive = false;
@@ -23,10 +23,10 @@ public class OrientationTracker {
      * This one instance handles every sensor type, so every add and remove call below must pass
      * this same object.
      */
-    private final SensorManager2.SensorListener sensorListener = new SensorManager2.SensorListener() {
+    private final SensorAdapter.SensorListener sensorListener = new SensorAdapter.SensorListener() {
 
         @Override
-        public void onSensorChanged(SensorManager2.SensorEvent2 event) {
+        public void onSensorChanged(SensorAdapter.SensorReading event) {
             LogRecordTime time = new LogRecordTime();
             // Rotation is refreshed before the switch so that the conversions below stamp this
             // reading with the current display rotation.
@@ -81,7 +81,7 @@ public class OrientationTracker {
 
         // A starting value of 0 means the first event always runs the rotation check.
         private long lastRotationTime = 0;
-        private void updateRotation(SensorManager2.SensorEvent2 event, LogRecordTime time) {
+        private void updateRotation(SensorAdapter.SensorReading event, LogRecordTime time) {
             // No need to update rotation that often
             if (System.currentTimeMillis() < lastRotationTime + 1000) {
                 return;

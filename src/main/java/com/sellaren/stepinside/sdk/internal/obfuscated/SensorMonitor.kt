@@ -9,33 +9,33 @@ import android.hardware.SensorManager
 import android.view.WindowManager
 
 /**
- * Adapts SensorManager to SensorManager2. It keeps one Android listener per sensor and client
+ * Adapts SensorManager to SensorAdapter. It keeps one Android listener per sensor and client
  * listener pair so that listener can be unregistered later.
  */
-internal class SensorMonitor constructor(private val context: Context) : SensorManager2 {
+internal class SensorMonitor constructor(private val context: Context) : SensorAdapter {
     private val sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
     /**
      * The map is keyed by the pair, so one client listener can be registered on several sensors
      * independently.
      */
-    private val listeners = mutableMapOf<Pair<Sensor, SensorManager2.SensorListener>, SensorEventListener>()
+    private val listeners = mutableMapOf<Pair<Sensor, SensorAdapter.SensorListener>, SensorEventListener>()
 
-    private fun removeSensorListener(sensor: Sensor, listener: SensorManager2.SensorListener) {
+    private fun removeSensorListener(sensor: Sensor, listener: SensorAdapter.SensorListener) {
         val sensorListener = listeners[Pair(sensor, listener)]
         listeners.remove(Pair(sensor, listener))
         sensorManager.unregisterListener(sensorListener, sensor)
     }
 
-    private fun addSensorListener(sensor: Sensor, listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+    private fun addSensorListener(sensor: Sensor, listener: SensorAdapter.SensorListener, samplingPeriod: Int): Boolean {
         val sensorListener = object: SensorEventListener {
             override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
                 listener.onAccuracyChanged(sensor.type, accuracy)
             }
 
             override fun onSensorChanged(event: SensorEvent) {
-                // Repackages each event into SensorEvent2 with accuracy, sensor type, timestamp in
+                // Repackages each event into SensorReading with accuracy, sensor type, timestamp in
                 // nanoseconds and values.
-                listener.onSensorChanged(SensorManager2.SensorEvent2(event.accuracy, event.sensor.type, event.timestamp, event.values))
+                listener.onSensorChanged(SensorAdapter.SensorReading(event.accuracy, event.sensor.type, event.timestamp, event.values))
             }
 
         }
@@ -77,14 +77,14 @@ internal class SensorMonitor constructor(private val context: Context) : SensorM
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_ACCELEROMETER)
     }
 
-    override fun addAccelerometerListener(listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+    override fun addAccelerometerListener(listener: SensorAdapter.SensorListener, samplingPeriod: Int): Boolean {
         // Returns false when the device has no default accelerometer.
         return accelerometer?.let { sensor ->
             addSensorListener(sensor, listener, samplingPeriod)
         } ?: return false
     }
 
-    override fun removeAccelerometerListener(listener: SensorManager2.SensorListener) {
+    override fun removeAccelerometerListener(listener: SensorAdapter.SensorListener) {
         accelerometer?.let { sensor ->
             removeSensorListener(sensor, listener)
         }
@@ -94,13 +94,13 @@ internal class SensorMonitor constructor(private val context: Context) : SensorM
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_GYROSCOPE)
     }
 
-    override fun addGyroscopeListener(listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+    override fun addGyroscopeListener(listener: SensorAdapter.SensorListener, samplingPeriod: Int): Boolean {
         return gyroscope?.let { sensor ->
             addSensorListener(sensor, listener, samplingPeriod)
         } ?: false
     }
 
-    override fun removeGyroscopeListener(listener: SensorManager2.SensorListener) {
+    override fun removeGyroscopeListener(listener: SensorAdapter.SensorListener) {
         gyroscope?.let { sensor ->
             removeSensorListener(sensor, listener)
         }
@@ -110,13 +110,13 @@ internal class SensorMonitor constructor(private val context: Context) : SensorM
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_COMPASS)
     }
 
-    override fun addCompassListener(listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+    override fun addCompassListener(listener: SensorAdapter.SensorListener, samplingPeriod: Int): Boolean {
         return compassSensor?.let { sensor ->
             addSensorListener(sensor, listener, samplingPeriod)
         } ?: false
     }
 
-    override fun removeCompassListener(listener: SensorManager2.SensorListener) {
+    override fun removeCompassListener(listener: SensorAdapter.SensorListener) {
         compassSensor?.let { sensor ->
             removeSensorListener(sensor, listener)
         }
@@ -126,19 +126,19 @@ internal class SensorMonitor constructor(private val context: Context) : SensorM
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_SENSOR_BAROMETER)
     }
 
-    override fun addBarometerListener(listener: SensorManager2.SensorListener, samplingPeriod: Int): Boolean {
+    override fun addBarometerListener(listener: SensorAdapter.SensorListener, samplingPeriod: Int): Boolean {
         return barometerSensor?.let { sensor ->
             addSensorListener(sensor, listener, samplingPeriod)
         } ?: false
     }
 
-    override fun removeBarometerListener(listener: SensorManager2.SensorListener) {
+    override fun removeBarometerListener(listener: SensorAdapter.SensorListener) {
         barometerSensor?.let { sensor ->
             removeSensorListener(sensor, listener)
         }
     }
 
-    override fun removeMotionListener(listener: SensorManager2.SensorListener) {
+    override fun removeMotionListener(listener: SensorAdapter.SensorListener) {
         motionSensor?.let { sensor ->
             removeSensorListener(sensor, listener)
         }

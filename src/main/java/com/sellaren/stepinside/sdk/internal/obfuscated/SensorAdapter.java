@@ -4,7 +4,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
  * The device's motion and environment sensors, as OrientationTracker uses them. Sampling periods
  * are in microseconds; each add call returns false when the sensor could not be registered.
  */
-public interface SensorManager2 {
+public interface SensorAdapter {
     boolean hasAccelerometer();
 
     boolean addAccelerometerListener(SensorListener listener, int samplingPeriod);
@@ -37,7 +37,7 @@ public interface SensorManager2 {
     int getDisplayRotation();
 
     interface SensorListener {
-        void onSensorChanged(SensorEvent2 event);
+        void onSensorChanged(SensorReading event);
 
         void onAccuracyChanged(int sensorType, int accuracy);
     }
@@ -46,12 +46,12 @@ public interface SensorManager2 {
      * One reading: the Android sensor type, the event time in nanoseconds and the values. The
      * accuracy is taken but not kept, since no reader uses it.
      */
-    final class SensorEvent2 {
+    final class SensorReading {
         private final int sensorType;
         private final long timestamp;
         private final float[] values;
 
-        public SensorEvent2(int accuracy, int sensorType, long timestamp, float[] values) {
+        public SensorReading(int accuracy, int sensorType, long timestamp, float[] values) {
             this.sensorType = sensorType;
             this.timestamp = timestamp;
             this.values = values;
