@@ -10,11 +10,11 @@ public class SegmentLikelihood implements LikelihoodFunction {
     /**
      * The densities are taken in this order: standard, stairs, escalator, elevator.
      */
-    public SegmentLikelihood(PressureDensity pressureDensity, PressureDensity pressureDensity2, PressureDensity pressureDensity3, PressureDensity pressureDensity4, double exponent) {
-        this.standardDensity = pressureDensity;
-        this.stairsDensity = pressureDensity2;
-        this.escalatorDensity = pressureDensity3;
-        this.elevatorDensity = pressureDensity4;
+    public SegmentLikelihood(PressureDensity standardDensity, PressureDensity stairsDensity, PressureDensity escalatorDensity, PressureDensity elevatorDensity, double exponent) {
+        this.standardDensity = standardDensity;
+        this.stairsDensity = stairsDensity;
+        this.escalatorDensity = escalatorDensity;
+        this.elevatorDensity = elevatorDensity;
         this.exponent = exponent;
     }
 
@@ -32,7 +32,7 @@ public class SegmentLikelihood implements LikelihoodFunction {
             case ESCALATOR:
                 // Only the escalator density scales its input by the segment length. The other
                 // types use d directly.
-                d2 = this.escalatorDensity.density(d * ((double) pathSegment.getLength()));
+                d2 = this.escalatorDensity.density(d * pathSegment.getLength());
                 break;
             case ELEVATOR:
                 d2 = this.elevatorDensity.density(d);
