@@ -87,14 +87,14 @@ public abstract class SettingsGroup {
     }
 
     // Values of direct subgroups without a value are skipped; own values must all be set.
-    protected final Map<String, String> collectValues(boolean z) {
+    protected final Map<String, String> collectValues(boolean onlyModified) {
         // Own pairs come first and subgroup pairs after, so a subgroup value overwrites an own
         // value with the same key. Only direct subgroups are asked, not their nested groups.
-        Collection ownValues = (Collection) getOwnValues(z);
+        Collection ownValues = getOwnValues(onlyModified);
         Iterable<SettingsGroup> subGroups = getSubGroups();
         Collection subGroupValues = new ArrayList();
         for (SettingsGroup group : subGroups) {
-            CollectionsKt.addAll(subGroupValues, (Iterable) group.getOwnValues(z));
+            CollectionsKt.addAll(subGroupValues, group.getOwnValues(onlyModified));
         }
         Collection arrayList = new ArrayList();
         for (Object obj : (List) subGroupValues) {
@@ -120,7 +120,7 @@ public abstract class SettingsGroup {
     /**
      * Defaults to no values; subclasses override it.
      */
-    protected List<Pair<String, String>> getOwnValues(boolean z) {
+    protected List<Pair<String, String>> getOwnValues(boolean onlyModified) {
         return CollectionsKt.emptyList();
     }
 
