@@ -76,6 +76,6 @@ public final class SessionInfo {
      * Mask 15 covers all four bits, so every field becomes "<unknown>".
      */
     public SessionInfo() {
-        this((List) null, (String) null, (String) null, (String) null, 15, (DefaultConstructorMarker) null);
+        this(null, null, null, null, 15, null);
     }
 }

@@ -1,7 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.io.PrintStream;
 import java.io.UnsupportedEncodingException;
 
@@ -10,7 +9,7 @@ public final class StackTraceKt {
         Preconditions.checkParameterIsNotNull($receiver, "$receiver");
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         // Captures the full printStackTrace output, including causes.
-        $receiver.printStackTrace((new PrintStream((OutputStream) os)));
+        $receiver.printStackTrace((new PrintStream(os)));
         String stackTrace;
         try {
             stackTrace = os.toString("UTF8");

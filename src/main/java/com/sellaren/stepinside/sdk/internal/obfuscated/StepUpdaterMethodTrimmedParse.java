@@ -14,6 +14,6 @@ final class StepUpdaterMethodTrimmedParse extends Lambda<StepUpdaterMethod> impl
     @Override
     public final StepUpdaterMethod invoke(String str) {
         Preconditions.checkNotNullParameter(str, "");
-        return StepUpdaterMethod.parse(StringsKt.trim((CharSequence) str).toString());
+        return StepUpdaterMethod.parse(StringsKt.trim(str).toString());
     }
 }

@@ -21,9 +21,9 @@ public final class Telemetry {
      * Built once around the shared sessionInfo, so the setters in initialize update the same
      * object this client was given.
      */
-    private static final TelemetryClient telemetryClient = (TelemetryClient) new GelfTelemetryClient(
+    private static final TelemetryClient telemetryClient = new GelfTelemetryClient(
             sessionInfo,
-            (Callback) TelemetryClientProvider.INSTANCE);
+            TelemetryClientProvider.INSTANCE);
 
     private Telemetry() {
     }
@@ -38,13 +38,13 @@ public final class Telemetry {
             sender.stop();
         }
 
-        graylogClient = (AsyncGelfSender) null;
+        graylogClient = null;
         Scheduler monitor = networkMonitor;
         if (monitor != null) {
             monitor.flush();
         }
 
-        networkMonitor = (Scheduler) null;
+        networkMonitor = null;
     }
 
     /**
@@ -69,7 +69,7 @@ public final class Telemetry {
         sessionInfo.setSdkVersion(sdkVersion);
 
         try {
-            graylogClient = new AsyncGelfSender(new GelfTransport((GraylogTarget) (new GraylogUrl(SdkConfig.resolveUrl("https://logs.vendor.example:12205/gelf"))), (GraylogTransport) (new DefaultGraylogTransport())), networkMonitor, new Retrier());
+            graylogClient = new AsyncGelfSender(new GelfTransport(new GraylogUrl(SdkConfig.resolveUrl("https://logs.vendor.example:12205/gelf")), new DefaultGraylogTransport()), networkMonitor, new Retrier());
             networkMonitor.dispose();
         } catch (MalformedURLException e) {
             // Remote logging stays disabled if the endpoint URL is malformed

@@ -12,7 +12,7 @@ public interface TimedValue {
          * For example, 1_500_000_000 ns gives 1.5 s.
          */
         public static double toSeconds(TimedValue timedValue) {
-            return (double) timedValue.getTimestampNanos() * 1.0E-9D;
+            return timedValue.getTimestampNanos() * 1.0E-9D;
         }
     }
 }

@@ -14,6 +14,6 @@ final class UseRelativeRadioParse extends Lambda<RadioResidualMethod> implements
     @Override
     public final RadioResidualMethod invoke(String str) {
         Preconditions.checkNotNullParameter(str, "");
-        return Preconditions.areEqual((Object) str, (Object) JsonToken.VALUE_TRUE.asString()) ? RadioResidualMethod.RELATIVE : RadioResidualMethod.STANDARD;
+        return Preconditions.areEqual(str, JsonToken.VALUE_TRUE.asString()) ? RadioResidualMethod.RELATIVE : RadioResidualMethod.STANDARD;
     }
 }
