@@ -59,7 +59,7 @@ public final class PositioningEngine2 extends PositioningController implements E
      * This is the same tracker the superclass receives. It is kept here to query radio
      * availability and to start scanning.
      */
-    private final Tracker sensorManager2;
+    private final Tracker sensorManager;
     private final MapFileManager mapDataCacheLoader;
     private final TelemetryClient grayLogger;
     /**
@@ -132,7 +132,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         Preconditions.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
 
         this.statusListener = statusListener;
-        this.sensorManager2 = sensorManager;
+        this.sensorManager = sensorManager;
         this.mapDataCacheLoader = positioningMapDataCacheLoader;
         this.grayLogger = grayLogger;
         // The casts only narrow wildcard types. Generics are erased, so nothing is checked at run
@@ -295,22 +295,22 @@ public final class PositioningEngine2 extends PositioningController implements E
      * True when the current map asks for Bluetooth and the device has BLE but it is switched off.
      * False while there is no map or sensor config.
      */
-    private final boolean registerListeners() {
+    private final boolean isBleRequiredButDisabled() {
         PositioningSource singleMap = getSingleMap();
         RadioEnableState sensorConfig;
 
-        return ((singleMap != null) && (sensorConfig = singleMap.getSensorConfig()) != null && sensorConfig.isBluetoothOn()) && (!sensorManager2.isBleEnabled() && sensorManager2.isBleAvailable());
+        return ((singleMap != null) && (sensorConfig = singleMap.getSensorConfig()) != null && sensorConfig.isBluetoothOn()) && (!sensorManager.isBleEnabled() && sensorManager.isBleAvailable());
     }
 
     /**
      * True when the current map asks for Wi-Fi but the tracker reports Wi-Fi as unavailable. False
      * without a map or sensor config.
      */
-    private final boolean unregisterListeners() {
+    private final boolean isWifiRequiredButDisabled() {
         PositioningSource singleMap = getSingleMap();
         RadioEnableState radioEnableState;
 
-        return singleMap != null && (radioEnableState = singleMap.getSensorConfig()) != null && radioEnableState.isWifiEnabled() && !sensorManager2.isWifiEnabled();
+        return singleMap != null && (radioEnableState = singleMap.getSensorConfig()) != null && radioEnableState.isWifiEnabled() && !sensorManager.isWifiEnabled();
     }
 
     /**
@@ -319,9 +319,9 @@ public final class PositioningEngine2 extends PositioningController implements E
      */
     private final void checkBleState() {
         if (getPositioningMapDataSelector().isReady()) {
-            if (!sensorManager2.isBleAvailable()) {
+            if (!sensorManager.isBleAvailable()) {
                 statusListener.onError(StepInsideSdkError.BLENotAvailable);
-            } else if (!sensorManager2.isBleEnabled()) {
+            } else if (!sensorManager.isBleEnabled()) {
                 statusListener.onError(StepInsideSdkError.BLENotEnabled);
             }
         }
@@ -349,7 +349,7 @@ public final class PositioningEngine2 extends PositioningController implements E
                     Preconditions.throwNpe();
                 }
                 if (singleMap.isNavFilterReady()) {
-                    sensorManager2.startWifiScanning();
+                    sensorManager.startWifiScanning();
                 }
             }
             // The previous driver is stopped before it is replaced, so an old driver does not keep
@@ -365,16 +365,16 @@ public final class PositioningEngine2 extends PositioningController implements E
             // A fresh driver is built for every map from the tracker, the current map and both
             // reporter factories.
             driver = (AnalyticsDriver) analyticsDriverFactory
-                    .invoke(sensorManager2,
+                    .invoke(sensorManager,
                             currentMap,
                             webLoggerFactory,
                             beaconObservationReporterFactory);
             // Both radio checks run after the map is set up because they read its sensor config.
             // Each check reports at most one error.
-            if (unregisterListeners()) {
+            if (isWifiRequiredButDisabled()) {
                 statusListener.onError(StepInsideSdkError.WiFiNotEnabled);
             }
-            if (registerListeners()) {
+            if (isBleRequiredButDisabled()) {
                 statusListener.onError(StepInsideSdkError.BLENotEnabled);
             }
             SdkInfo logger = SdkInfo.INSTANCE;
