@@ -80,7 +80,7 @@ public abstract class PositioningController extends BasePositioningApi {
     private final List<Callback<EventListener>> wifiScanListeners;
     private final List<Callback<DataListener>> bleScanListeners;
     private final List<Callback<PositionListener>> navFilterListeners;
-    private final List<Callback<MeasurementListener>> gyroListeners;
+    private final List<Callback<MeasurementListener>> measurementListeners;
     private final List<Callback<HeadingListener>> motionListeners;
     private final List<Callback<HeadingEstimateListener>> headingListeners;
     private final List<Callback<TrackerListener>> sensorPowerModeListeners;
@@ -88,14 +88,14 @@ public abstract class PositioningController extends BasePositioningApi {
     private final PositioningEventListener positioningNotifier;
     private final MapDataListener singleMapDriver;
     private final HeadingDriver headingDriver;
-    private final PositionerFactory headingEstimator;
+    private final PositionerFactory positionerFactory;
     private final List<Subscription2> subscriptions;
     private final PositionListener listenerDispatcher;
     private String mapKey;
     private final boolean filterEnabled;
     private final boolean restrictedMode;
     private PositioningSource singleMap;
-    private LocationSource locationSource2;
+    private LocationSource locationSource;
     
     /**
      * Each factory is invoked exactly once here, and the resulting components live for the
@@ -130,13 +130,13 @@ public abstract class PositioningController extends BasePositioningApi {
         this.wifiScanListeners = new ArrayList<Callback<EventListener>>();
         this.bleScanListeners = new ArrayList<Callback<DataListener>>();
         this.navFilterListeners = new ArrayList<Callback<PositionListener>>();
-        this.gyroListeners = new ArrayList<Callback<MeasurementListener>>();
+        this.measurementListeners = new ArrayList<Callback<MeasurementListener>>();
         this.motionListeners = new ArrayList<Callback<HeadingListener>>();
         this.headingListeners = new ArrayList<Callback<HeadingEstimateListener>>();
         this.sensorPowerModeListeners = new ArrayList<Callback<TrackerListener>>();
         // Built once from the filter flag and the tracker's sensor info. Every positioning source
         // created later shares this instance.
-        this.headingEstimator = new PositionerFactory(this.filterEnabled, this.sensorManager.getSensorInfo());
+        this.positionerFactory = new PositionerFactory(this.filterEnabled, this.sensorManager.getSensorInfo());
         // Stays empty until the first map selection has been handled.
         this.mapKey = "";
         this.subscriptions = new ArrayList<Subscription2>();
@@ -354,9 +354,9 @@ public abstract class PositioningController extends BasePositioningApi {
                 return getSingleMapDriver(PositioningController.this);
             }
         }
-        // Despite the field name, this list receives every measurement event: gyroscope,
+        // This list receives every measurement event: gyroscope,
         // magnetometer, accelerometer, pressure and resets.
-        this.gyroListeners.addAll((Collection)CollectionUtils.listOf(new Callback[] { new MeasurementHeadingDriverSupplier(), new MeasurementSingleMapDriverSupplier() }));
+        this.measurementListeners.addAll((Collection)CollectionUtils.listOf(new Callback[] { new MeasurementHeadingDriverSupplier(), new MeasurementSingleMapDriverSupplier() }));
         final class MotionHeadingDriverSupplier extends Lambda implements Callback {
             MotionHeadingDriverSupplier() {
                 super(0);
@@ -428,7 +428,7 @@ public abstract class PositioningController extends BasePositioningApi {
             public void reset() {
                 // Each callback is invoked anew for every event. A null result skips that target
                 // for this event only.
-                for (final Callback<MeasurementListener> callback : getGyroListeners()) {
+                for (final Callback<MeasurementListener> callback : getMeasurementListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
                         listener.reset();
@@ -447,11 +447,11 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onPositionSample(final long timestamp, final double firstValue, final double secondValue) {
+            public void onPositionSample(final long timestamp, final double heading, final double stdDev) {
                 for (final Callback<HeadingListener> callback : getMotionListeners()) {
                     final HeadingListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onPositionSample(timestamp, firstValue, secondValue);
+                        listener.onPositionSample(timestamp, heading, stdDev);
                     }
                 }
             }
@@ -502,7 +502,7 @@ public abstract class PositioningController extends BasePositioningApi {
             @Override
             public void onGyro(final PoseVector poseVector) {
                 Preconditions.checkParameterIsNotNull(poseVector, "gyro");
-                for (final Callback<MeasurementListener> callback : getGyroListeners()) {
+                for (final Callback<MeasurementListener> callback : getMeasurementListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
                         listener.onGyro(poseVector);
@@ -513,7 +513,7 @@ public abstract class PositioningController extends BasePositioningApi {
             @Override
             public void onMag(final GeoVector geoVector) {
                 Preconditions.checkParameterIsNotNull(geoVector, "mag");
-                for (final Callback<MeasurementListener> callback : getGyroListeners()) {
+                for (final Callback<MeasurementListener> callback : getMeasurementListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
                         listener.onMag(geoVector);
@@ -524,7 +524,7 @@ public abstract class PositioningController extends BasePositioningApi {
             @Override
             public void onAcc(final SensorVector sensorVector) {
                 Preconditions.checkParameterIsNotNull(sensorVector, "acc");
-                for (final Callback<MeasurementListener> callback : getGyroListeners()) {
+                for (final Callback<MeasurementListener> callback : getMeasurementListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
                         listener.onAcc(sensorVector);
@@ -535,7 +535,7 @@ public abstract class PositioningController extends BasePositioningApi {
             @Override
             public void onPressure(final TimedValue timedValue) {
                 Preconditions.checkParameterIsNotNull(timedValue, "pressure");
-                for (final Callback<MeasurementListener> callback : getGyroListeners()) {
+                for (final Callback<MeasurementListener> callback : getMeasurementListeners()) {
                     final MeasurementListener listener = callback.invoke();
                     if (listener != null) {
                         listener.onPressure(timedValue);
@@ -589,7 +589,7 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onLocationUpdate(final Coordinate3D coordinate, final double firstValue, final LocationStatus locationStatus, final NavFilterStatus navFilterStatus, final InternalAvailability internalAvailability, final double secondValue, final FilterConfig filterConfig, final LocationSource2 locationSource2) {
+            public void onLocationUpdate(final Coordinate3D coordinate, final double positionAccuracy, final LocationStatus locationStatus, final NavFilterStatus navFilterStatus, final InternalAvailability internalAvailability, final double headingAccuracy, final FilterConfig filterConfig, final LocationSource2 locationSource) {
                 // Every object argument is checked before delivery. The two doubles are passed
                 // through as given.
                 Preconditions.checkParameterIsNotNull(coordinate, "location");
@@ -597,11 +597,11 @@ public abstract class PositioningController extends BasePositioningApi {
                 Preconditions.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
                 Preconditions.checkParameterIsNotNull(internalAvailability, "locationAvailability");
                 Preconditions.checkParameterIsNotNull(filterConfig, "motionType");
-                Preconditions.checkParameterIsNotNull(locationSource2, "locationSource");
+                Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
                 for (final Callback<PositionListener> callback : getNavFilterListeners()) {
                     final PositionListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onLocationUpdate(coordinate, firstValue, locationStatus, navFilterStatus, internalAvailability, secondValue, filterConfig, locationSource2);
+                        listener.onLocationUpdate(coordinate, positionAccuracy, locationStatus, navFilterStatus, internalAvailability, headingAccuracy, filterConfig, locationSource);
                     }
                 }
             }
@@ -701,9 +701,9 @@ public abstract class PositioningController extends BasePositioningApi {
         this.singleMap = null;
         // The dispatcher is passed in as the new source's position listener. Its location, heading
         // and readiness events therefore loop back through navFilterListeners to the heading
-        // driver, the notifier and the status updater. The shared headingEstimator is handed to
+        // driver, the notifier and the status updater. The shared positionerFactory is handed to
         // every source built here, so one instance outlives each map switch.
-        this.singleMap = (PositioningSource)this.singleMapManagerFactory.invoke(this.listenerDispatcher, this.headingEstimator, positionMapData, this.restrictedMode);
+        this.singleMap = this.singleMapManagerFactory.invoke(this.listenerDispatcher, this.positionerFactory, positionMapData, this.restrictedMode);
         // Heading settings come from the newly selected building map and are reapplied on every
         // selection, so the motion estimator always follows the current map.
         this.motionSensorHeadingEstimator.applyHeadingSettings(buildingMap.getHeadingSettings());
@@ -715,13 +715,13 @@ public abstract class PositioningController extends BasePositioningApi {
         Preconditions.checkExpressionValueIsNotNull((Object)mapInfo, "buildingMap.mapInfo");
         // The location source carries the map key plus the map version id as debug information. A
         // new instance is created on every selection, even when the key is unchanged.
-        this.locationSource2 = (LocationSource)new SellarenLocationSource(key, new SellarenLocationSource.DebugInformation(mapInfo.getMapVersionId()));
+        this.locationSource = new SellarenLocationSource(key, new SellarenLocationSource.DebugInformation(mapInfo.getMapVersionId()));
         this.mapKey = keyString;
-        final LocationSource locationSource2 = this.locationSource2;
-        if (locationSource2 == null) {
+        final LocationSource locationSource = this.locationSource;
+        if (locationSource == null) {
             Preconditions.throwNpe();
         }
-        this.notifyLocationSourceUpdated(locationSource2);
+        this.notifyLocationSourceUpdated(locationSource);
     }
     
     @Override
@@ -779,9 +779,9 @@ public abstract class PositioningController extends BasePositioningApi {
         }
         // Every call to start adds another subscription to the list. stop disposes all of them, so
         // start and stop are expected to alternate.
-        final Subscription2 subscription2 = observable.subscribe(consumer);
-        Preconditions.checkExpressionValueIsNotNull((Object)subscription2, "positioningMapDataSelect\u2026oningMapDataChanged(it) }");
-        subscriptions.add(subscription2);
+        final Subscription2 subscription = observable.subscribe(consumer);
+        Preconditions.checkExpressionValueIsNotNull(subscription, "positioningMapDataSelect\u2026oningMapDataChanged(it) }");
+        subscriptions.add(subscription);
         // Sensor listeners are registered only after the selection subscription exists. Events
         // arriving before the first selection still reach the drivers, but getSingleMap() returns
         // null until then.
@@ -797,7 +797,7 @@ public abstract class PositioningController extends BasePositioningApi {
             iterator.next().unsubscribe();
         }
         this.subscriptions.clear();
-        // singleMap, locationSource2 and mapKey are left untouched, so getStatus still reports the
+        // singleMap, locationSource and mapKey are left untouched, so getStatus still reports the
         // last source after stopping.
         this.unregisterListeners();
     }
@@ -807,9 +807,9 @@ public abstract class PositioningController extends BasePositioningApi {
         Preconditions.checkParameterIsNotNull(floorId, "floorId");
         Integer value;
         try {
-            final String value2 = floorId.getValue();
-            Preconditions.checkExpressionValueIsNotNull((Object)value2, "floorId.value");
-            value = Integer.parseInt(value2);
+            final String floorText = floorId.getValue();
+            Preconditions.checkExpressionValueIsNotNull(floorText, "floorId.value");
+            value = Integer.parseInt(floorText);
         }
         catch (Exception ex) {
             value = null;
@@ -840,8 +840,8 @@ public abstract class PositioningController extends BasePositioningApi {
         return this.navFilterListeners;
     }
     
-    protected final List<Callback<MeasurementListener>> getGyroListeners() {
-        return this.gyroListeners;
+    protected final List<Callback<MeasurementListener>> getMeasurementListeners() {
+        return this.measurementListeners;
     }
     
     protected final List<Callback<HeadingListener>> getMotionListeners() {
@@ -867,7 +867,7 @@ public abstract class PositioningController extends BasePositioningApi {
      * Null until the first selection.
      */
     protected final LocationSource getLocationSource() {
-        return this.locationSource2;
+        return this.locationSource;
     }
     
     protected final List<Subscription2> getSubscriptions() {
