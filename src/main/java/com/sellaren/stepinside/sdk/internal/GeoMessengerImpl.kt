@@ -21,7 +21,7 @@ internal class GeoMessengerImpl(
     private val mainThreadHandler: MainThreadHandler,
     private val onFailedToLoadDataCallback: () -> Unit
 ) : ListenerRegistry2<GeoMessengerApi.Listener>(), GeoMessengerApi, EngineLifecycle {
-    private var zoneId: String? = null
+    private var mapId: String? = null
     private var started: Boolean = false
     private var dataLoader: DataLoader? = null
 
@@ -71,17 +71,17 @@ internal class GeoMessengerImpl(
         }
     }
 
-    fun setZoneId(zoneId: String?) {
-        // Setting the same zone again leaves the running loader untouched.
-        if (this.zoneId == zoneId) {
+    fun setMapId(mapId: String?) {
+        // Setting the same map again leaves the running loader untouched.
+        if (this.mapId == mapId) {
             return
         }
-        this.zoneId = zoneId
-        // A loader is built for a single zone, so a new zone needs a fresh loader, which is
+        this.mapId = mapId
+        // A loader is built for a single map, so a new map needs a fresh loader, which is
         // started only while the engine runs.
         stopDataLoader()
         if (started) {
-            startDataLoader(zoneId)
+            startDataLoader(mapId)
         }
     }
 
@@ -95,7 +95,7 @@ internal class GeoMessengerImpl(
             return
         }
         started = true
-        startDataLoader(zoneId)
+        startDataLoader(mapId)
     }
 
     override fun stop() {
@@ -112,21 +112,21 @@ internal class GeoMessengerImpl(
 
     private fun stopDataLoader() {
         // Detaching the callback first keeps the old loader's zone events from reaching listeners
-        // after a zone change or stop. The stopped loader is dropped, so its zones are no longer
+        // after a map change or stop. The stopped loader is dropped, so its zones are no longer
         // current.
         dataLoader?.removeListener(dataLoaderCallback)
         dataLoader?.stop()
         dataLoader = null
     }
 
-    private fun startDataLoader(zoneId: String?) {
-        // Without a zone no loader is created; setZoneId starts one later if still started.
-        if (zoneId == null) {
+    private fun startDataLoader(mapId: String?) {
+        // Without a map no loader is created; setMapId starts one later if still started.
+        if (mapId == null) {
             return
         }
         // The handler must be an AndroidMainThreadHandler; any other MainThreadHandler makes this cast
         // throw when a loader is created.
-        val loader = DataLoader((mainThreadHandler as AndroidMainThreadHandler).handler, applicationContext, zoneId)
+        val loader = DataLoader((mainThreadHandler as AndroidMainThreadHandler).handler, applicationContext, mapId)
         loader.addListener(dataLoaderCallback)
         loader.start()
         dataLoader = loader

@@ -259,15 +259,15 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
             var foregroundNotificationId: Int? = null
     )
 
-    // Keeps the geo messenger's zone in line with the map of the latest location
+    // Keeps the geo messenger's map ID in line with the map of the latest location
     private inner class MapIdSynchronizer: PositioningApi.Listener() {
         /**
-         * An unknown map clears the zone with a null ID, and the location is forwarded only while
-         * a map ID is known.
+         * An unknown map sets the geo messenger's map ID to null. The location is forwarded only
+         * while a map ID is known.
          */
         override fun onLocationUpdated(location: Location) {
             val mapId = positioningEngine.status?.mapInfo?.mapId
-            geoMessenger.setZoneId(mapId)
+            geoMessenger.setMapId(mapId)
             if (mapId != null) {
                 geoMessenger.updateLocation(location)
             }

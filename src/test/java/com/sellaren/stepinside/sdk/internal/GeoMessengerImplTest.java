@@ -51,7 +51,7 @@ public class GeoMessengerImplTest {
                     entered.add(zone);
                 }
             });
-            geoMessenger.setZoneId("hq-map");
+            geoMessenger.setMapId("hq-map");
             geoMessenger.start();
             Location inLobby = new Location(59.3293, 18.0688, new FloorId("0"), 2.0,
                     new SellarenLocationSource(new MapKey("hq"), new SellarenLocationSource.DebugInformation("v1")), new Date());
