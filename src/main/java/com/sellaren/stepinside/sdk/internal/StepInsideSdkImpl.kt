@@ -36,14 +36,14 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
      * A missing or unconvertible key becomes an empty string. The init block only logs this and
      * construction continues.
      */
-    private val apiKey: String = configuration.apiKey?.let { ModelConverters.toCustomerId(it) } ?: ""
+    private val customerId: String = configuration.apiKey?.let { ModelConverters.toCustomerId(it) } ?: ""
     private val dispatcher = AndroidMainThreadHandler(Handler(Looper.getMainLooper()))
     private val statusListeners = ListenerRegistry<StepInsideSdk.StatusListener>()
 
-    private val sensorSource = StepInsideDefaults()
-    private val positioningCore = MotionTracker(appContext, sensorSource, BeaconMessageEncryption.getInstance(appContext).beacons)
+    private val settings = StepInsideDefaults()
+    private val positioningCore = MotionTracker(appContext, settings, BeaconMessageEncryption.getInstance(appContext).beacons)
     // Set while creating the positioning engine; stays null when a mock positioning provider is used
-    private var statusSource: PositioningEngine2? = null
+    private var navFilterEngine: PositioningEngine2? = null
 
     init {
         // Before the engine is built: its map downloader compares this version with the stored one.
@@ -51,7 +51,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
     }
 
     /**
-     * This must stay below the statusSource declaration. Kotlin runs property initializers in
+     * This must stay below the navFilterEngine declaration. Kotlin runs property initializers in
      * source order, so a later `= null` initializer would wipe out the value createPositioning
      * just assigned.
      */
@@ -67,7 +67,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
 
     init {
         Logger.i("Initializing")
-        if (apiKey.isEmpty()) {
+        if (customerId.isEmpty()) {
             Logger.e("API Key is invalid: ${configuration.apiKey?.value}")
         }
 
@@ -76,13 +76,13 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
             // removes it by unsubscribing everything in the subscriptions list.
             subscriptions += positioningEngine.addListener(mapIdSynchronizer)
         }
-        initializeMapKeys()
+        initializeTelemetry()
     }
 
     /**
-     * This is declared after the init block, so it is built only after the map keys are
-     * initialized. It reads statusSource through a lambda, so it sees null when a mock provider is
-     * used.
+     * This is declared after the init block, so it is built only after telemetry is
+     * initialized. It reads navFilterEngine through a lambda, so it sees null when a mock
+     * provider is used.
      */
     private val locationLogger: SdkRuntimeDebugUtilsImpl = createLocationLogger()
 
@@ -90,13 +90,13 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
         return MockPositioningEngine(provider, dispatcher)
     }
 
-    private fun createStatusSource(statusListener: StepInsideSdk.StatusListener): PositioningEngine2 {
-        return PositioningFactory.instance.create(appContext, apiKey, configuration.mapKeys, statusListener,
-                                         positioningCore, sensorSource, dispatcher)
+    private fun createNavFilterEngine(statusListener: StepInsideSdk.StatusListener): PositioningEngine2 {
+        return PositioningFactory.instance.create(appContext, customerId, configuration.mapKeys, statusListener,
+                                         positioningCore, settings, dispatcher)
     }
 
-    private fun initializeMapKeys() {
-        Telemetry.initialize(apiKey,
+    private fun initializeTelemetry() {
+        Telemetry.initialize(customerId,
                                   configuration.mapKeys.map { it.value },
                                   SdkConfig.getClientId(appContext),
                                   SdkVersion.getVersion(),
@@ -118,7 +118,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
     private fun createStatusAwarePositioning(): PositioningEngine {
         // Errors are re-posted through the main-looper dispatcher, so status listeners receive
         // them on the main thread.
-        statusSource = createStatusSource(object : StepInsideSdk.StatusListener {
+        navFilterEngine = createNavFilterEngine(object : StepInsideSdk.StatusListener {
             override fun onError(error: StepInsideSdkError) {
                 dispatcher.execute {
                     statusListeners.forEach { it.onError(error) }
@@ -127,23 +127,23 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
         })
         return if (configuration.useAndroidFallback) {
             // With the fallback enabled, the switch wraps both the status-aware engine and the
-            // motion-sensor engine. statusSource is non-null here because it was assigned just
+            // motion-sensor engine. navFilterEngine is non-null here because it was assigned just
             // above.
-            PositioningEngineSwitch(statusSource!!, createMotionSensorPositioning(), dispatcher)
+            PositioningEngineSwitch(navFilterEngine!!, createMotionSensorPositioning(), dispatcher)
         } else {
-            return statusSource!!
+            return navFilterEngine!!
         }
     }
 
     private fun createMotionSensorPositioning(): PositioningEngine {
-        val headingEstimator = MotionSensorHeadingEstimatorFactory.create(sensorSource)
+        val headingEstimator = MotionSensorHeadingEstimatorFactory.create(settings)
         return AndroidPositioningEngine(appContext, configuration.androidFallbackIntervalMs, headingEstimator, dispatcher)
     }
 
     private fun createLocationLogger(): SdkRuntimeDebugUtilsImpl {
         val logger = DataBus.getInstance() as DataLogger
         val clientInfo = SdkConfig.createClientInfo(appContext)
-        return SdkRuntimeDebugUtilsImpl(appContext, logger, { statusSource }, configuration, positioningCore, { LogRecordTime() }, clientInfo)
+        return SdkRuntimeDebugUtilsImpl(appContext, logger, { navFilterEngine }, configuration, positioningCore, { LogRecordTime() }, clientInfo)
     }
 
     /**
