@@ -42,7 +42,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
     /**
      * Set by pause (entering high performance) and cleared by destroy, like the engines it wraps.
      */
-    private boolean ready;
+    private boolean highPerformance;
     private final List<Subscription> subscriptions;
 
     private final PositioningApi.Listener navFilterListener;
@@ -72,7 +72,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
             public void onLocationAvailabilityUpdated(LocationAvailability locationAvailability) {
                 Preconditions.checkParameter(locationAvailability, "locationAvailability");
                 // Forwarding comes before the switch check. When this call triggers a switch,
-                // activateFallback sends the value instead, so listeners get it only once.
+                // activateNavFilter sends the value instead, so listeners get it only once.
                 if (PositioningEngineSwitch.this.active) {
                     PositioningEngineSwitch.this.notifyLocationAvailabilityUpdated(locationAvailability);
                 }
@@ -82,7 +82,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
                 if (locationAvailability == LocationAvailability.NotAvailable) {
                     PositioningEngineSwitch.this.scheduleRecheck();
                 } else {
-                    PositioningEngineSwitch.this.activateFallback();
+                    PositioningEngineSwitch.this.activateNavFilter();
                 }
 
             }
@@ -170,7 +170,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
      * active is already true. Listeners then receive the nav filter's last source and availability
      * in place of the Android engine's values. The source is skipped if none has been reported.
      */
-    private final void activateFallback() {
+    private final void activateNavFilter() {
         if (!this.active) {
             this.androidEngine.stop();
             this.active = true;
@@ -221,7 +221,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
 
     @Override
     public boolean isActive() {
-        return ready;
+        return highPerformance;
     }
 
     /**
@@ -283,14 +283,14 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
      */
     @Override
     public void pause() {
-        this.ready = true;
+        this.highPerformance = true;
         this.navFilterEngine.pause();
         this.androidEngine.pause();
     }
 
     @Override
     public void destroy() {
-        this.ready = false;
+        this.highPerformance = false;
         this.navFilterEngine.destroy();
         this.androidEngine.destroy();
     }
