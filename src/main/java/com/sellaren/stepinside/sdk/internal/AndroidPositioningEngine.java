@@ -288,14 +288,14 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
 
 
 
-    public AndroidPositioningEngine(Context context, long updateIntervalInMilliseconds, MotionSensorHeadingEstimator motionDetector, MainThreadHandler mainThreadHandler) {
+    public AndroidPositioningEngine(Context context, long updateIntervalInMilliseconds, MotionSensorHeadingEstimator motionSensorHeadingEstimator, MainThreadHandler mainThreadHandler) {
         super(mainThreadHandler);
         Preconditions.checkParameterIsNotNull(context, "context");
-        Preconditions.checkParameterIsNotNull(motionDetector, "motionSensorHeadingEstimator");
+        Preconditions.checkParameterIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
         Preconditions.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
         this.context = context;
         this.updateInterval = updateIntervalInMilliseconds;
-        this.motionSensorHeadingEstimator = motionDetector;
+        this.motionSensorHeadingEstimator = motionSensorHeadingEstimator;
         LocationRequest request = LocationRequest.create();
         request.setInterval(this.updateInterval);
         // Updates arrive at most once per 1000 ms even if other apps request faster ones. Priority

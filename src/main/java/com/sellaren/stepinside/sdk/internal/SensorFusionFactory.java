@@ -25,12 +25,12 @@ final class SensorFusionFactory extends FunctionReference implements Function4<T
         super(4);
     }
     @Override
-    public final SensorFusion invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> usageReporterFactory) {
+    public final SensorFusion invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> beaconReporterFactory) {
         Preconditions.checkParameterNotNull(sensorManager, "p1");
         Preconditions.checkParameterNotNull(singleMapManager, "p2");
         Preconditions.checkParameterNotNull(locationReporterFactory, "p3");
-        Preconditions.checkParameterNotNull(usageReporterFactory, "p4");
-        return new SensorFusion(sensorManager, singleMapManager, locationReporterFactory, usageReporterFactory);
+        Preconditions.checkParameterNotNull(beaconReporterFactory, "p4");
+        return new SensorFusion(sensorManager, singleMapManager, locationReporterFactory, beaconReporterFactory);
     }
     @Override
     public final KClass getOwner() {
