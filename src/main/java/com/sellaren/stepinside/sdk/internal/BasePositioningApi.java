@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Base implementation providing shared logic for platform specific positioning technology.
  */
-abstract public class BasePositioningApi extends ListenerRegistry2<PositioningApi.Listener> implements PositioningEngine {
+abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi.Listener> implements PositioningEngine {
     /**
      * The last* fields are updated as soon as a notify* method runs, so the getters can be ahead
      * of what listeners have been told.
@@ -42,7 +42,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
      */
     @Override
     public Subscription addListener(final PositioningApi.Listener listener) {
-        return addListener2(listener);
+        return registerListener(listener);
     }
 
     @Override

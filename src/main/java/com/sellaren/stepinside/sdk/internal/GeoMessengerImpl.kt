@@ -20,7 +20,7 @@ internal class GeoMessengerImpl(
     private val applicationContext: Context,
     private val mainThreadHandler: MainThreadHandler,
     private val onFailedToLoadDataCallback: () -> Unit
-) : ListenerRegistry2<GeoMessengerApi.Listener>(), GeoMessengerApi, EngineLifecycle {
+) : ListenerNotifier<GeoMessengerApi.Listener>(), GeoMessengerApi, EngineLifecycle {
     private var mapId: String? = null
     private var started: Boolean = false
     private var dataLoader: DataLoader? = null
@@ -86,7 +86,7 @@ internal class GeoMessengerImpl(
     }
 
     override fun addListener(listener: GeoMessengerApi.Listener): Subscription {
-        return addListener2(listener)
+        return registerListener(listener)
     }
 
     override fun start() {

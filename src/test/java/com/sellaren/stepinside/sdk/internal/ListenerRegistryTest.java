@@ -19,7 +19,7 @@ public class ListenerRegistryTest {
         }
     }
 
-    private static final class Broadcaster extends ListenerRegistry2<Inbox> {
+    private static final class Broadcaster extends ListenerNotifier<Inbox> {
         void send(final String message) {
             notifyListeners(inbox -> {
                 inbox.receive(message);
@@ -33,9 +33,9 @@ public class ListenerRegistryTest {
         Broadcaster broadcaster = new Broadcaster();
         Inbox first = new Inbox();
         Inbox second = new Inbox();
-        Subscription firstSubscription = broadcaster.addListener2(first);
-        Subscription duplicate = broadcaster.addListener2(first);
-        broadcaster.addListener2(second);
+        Subscription firstSubscription = broadcaster.registerListener(first);
+        Subscription duplicate = broadcaster.registerListener(first);
+        broadcaster.registerListener(second);
 
         broadcaster.send("a");
         duplicate.unsubscribe();

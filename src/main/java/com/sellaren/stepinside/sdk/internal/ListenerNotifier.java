@@ -8,10 +8,10 @@ import kotlin.Unit;
 /**
  * Holds the listeners for a subclass, which broadcasts to them through notifyListeners.
  */
-public abstract class ListenerRegistry2<TListener> {
+public abstract class ListenerNotifier<TListener> {
     private final ListenerRegistry<TListener> listeners = new ListenerRegistry<>();
 
-    public final Subscription addListener2(TListener listener) {
+    public final Subscription registerListener(TListener listener) {
         return this.listeners.add(listener);
     }
 
