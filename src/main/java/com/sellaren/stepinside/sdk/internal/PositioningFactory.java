@@ -4,12 +4,10 @@ import android.content.Context;
 
 import com.sellaren.stepinside.sdk.MapKey;
 import com.sellaren.stepinside.sdk.StepInsideSdk;
-import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoggerWriter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventSourceImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcherImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDownloader;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventSink;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventLogger;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapFileManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataService;
@@ -27,7 +25,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 
@@ -36,8 +33,8 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Stateless entry point that wires all collaborators of a PositioningEngine2. Each call to create
- * builds a new object graph, and nothing is kept between calls.
+ * Stateless entry point that wires all collaborators of a NavFilterPositioningEngine. Each call
+ * to create builds a new object graph, and nothing is kept between calls.
  */
 public final class PositioningFactory {
     public static final PositioningFactory instance = new PositioningFactory();
@@ -49,7 +46,7 @@ public final class PositioningFactory {
      * All seven arguments must be non-null, and the checks below throw before anything is built.
      * An empty mapKeys list is accepted and takes the multi-map branch.
      */
-    public final PositioningEngine2 create(Context context, String customerId, List<? extends MapKey> mapKeys, StepInsideSdk.StatusListener statusListener, Tracker sensorManager, SdkSettings settings, MainThreadHandler mainThreadHandler) {
+    public final NavFilterPositioningEngine create(Context context, String customerId, List<? extends MapKey> mapKeys, StepInsideSdk.StatusListener statusListener, Tracker sensorManager, SdkSettings settings, MainThreadHandler mainThreadHandler) {
         Preconditions.checkParameterNotNull(context, "context");
         Preconditions.checkParameterNotNull(customerId, "customerId");
         Preconditions.checkParameterNotNull(mapKeys, "mapKeys");
@@ -92,12 +89,12 @@ public final class PositioningFactory {
         HeadingSwitcher headingSwitcher = new HeadingSwitcherImpl(motionSettings);
         PositioningLog dataLogger = DataBus.getInstance();
         Preconditions.checkExpressionNotNull(dataLogger, "DataLogger.getInstance()");
-        PositioningEventSourceImpl eventSource = new PositioningEventSourceImpl((PositioningEventSink) new PositioningEventLogger(dataLogger, (Callback) DefaultFactory.instance));
+        PositioningEventSourceImpl eventSource = new PositioningEventSourceImpl(new PositioningEventLogger(dataLogger, LogRecordTimeFactory.instance));
         // A null estimator is caught only at this point, after the event source is already built.
         // No engine is returned in that case.
         Preconditions.checkExpressionNotNull(headingEstimator, "motionSensorHeadingEstimator");
         // The static factory instances are shared across calls. Only the three Ref wrappers hold
         // per-call factories.
-        return new PositioningEngine2(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), SensorFusionFactory.instance, MapDataSelectorFactory.instance, SensorSourceFactory.instance, SessionFactory.instance, SingleProviderFactory.instance, HeadingFilterFactory.instance, (DataLoggerWriter) eventSource, mainThreadHandler);
+        return new NavFilterPositioningEngine(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), MapAnalyticsDriverFactory.instance, BleScanForwarderFactory.instance, ScanTriggerRelayFactory.instance, PositioningEventRelayFactory.instance, MapDataForwarderFactory.instance, HeadingDispatcherFactory.instance, eventSource, mainThreadHandler);
     }
 }

@@ -43,7 +43,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
     private val settings = StepInsideDefaults()
     private val positioningCore = MotionTracker(appContext, settings, BeaconMessageEncryption.getInstance(appContext).beacons)
     // Set while creating the positioning engine; stays null when a mock positioning provider is used
-    private var navFilterEngine: PositioningEngine2? = null
+    private var navFilterEngine: NavFilterPositioningEngine? = null
 
     init {
         // Before the engine is built: its map downloader compares this version with the stored one.
@@ -90,7 +90,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
         return MockPositioningEngine(provider, dispatcher)
     }
 
-    private fun createNavFilterEngine(statusListener: StepInsideSdk.StatusListener): PositioningEngine2 {
+    private fun createNavFilterEngine(statusListener: StepInsideSdk.StatusListener): NavFilterPositioningEngine {
         return PositioningFactory.instance.create(appContext, customerId, configuration.mapKeys, statusListener,
                                          positioningCore, settings, dispatcher)
     }

@@ -59,7 +59,7 @@ public class PositioningFactoryTest {
     private final List<StepInsideSdkError> errors = new CopyOnWriteArrayList<>();
     private HttpServer server;
     private MotionTracker tracker;
-    private PositioningEngine2 engine;
+    private NavFilterPositioningEngine engine;
 
     @Before
     public void startServer() throws Exception {

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Zero-argument callback. Every invoke returns a new LogRecordTime, never a cached one.
  */
-final class DefaultFactory extends Lambda implements Callback {
-    public static final DefaultFactory instance = new DefaultFactory();
+final class LogRecordTimeFactory extends Lambda implements Callback {
+    public static final LogRecordTimeFactory instance = new LogRecordTimeFactory();
 
-    DefaultFactory() {
+    LogRecordTimeFactory() {
         super(0);
     }
 

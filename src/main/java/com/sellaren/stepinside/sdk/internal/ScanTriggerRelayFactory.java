@@ -14,9 +14,9 @@ import kotlin.reflect.KClass;
  * Stateless Function2 that joins a sensor manager with a PositioningSource callback in a
  * ScanTriggerRelay. The instance is shared.
  */
-final class SensorSourceFactory extends FunctionReference implements Function2<Tracker, Callback<? extends PositioningSource>, ScanTriggerRelay> {
-    public static final SensorSourceFactory instance = new SensorSourceFactory();
-    SensorSourceFactory() {
+final class ScanTriggerRelayFactory extends FunctionReference implements Function2<Tracker, Callback<? extends PositioningSource>, ScanTriggerRelay> {
+    public static final ScanTriggerRelayFactory instance = new ScanTriggerRelayFactory();
+    ScanTriggerRelayFactory() {
         super(2);
     }
     @Override

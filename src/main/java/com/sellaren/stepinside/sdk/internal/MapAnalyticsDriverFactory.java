@@ -19,9 +19,9 @@ import kotlin.reflect.KClass;
  * Stateless Function4 bound to the SensorFusion constructor. The instance is shared by every
  * engine.
  */
-final class SensorFusionFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, SensorFusion> {
-    public static final SensorFusionFactory instance = new SensorFusionFactory();
-    SensorFusionFactory() {
+final class MapAnalyticsDriverFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, SensorFusion> {
+    public static final MapAnalyticsDriverFactory instance = new MapAnalyticsDriverFactory();
+    MapAnalyticsDriverFactory() {
         super(4);
     }
     @Override

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 
-public class SessionFactoryTest {
+public class PositioningEventRelayFactoryTest {
     private final List<Object> received = new ArrayList<>();
     private final PositioningApi.Listener listener = new PositioningApi.Listener() {
         @Override
@@ -49,7 +49,7 @@ public class SessionFactoryTest {
     private PositioningEventRelay relay(PositioningSource map, LocationSource current) {
         Callback<PositioningSource> mapGetter = () -> map;
         Callback<LocationSource> sourceGetter = () -> current;
-        return SessionFactory.instance.invoke(mapGetter, sourceGetter, listener);
+        return PositioningEventRelayFactory.instance.invoke(mapGetter, sourceGetter, listener);
     }
 
     private static void update(PositioningEventRelay relay, InternalAvailability availability) {

@@ -15,10 +15,10 @@ import kotlin.reflect.KClass;
  * Stateless Function3 bound to the PositioningEventRelay constructor. The single instance is
  * shared by every engine.
  */
-final class SessionFactory extends FunctionReference implements Function3<Callback<? extends PositioningSource>, Callback<? extends LocationSource>, PositioningApi.Listener, PositioningEventRelay> {
-    public static final SessionFactory instance = new SessionFactory();
+final class PositioningEventRelayFactory extends FunctionReference implements Function3<Callback<? extends PositioningSource>, Callback<? extends LocationSource>, PositioningApi.Listener, PositioningEventRelay> {
+    public static final PositioningEventRelayFactory instance = new PositioningEventRelayFactory();
 
-    SessionFactory() {
+    PositioningEventRelayFactory() {
         super(3);
     }
 

@@ -13,9 +13,9 @@ import kotlin.reflect.KClass;
  * Stateless Function1 that wraps a PositioningSource callback in a MapDataForwarder. The instance
  * is shared.
  */
-final class SingleProviderFactory extends FunctionReference implements Function1<Callback<? extends PositioningSource>, MapDataForwarder> {
-    public static final SingleProviderFactory instance = new SingleProviderFactory();
-    SingleProviderFactory() {
+final class MapDataForwarderFactory extends FunctionReference implements Function1<Callback<? extends PositioningSource>, MapDataForwarder> {
+    public static final MapDataForwarderFactory instance = new MapDataForwarderFactory();
+    MapDataForwarderFactory() {
         super(1);
     }
     @Override

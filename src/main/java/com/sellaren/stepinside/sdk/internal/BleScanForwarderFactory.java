@@ -12,9 +12,9 @@ import kotlin.reflect.KClass;
  * Stateless Function1 that wraps a String-keyed map data selector in a BleScanForwarder. The
  * instance is shared.
  */
-final class MapDataSelectorFactory extends FunctionReference implements Function1<MapDataSelector<String>, BleScanForwarder> {
-    public static final MapDataSelectorFactory instance = new MapDataSelectorFactory();
-    MapDataSelectorFactory() {
+final class BleScanForwarderFactory extends FunctionReference implements Function1<MapDataSelector<String>, BleScanForwarder> {
+    public static final BleScanForwarderFactory instance = new BleScanForwarderFactory();
+    BleScanForwarderFactory() {
         super(1);
     }
     @Override

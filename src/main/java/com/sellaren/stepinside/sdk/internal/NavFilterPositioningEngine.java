@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Used internally.
  */
-public final class PositioningEngine2 extends PositioningController implements ExtendedPositioningEngine {
+public final class NavFilterPositioningEngine extends PositioningController implements ExtendedPositioningEngine {
 
     /**
      * Errors found while loading maps or checking radios are reported here instead of being
@@ -77,7 +77,7 @@ public final class PositioningEngine2 extends PositioningController implements E
 
     private final ExtendedPositioningEngine.Marker stateHolder;
 
-    public PositioningEngine2(
+    public NavFilterPositioningEngine(
             final StepInsideSdk.StatusListener statusListener,
             Tracker sensorManager,
             MapFileManager positioningMapDataCacheLoader,
@@ -155,7 +155,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             }
 
             public final AnalyticsDriver getDriver() {
-                return PositioningEngine2.getDriver(PositioningEngine2.this);
+                return NavFilterPositioningEngine.getDriver(NavFilterPositioningEngine.this);
             }
         }
         // invoke() reads the driver field at call time. It yields null before the first map and
@@ -174,7 +174,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             }
 
             public final AnalyticsDriver getDriver() {
-                return PositioningEngine2.getDriver(PositioningEngine2.this);
+                return NavFilterPositioningEngine.getDriver(NavFilterPositioningEngine.this);
             }
         }
         // This uses the same call-time driver lookup as for Wi-Fi scans, applied to BLE scan
@@ -207,7 +207,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             }
 
             public final AnalyticsDriver getDriver() {
-                return PositioningEngine2.getDriver(PositioningEngine2.this);
+                return NavFilterPositioningEngine.getDriver(NavFilterPositioningEngine.this);
             }
         }
         // Nav filter output goes to two entries: the data log writer first, then the current
@@ -260,15 +260,15 @@ public final class PositioningEngine2 extends PositioningController implements E
      * These static accessors let the local supplier classes and the subscription callbacks reach
      * private members.
      */
-    public static final AnalyticsDriver getDriver(PositioningEngine2 engine) {
+    public static final AnalyticsDriver getDriver(NavFilterPositioningEngine engine) {
         return engine.driver;
     }
 
-    public static final void dispatchCacheResult(PositioningEngine2 engine, MapFileManager.MapFileEvent event) {
+    public static final void dispatchCacheResult(NavFilterPositioningEngine engine, MapFileManager.MapFileEvent event) {
         engine.handleMapFileEvent(event);
     }
 
-    public static final void dispatchMapLoadFailure(PositioningEngine2 engine, String key) {
+    public static final void dispatchMapLoadFailure(NavFilterPositioningEngine engine, String key) {
         engine.handleMapLoadFailure(key);
     }
 
@@ -422,9 +422,9 @@ public final class PositioningEngine2 extends PositioningController implements E
         Subscription2 subscription = mapDataCacheLoader.getEvents().subscribe(new ValueConsumer<MapFileManager.MapFileEvent>() {
             @Override
             public final void accept(MapFileManager.MapFileEvent a1) {
-                PositioningEngine2 engine = PositioningEngine2.this;
+                NavFilterPositioningEngine engine = NavFilterPositioningEngine.this;
                 Preconditions.checkExpressionValueIsNotNull(a1, "it");
-                PositioningEngine2.dispatchCacheResult(engine, a1);
+                NavFilterPositioningEngine.dispatchCacheResult(engine, a1);
             }
         });
 
@@ -437,9 +437,9 @@ public final class PositioningEngine2 extends PositioningController implements E
         Subscription2 selectorSubscription = getPositioningMapDataSelector().getUpdates().subscribe(new ValueConsumer<String>() {
             @Override
             public final void accept(String s) {
-                PositioningEngine2 engine = PositioningEngine2.this;
+                NavFilterPositioningEngine engine = NavFilterPositioningEngine.this;
                 Preconditions.checkExpressionValueIsNotNull(s, "it");
-                PositioningEngine2.dispatchMapLoadFailure(engine, s);
+                NavFilterPositioningEngine.dispatchMapLoadFailure(engine, s);
             }
         });
 

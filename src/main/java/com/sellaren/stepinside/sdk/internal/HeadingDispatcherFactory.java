@@ -13,9 +13,9 @@ import kotlin.reflect.KClass;
  * Stateless Function2 that pairs a heading switcher with a motion-sensor estimator in a
  * HeadingDispatcher. The instance is shared.
  */
-final class HeadingFilterFactory extends FunctionReference implements Function2<HeadingSwitcher, MotionSensorHeadingEstimator, HeadingDispatcher> {
-    public static final HeadingFilterFactory instance = new HeadingFilterFactory();
-    HeadingFilterFactory() {
+final class HeadingDispatcherFactory extends FunctionReference implements Function2<HeadingSwitcher, MotionSensorHeadingEstimator, HeadingDispatcher> {
+    public static final HeadingDispatcherFactory instance = new HeadingDispatcherFactory();
+    HeadingDispatcherFactory() {
         super(2);
     }
     @Override
