@@ -21,21 +21,21 @@ final class MapManagerFactoryRef extends FunctionReference implements Function4 
     }
 
     /**
-     * z is passed through unchanged.
+     * initializing is passed through unchanged.
      */
-    public final PositioningSource invoke(PositionListener listener, PositionerFactory navFilterFactory, PositioningMapData mapData, boolean z) {
+    public final PositioningSource invoke(PositionListener listener, PositionerFactory navFilterFactory, PositioningMapData mapData, boolean initializing) {
         Preconditions.checkParameterNotNull(listener, "p1");
         Preconditions.checkParameterNotNull(navFilterFactory, "p2");
         Preconditions.checkParameterNotNull(mapData, "p3");
-        return this.singleMapManagerFactory.createMapManager(listener, navFilterFactory, mapData, z);
+        return this.singleMapManagerFactory.createMapManager(listener, navFilterFactory, mapData, initializing);
     }
 
     // Untyped entry point of the raw Function4 interface.
     @Override
-    public Object invoke(Object o, Object o1, Object o2, Object o3) {
-        // Unboxing o3 throws NullPointerException for null and ClassCastException for a
+    public Object invoke(Object listener, Object navFilterFactory, Object mapData, Object initializing) {
+        // Unboxing initializing throws NullPointerException for null and ClassCastException for a
         // non-Boolean.
-        return invoke((PositionListener) o, (PositionerFactory) o1, (PositioningMapData) o2, ((Boolean) o3).booleanValue());
+        return invoke((PositionListener) listener, (PositionerFactory) navFilterFactory, (PositioningMapData) mapData, ((Boolean) initializing).booleanValue());
     }
     
     @Override

@@ -6,7 +6,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEngine;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositionerFactory;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapData;
-import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSource2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationSourceImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
 import kotlin.jvm.functions.Function4;
@@ -26,16 +25,16 @@ final class SingleMapManagerFactory extends Lambda implements Function4 {
     }
 
     /**
-     * settings.prepare() runs on every call and always before the engine is constructed. z is
-     * passed through unchanged.
+     * settings.prepare() runs on every call and always before the engine is constructed.
+     * initializing is passed through unchanged.
      */
-    public final PositioningSource createMapManager(PositionListener listener, PositionerFactory navFilterFactory, PositioningMapData mapData, boolean z) {
+    public final PositioningSource createMapManager(PositionListener listener, PositionerFactory navFilterFactory, PositioningMapData mapData, boolean initializing) {
         Preconditions.checkParameterNotNull(listener, "listener");
         Preconditions.checkParameterNotNull(navFilterFactory, "navFilterFactory");
         Preconditions.checkParameterNotNull(mapData, "mapData");
         this.settings.prepare();
         try {
-            return (PositioningSource) new PositioningEngine(listener, navFilterFactory, mapData, z, this.settings, (LocationSource2) new LocationSourceImpl());
+            return new PositioningEngine(listener, navFilterFactory, mapData, initializing, this.settings, new LocationSourceImpl());
         } catch (ConversionException e) {
             // A map that can't be used fails the selection; the engine reports it as a map load error.
             throw new IllegalStateException(e);
@@ -44,9 +43,9 @@ final class SingleMapManagerFactory extends Lambda implements Function4 {
 
     // Untyped entry point of the raw Function4 interface.
     @Override
-    public Object invoke(Object o, Object o1, Object o2, Object o3) {
-        // Unboxing o3 throws NullPointerException for null and ClassCastException for a
+    public Object invoke(Object listener, Object navFilterFactory, Object mapData, Object initializing) {
+        // Unboxing initializing throws NullPointerException for null and ClassCastException for a
         // non-Boolean.
-        return createMapManager((PositionListener) o, (PositionerFactory) o1, (PositioningMapData) o2, ((Boolean) o3).booleanValue());
+        return createMapManager((PositionListener) listener, (PositionerFactory) navFilterFactory, (PositioningMapData) mapData, ((Boolean) initializing).booleanValue());
     }
 }
