@@ -128,9 +128,8 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
     public void start() {
        if (!started) {
            SdkInfo sdkInfo = SdkInfo.INSTANCE;
-           sdkInfo = SdkInfo.INSTANCE;
-           if (4 >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
-               Log.println(4, sdkInfo.getTag(), "Starting the Android positioning engine.");
+           if (Log.INFO >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
+               Log.println(Log.INFO, sdkInfo.getTag(), "Starting the Android positioning engine.");
            }
 
            this.getGoogleApiClient().connect();
@@ -150,9 +149,8 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
     public void stop() {
         if (started) {
             SdkInfo sdkInfo = SdkInfo.INSTANCE;
-            sdkInfo = SdkInfo.INSTANCE;
-            if (4 >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
-                Log.println(4, sdkInfo.getTag(), "Stopping the Android positioning engine.");
+            if (Log.INFO >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
+                Log.println(Log.INFO, sdkInfo.getTag(), "Stopping the Android positioning engine.");
             }
 
             this.started = false;
@@ -237,9 +235,8 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
                 this.locationRequested = true;
             } else {
                 SdkInfo sdkInfo = SdkInfo.INSTANCE;
-                sdkInfo = SdkInfo.INSTANCE;
-                if (5 >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
-                    Log.println(5, sdkInfo.getTag(), "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
+                if (Log.WARN >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
+                    Log.println(Log.WARN, sdkInfo.getTag(), "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
                 }
 
                 // Retries every retryDelayMillis (5000 ms) for as long as the permission is

@@ -21,9 +21,8 @@ public final class ConnectionFailureLogger implements GoogleApiClient.OnConnecti
     public void onConnectionFailed(ConnectionResult result) {
         Preconditions.checkParameterIsNotNull(result, "result");
         SdkInfo logInfo = SdkInfo.INSTANCE;
-        logInfo = SdkInfo.INSTANCE;
-        if (6 >= logInfo.getLogLevel() && logInfo.getLogLevel() != 0) {
-            Log.println(6, logInfo.getTag(), "Failed to connect to Google Play Services API. ConnectionResult: '" + result + "'. ");
+        if (Log.ERROR >= logInfo.getLogLevel() && logInfo.getLogLevel() != 0) {
+            Log.println(Log.ERROR, logInfo.getTag(), "Failed to connect to Google Play Services API. ConnectionResult: '" + result + "'. ");
         }
 
     }

@@ -380,7 +380,7 @@ public final class NavFilterPositioningEngine extends PositioningController impl
             SdkInfo logger = SdkInfo.INSTANCE;
 
             // Logs only when the configured level is 4 or lower and not 0.
-            if (4 >= logger.getLogLevel()) {
+            if (Log.INFO >= logger.getLogLevel()) {
                 if (logger.getLogLevel() != 0) {
                     Log.println(Log.INFO, logger.getTag(), "Positioning started on map for map key: " + ((String) keyAndPositioningMapData.getKey()) + ".");
                 }
@@ -408,7 +408,7 @@ public final class NavFilterPositioningEngine extends PositioningController impl
         super.start();
         SdkInfo logger = SdkInfo.INSTANCE;
 
-        if (4 >= logger.getLogLevel()) {
+        if (Log.INFO >= logger.getLogLevel()) {
             if (logger.getLogLevel() != 0) {
                 Log.println(Log.INFO, logger.getTag(), "Starting the Northwind positioning engine.");
             }
@@ -456,7 +456,7 @@ public final class NavFilterPositioningEngine extends PositioningController impl
     public void stop() {
         SdkInfo logger = SdkInfo.INSTANCE;
 
-        if (4 >= logger.getLogLevel()) {
+        if (Log.INFO >= logger.getLogLevel()) {
             if (logger.getLogLevel() != 0) {
                 Log.println(Log.INFO, logger.getTag(), "Stopping the Northwind positioning engine.");
             }

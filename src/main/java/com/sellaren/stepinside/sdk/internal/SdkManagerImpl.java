@@ -101,7 +101,6 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                             (ServiceConnection) connection,
                             Context.BIND_AUTO_CREATE);
                     instanceToken = token;
-                    Unit unit = Unit.INSTANCE;
                 }//if
 
             }//else
@@ -133,7 +132,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 if (attachCount.get() > 0) {
                     SdkInfo logger = SdkInfo.INSTANCE;
 
-                    if (5 >= logger.getLogLevel()) {
+                    if (Log.WARN >= logger.getLogLevel()) {
                         if (logger.getLogLevel() != 0) {
                             Log.println(Log.WARN,
                                     logger.getTag(),
@@ -145,7 +144,6 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 // lets another manager initialize.
                 instanceToken = null;
                 StepInsideSdkService.Companion.setConfiguration(null);
-                Unit unit = Unit.INSTANCE;
             }
         }
     }
@@ -169,7 +167,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
     private final void logAttachmentStats() {
         SdkInfo logger = SdkInfo.INSTANCE;
 
-        if (3 >= logger.getLogLevel()) {
+        if (Log.DEBUG >= logger.getLogLevel()) {
             if (logger.getLogLevel() != 0) {
                 Log.println(Log.DEBUG,
                         logger.getTag(),
@@ -246,7 +244,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 if (attachCount.get() > 0) {
                     SdkInfo logger = SdkInfo.INSTANCE;
 
-                    if (5 >= logger.getLogLevel()) {
+                    if (Log.WARN >= logger.getLogLevel()) {
                         if (logger.getLogLevel() != 0) {
                             Log.println(Log.WARN,
                                     logger.getTag(),
@@ -257,7 +255,6 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 attachCount.set(0);
                 highPerfCount.set(0);
                 proxy.release();
-                Unit unit = Unit.INSTANCE;
             }
             callback.onAttachmentLost();
         }
@@ -308,7 +305,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
             Preconditions.checkParameterIsNotNull(name, "name");
             SdkInfo logger = SdkInfo.INSTANCE;
 
-            if (3 >= logger.getLogLevel()) {
+            if (Log.DEBUG >= logger.getLogLevel()) {
                 if (logger.getLogLevel() != 0) {
                     Log.println(Log.DEBUG,
                             logger.getTag(),

@@ -113,7 +113,6 @@ public final class StepInsideSdkService extends Service {
                 this.runtime = new StepInsideSdkImpl(applicationContext, configuration);
             }
 
-            Unit unit = Unit.INSTANCE;
         }
     }
 
@@ -170,11 +169,10 @@ public final class StepInsideSdkService extends Service {
     @Override
     public void onCreate() {
         SdkInfo sdkInfo = SdkInfo.INSTANCE;
-        sdkInfo = SdkInfo.INSTANCE;
         // Log level 0 turns logging off; otherwise the message is written only when the configured
         // level is DEBUG (3) or lower.
-        if (3 >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
-            Log.println(3, sdkInfo.getTag(), "StepInsideSdkService created");
+        if (Log.DEBUG >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
+            Log.println(Log.DEBUG, sdkInfo.getTag(), "StepInsideSdkService created");
         }
 
         StepInsideSdkImpl.Configuration currentConfiguration = configuration;
@@ -189,9 +187,8 @@ public final class StepInsideSdkService extends Service {
     @Override
     public void onDestroy() {
         SdkInfo sdkInfo = SdkInfo.INSTANCE;
-        sdkInfo = SdkInfo.INSTANCE;
-        if (3 >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
-            Log.println(3, sdkInfo.getTag(), "StepInsideSdkService destroyed");
+        if (Log.DEBUG >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
+            Log.println(Log.DEBUG, sdkInfo.getTag(), "StepInsideSdkService destroyed");
         }
 
         Preconditions.checkExpressionValueIsNotNull(onDestroyedCallbacks, "onDestroyedCallbacks");
