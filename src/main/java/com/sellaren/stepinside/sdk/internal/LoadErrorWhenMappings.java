@@ -5,7 +5,7 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.LoadError;
 /**
  * Maps LoadError ordinals to switch case numbers 1 to 4. Any constant not listed stays 0.
  */
-public final class ErrorCodeMapping {
+public final class LoadErrorWhenMappings {
     /**
      * Sized from values(), so the array always matches LoadError's length.
      */
