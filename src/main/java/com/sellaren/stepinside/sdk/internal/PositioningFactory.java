@@ -17,7 +17,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningLog;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimatorFactory;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataLoader;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataReaderImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MultiMapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
@@ -29,7 +28,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -60,17 +58,15 @@ public final class PositioningFactory {
         SingleMapManagerFactory singleMapManagerFactory = new SingleMapManagerFactory(settings);
         WebLoggerFactory webLoggerFactory = new WebLoggerFactory(context, customerId, boolStateSource);
         BeaconReporterFactory beaconReporterFactory = new BeaconReporterFactory(context, customerId, boolStateSource);
-        Iterable iterable = mapKeys;
         // This is only an initial capacity for the id list. The ArrayList grows past it if there
         // are more keys.
-        int size = CollectionUtils.sizeOrDefault(iterable, 10);
-        Collection arrayList = new ArrayList(size);
+        int size = CollectionUtils.sizeOrDefault(mapKeys, 10);
+        List mapIds = new ArrayList(size);
         // Copies each key's value in mapKeys order. The values are not null-checked here.
-        for (Object item : iterable) {
-            arrayList.add(((MapKey) item).getValue());
+        for (Object item : mapKeys) {
+            mapIds.add(((MapKey) item).getValue());
         }
-        List mapIds = (List) arrayList;
-        MapFileManager mapFileManager = (MapDataService) new MapDataService(customerId, mapIds, boolStateSource, new MapDownloader.MapDownloaderBuilder(context).build());
+        MapFileManager mapFileManager = new MapDataService(customerId, mapIds, boolStateSource, new MapDownloader.MapDownloaderBuilder(context).build());
         MapDataSelector mapDataSelector;
         // Exactly one key fixes the selector to that map id. Zero keys or two or more keys use the
         // multi-map selector over the same file manager.
@@ -78,9 +74,9 @@ public final class PositioningFactory {
             String value = mapKeys.get(0).getValue();
             // Only the single-key path rejects a null map value.
             Preconditions.checkExpressionNotNull(value, "mapKeys[0].value");
-            mapDataSelector = (MapDataSelector) new PositioningMapDataSource(value, mapFileManager, (MapDataLoader) new MapDataReaderImpl());
+            mapDataSelector = new PositioningMapDataSource(value, mapFileManager, new MapDataReaderImpl());
         } else {
-            mapDataSelector = (MapDataSelector) new MultiMapDataSelector(mapFileManager, (MapDataLoader) new MapDataReaderImpl());
+            mapDataSelector = new MultiMapDataSelector(mapFileManager, new MapDataReaderImpl());
         }
         // This cast requires the settings object to also be MotionSensorSettings. Otherwise it
         // throws ClassCastException here, before any engine exists.
