@@ -355,8 +355,7 @@ public final class NavFilterPositioningEngine extends PositioningController impl
             // The previous driver is stopped before it is replaced, so an old driver does not keep
             // running next to the new one.
             if (driver != null) {
-                AnalyticsDriver analyticsDriver = driver;
-                analyticsDriver.stop();
+                driver.stop();
             }
             PositioningSource currentMap = getSingleMap();
             if (currentMap == null) {
@@ -364,7 +363,7 @@ public final class NavFilterPositioningEngine extends PositioningController impl
             }
             // A fresh driver is built for every map from the tracker, the current map and both
             // reporter factories.
-            driver = (AnalyticsDriver) analyticsDriverFactory
+            driver = analyticsDriverFactory
                     .invoke(sensorManager,
                             currentMap,
                             webLoggerFactory,
@@ -382,7 +381,7 @@ public final class NavFilterPositioningEngine extends PositioningController impl
             // Logs only when the configured level is 4 or lower and not 0.
             if (Log.INFO >= logger.getLogLevel()) {
                 if (logger.getLogLevel() != 0) {
-                    Log.println(Log.INFO, logger.getTag(), "Positioning started on map for map key: " + ((String) keyAndPositioningMapData.getKey()) + ".");
+                    Log.println(Log.INFO, logger.getTag(), "Positioning started on map for map key: " + keyAndPositioningMapData.getKey() + ".");
                 }
             }
         } catch (Exception e) {
@@ -464,8 +463,7 @@ public final class NavFilterPositioningEngine extends PositioningController impl
         // The current driver is stopped before the superclass stops. The field keeps the stopped
         // driver until the next map replaces it.
         if (driver != null) {
-            AnalyticsDriver analyticsDriver = driver;
-            analyticsDriver.stop();
+            driver.stop();
         }
         super.stop();
     }

@@ -44,10 +44,9 @@ public final class WayfindingApiImpl implements WayfindingApi {
     private final SimplePath toSimplePath(PathResult pathResult) {
         List pathNodes = pathResult.getPathNodes();
         Preconditions.checkNotNullExpressionValue(pathNodes, "pathNodes");
-        Collection nodes = pathNodes;
         // Presizes the list from the node count, using 10 only when the size is not known.
-        Collection coordinates = new ArrayList(CollectionUtils.collectionSizeOrDefault(nodes, 10));
-        Iterator nodeIterator = nodes.iterator();
+        Collection coordinates = new ArrayList(CollectionUtils.collectionSizeOrDefault(pathNodes, 10));
+        Iterator nodeIterator = pathNodes.iterator();
         while (nodeIterator.hasNext()) {
             Object item = nodeIterator.next();
             Coordinate3D node = (Coordinate3D) item;
@@ -71,7 +70,7 @@ public final class WayfindingApiImpl implements WayfindingApi {
     private final ShortestPathManager createShortestPathManager() {
         PositionEstimator status = this.positioning.getStatus();
         if (status != null) {
-            return (ShortestPathManager) this.shortestPathManagerFactory.invoke(status);
+            return this.shortestPathManagerFactory.invoke(status);
         }
         return null;
     }
@@ -100,8 +99,7 @@ public final class WayfindingApiImpl implements WayfindingApi {
         ShortestPathManager manager = createShortestPathManager();
         // A missing manager or a missing path result both give a null path.
         PathResult result = manager != null ? manager.findPath(ModelConverters.toInternalCoordinates(from), ModelConverters.toInternalCoordinates(to)) : null;
-        SimplePath path = result != null ? toSimplePath(result) : null;
-        return path;
+        return result != null ? toSimplePath(result) : null;
     }
 
     @Override
