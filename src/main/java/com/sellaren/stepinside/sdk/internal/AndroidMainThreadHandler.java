@@ -33,7 +33,7 @@ public final class AndroidMainThreadHandler implements MainThreadHandler {
         Preconditions.checkParameter(action, "action");
         // The delay follows Handler.postDelayed, so it is counted in uptime and time spent in deep
         // sleep does not count.
-        this.wrappedHandler.postDelayed((Runnable)(new ActionRunnable(action)), delayMillis);
+        this.wrappedHandler.postDelayed(new ActionRunnable(action), delayMillis);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class AndroidMainThreadHandler implements MainThreadHandler {
     @Override
     public void post(Callback<Unit> action) {
         Preconditions.checkParameter(action, "action");
-        this.wrappedHandler.post((Runnable)(new ActionRunnable(action)));
+        this.wrappedHandler.post(new ActionRunnable(action));
     }
 }

@@ -8,7 +8,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.StepInsideSdkManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
@@ -98,7 +97,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                     // BIND_AUTO_CREATE creates the service if it is not running and keeps it alive
                     // while this binding lasts.
                     appContext.bindService(serviceIntent,
-                            (ServiceConnection) connection,
+                            connection,
                             Context.BIND_AUTO_CREATE);
                     instanceToken = token;
                 }//if
@@ -120,7 +119,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                     // Unbinding a connection that is no longer registered throws
                     // IllegalArgumentException. Any failure here is ignored.
                     try {
-                        appContext.unbindService((ServiceConnection) connection);
+                        appContext.unbindService(connection);
                     } catch (Exception exception) {
                         // Ignored.
                     }//catch
@@ -293,7 +292,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
             }
             // The handle keeps this connection, so releasing the handle updates these counters.
             proxy = new ServiceSdkHandle(context, service, AttachmentConnection.this);
-            callback.onAttached((StepInsideSdkHandle) proxy);
+            callback.onAttached(proxy);
             logAttachmentStats();
         }
 

@@ -1,7 +1,6 @@
 package com.sellaren.stepinside.sdk.internal;
 
 import android.content.Context;
-import android.content.ServiceConnection;
 import android.util.Log;
 
 import com.sellaren.stepinside.sdk.GeoMessengerApi;
@@ -45,8 +44,7 @@ public final class ServiceSdkHandle implements StepInsideSdk, StepInsideSdkHandl
      * Java monitors are reentrant, so detach can call this while it already holds the lock.
      */
     private final void clearServiceReferences() {
-        Object o = this.lock;
-        synchronized (o) {
+        synchronized (this.lock) {
             service = null;
             connection = null;
         }
@@ -89,7 +87,7 @@ public final class ServiceSdkHandle implements StepInsideSdk, StepInsideSdkHandl
                 if (connection != null) {
                     connection.release();
                 }
-                context.unbindService((ServiceConnection) connection);
+                context.unbindService(connection);
             } catch (Exception e) {
                 SdkInfo logger = SdkInfo.INSTANCE;
                 // A log level of 0 turns logging off. Otherwise the message is written when ERROR

@@ -163,7 +163,7 @@ public final class StepInsideSdkService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         Preconditions.checkParameterIsNotNull(intent, "intent");
-        return (IBinder)(new StepInsideSdkBinder(this));
+        return new StepInsideSdkBinder(this);
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class StepInsideSdkService extends Service {
         }
 
         // After this, getRuntime throws and the posted high performance runnables do nothing.
-        this.runtime = (StepInsideSdkImpl)null;
+        this.runtime = null;
         super.onDestroy();
     }
 
