@@ -17,7 +17,6 @@ import com.sellaren.stepinside.sdk.Heading;
 import com.sellaren.stepinside.sdk.Location;
 import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationCoordinates;
-import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoPoint2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoVector;
@@ -207,11 +206,11 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
     }
 
     private final void registerSensors() {
-        MeasurementDispatcher.addListener((MeasurementListener)this.sensorListener);
+        MeasurementDispatcher.addListener(this.sensorListener);
     }
 
     private final void unregisterSensors() {
-        MeasurementDispatcher.removeListener((MeasurementListener)this.sensorListener);
+        MeasurementDispatcher.removeListener(this.sensorListener);
     }
 
     /**
@@ -256,7 +255,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
                         retryStartLocationUpdates(AndroidPositioningEngine.this);
                     }
                 }
-                this.getMainThreadHandler().postDelayed(this.retryDelayMillis, (Callback) new RetryLocationUpdates());
+                this.getMainThreadHandler().postDelayed(this.retryDelayMillis, new RetryLocationUpdates());
             }
         }
 
@@ -312,8 +311,8 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
 
             public final GoogleApiClient create() {
                 return new GoogleApiClient.Builder(getContext(AndroidPositioningEngine.this))
-                        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) getConnectionCallbacks(AndroidPositioningEngine.this))
-                        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) getConnectionFailedListener(AndroidPositioningEngine.this))
+                        .addConnectionCallbacks(getConnectionCallbacks(AndroidPositioningEngine.this))
+                        .addOnConnectionFailedListener(getConnectionFailedListener(AndroidPositioningEngine.this))
                         .addApi(LocationServices.API).build();
             }
         }
@@ -339,12 +338,12 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
                 Location sdkLocation = this.toSdkLocation(location, source);
                 // Availability becomes Available before the location is posted, so the gate in
                 // notifyLocationUpdated always lets Android fixes through.
-                notifyLocationSourceUpdated((LocationSource)source);
+                notifyLocationSourceUpdated(source);
                 notifyLocationAvailabilityUpdated(LocationAvailability.Available);
                 notifyLocationUpdated(sdkLocation);
                 // In this class, the heading listener is attached only here, so heading updates
                 // start after the first location fix.
-                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).addListener((HeadingListener) getHeadingListener(AndroidPositioningEngine.this));
+                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).addListener(getHeadingListener(AndroidPositioningEngine.this));
                 LocationCoordinates coordinates = sdkLocation.getCoordinates();
                 Preconditions.checkExpressionValueIsNotNull(coordinates, "sdkLocation.coordinates");
                 double latitude = coordinates.getLatitude();
@@ -358,7 +357,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
             private final Location toSdkLocation(android.location.Location location, AndroidLocationSource source) {
                 // Floor is null. Accuracy is Android's horizontal accuracy in meters, and the time
                 // is the fix time in milliseconds since the epoch.
-                return new Location(location.getLatitude(), location.getLongitude(), null, (double)location.getAccuracy(), (LocationSource) source, new Date(location.getTime()));
+                return new Location(location.getLatitude(), location.getLongitude(), null, location.getAccuracy(), source, new Date(location.getTime()));
             }
         });
         this.sensorListener = (MeasurementListener) (new MeasurementListener() {

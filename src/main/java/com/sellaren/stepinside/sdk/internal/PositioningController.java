@@ -712,7 +712,7 @@ public abstract class PositioningController extends BasePositioningApi {
         // A building map without map info stops the switch at this point. By then singleMap has
         // already been replaced, but the location source and mapKey still belong to the previous
         // map.
-        Preconditions.checkExpressionValueIsNotNull((Object)mapInfo, "buildingMap.mapInfo");
+        Preconditions.checkExpressionValueIsNotNull(mapInfo, "buildingMap.mapInfo");
         // The location source carries the map key plus the map version id as debug information. A
         // new instance is created on every selection, even when the key is unchanged.
         this.locationSource = new SellarenLocationSource(key, new SellarenLocationSource.DebugInformation(mapInfo.getMapVersionId()));
@@ -760,7 +760,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 @Override
                 public final void accept(final MapDataSelector.Entry<String> entry) {
                     final PositioningController controller = PositioningController.this;
-                    Preconditions.checkExpressionValueIsNotNull((Object)entry, "it");
+                    Preconditions.checkExpressionValueIsNotNull(entry, "it");
                     controller.onPositioningMapDataChanged(entry);
                 }
             };
@@ -772,7 +772,7 @@ public abstract class PositioningController extends BasePositioningApi {
                 @Override
                 public final void accept(final MapDataSelector.Entry<String> entry) {
                     final PositioningController controller = PositioningController.this;
-                    Preconditions.checkExpressionValueIsNotNull((Object)entry, "it");
+                    Preconditions.checkExpressionValueIsNotNull(entry, "it");
                     controller.onPositioningMapDataChanged(entry);
                 }
             };
