@@ -129,7 +129,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
                 }
                 // Applies the listener action, with this call's heading, to the registered
                 // listeners.
-                notifyListeners((Function1) new HeadingUpdateAction());
+                notifyListeners(new HeadingUpdateAction());
             }
 
             @Override
@@ -139,7 +139,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
             }
         }
 
-        getHandler(this).post((Callback) (new HeadingUpdateTask()));
+        getHandler(this).post(new HeadingUpdateTask());
     }
 
     /**
@@ -179,7 +179,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
                         }
 
                     }
-                    notifyListeners((Function1) new LocationUpdateAction());
+                    notifyListeners(new LocationUpdateAction());
                 }
 
                 @Override
@@ -188,7 +188,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
                     return Unit.INSTANCE;
                 }
             }
-            getHandler(this).post((Callback) new LocationUpdateTask());
+            getHandler(this).post(new LocationUpdateTask());
         }
     }
 
@@ -223,7 +223,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
                             return Unit.INSTANCE;
                         }
                     }
-                    notifyListeners((Function1) new AvailabilityUpdateAction());
+                    notifyListeners(new AvailabilityUpdateAction());
                 }
 
                 @Override
@@ -232,7 +232,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
                     return Unit.INSTANCE;
                 }
             }
-            getHandler(this).post((Callback) new AvailabilityUpdateTask());
+            getHandler(this).post(new AvailabilityUpdateTask());
         }
     }
     protected final void notifyLocationSourceUpdated(final LocationSource locationSource) {
@@ -265,7 +265,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
                             return Unit.INSTANCE;
                         }
                     }
-                    notifyListeners((Function1) new SourceUpdateAction());
+                    notifyListeners(new SourceUpdateAction());
                 }
 
                 @Override
@@ -274,7 +274,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
                     return Unit.INSTANCE;
                 }
             }
-            getHandler(this).post((Callback) new SourceUpdateTask());
+            getHandler(this).post(new SourceUpdateTask());
         }
     }
 

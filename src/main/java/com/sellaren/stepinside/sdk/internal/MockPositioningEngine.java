@@ -141,7 +141,7 @@ public final class MockPositioningEngine extends BasePositioningApi {
 
                 // Posted rather than run inline, so listeners are called on the main thread while
                 // the playback loop keeps its own timing.
-                this.getMainThreadHandler().post((Callback)(new EventDispatch()));
+                this.getMainThreadHandler().post(new EventDispatch());
             }
         } catch (Throwable thrown) {
             // Rethrows unchanged, including an InterruptedException from the sleep. Because the

@@ -216,7 +216,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
             }
         }
 
-        this.getMainThreadHandler().postDelayed(this.recheckDelayMs, (Callback)(new RecheckTask()));
+        this.getMainThreadHandler().postDelayed(this.recheckDelayMs, new RecheckTask());
     }
 
     @Override
