@@ -8,7 +8,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.UsageInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconObservationReporter;
-import com.sellaren.stepinside.sdk.internal.obfuscated.BoolStateSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
 import kotlin.jvm.functions.Function3;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
@@ -35,6 +34,6 @@ final class BeaconReporterFactory extends Lambda<BeaconObservationReporter> impl
         Preconditions.checkParameterNotNull(mapInfo, "usedMapInfo");
         Preconditions.checkParameterNotNull(settings, "webLoggerSettingsInterface");
         Preconditions.checkParameterNotNull(manager, "singleMapManager");
-        return new BeaconObservationReporter(new UsageInfo(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, (BoolStateSource) this.boolStateSource, manager);
+        return new BeaconObservationReporter(new UsageInfo(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, this.boolStateSource, manager);
     }
 }

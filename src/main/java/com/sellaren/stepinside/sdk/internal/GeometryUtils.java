@@ -2,7 +2,6 @@ package com.sellaren.stepinside.sdk.internal;
 
 import com.sellaren.stepinside.sdk.LocationCoordinates;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoDistance;
-import com.sellaren.stepinside.sdk.internal.obfuscated.GeoPoint;
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
@@ -22,7 +21,7 @@ public final class GeometryUtils {
     public static final double distanceBetween(LocationCoordinates loc1, LocationCoordinates loc2) {
         Preconditions.checkNotNullParameter(loc1, "loc1");
         Preconditions.checkNotNullParameter(loc2, "loc2");
-        return GeoDistance.distance((GeoPoint) ModelConverters.toInternalCoordinates(loc1), (GeoPoint) ModelConverters.toInternalCoordinates(loc2));
+        return GeoDistance.distance(ModelConverters.toInternalCoordinates(loc1), ModelConverters.toInternalCoordinates(loc2));
     }
 
     /**

@@ -7,7 +7,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.UsedMapInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.UsageInfo;
 import com.sellaren.stepinside.sdk.internal.obfuscated.WebLoggerSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.LocationReporter;
-import com.sellaren.stepinside.sdk.internal.obfuscated.BoolStateSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
 import kotlin.jvm.functions.Function2;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
@@ -35,6 +34,6 @@ final class WebLoggerFactory extends Lambda<LocationReporter> implements Functio
         // positions.
         Preconditions.checkParameterNotNull(mapInfo, "usedMapInfo");
         Preconditions.checkParameterNotNull(settings, "webLoggerSettingsInterface");
-        return new LocationReporter(new UsageInfo(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, (BoolStateSource) this.boolStateSource);
+        return new LocationReporter(new UsageInfo(SdkConfig.createClientInfo(this.context), mapInfo, this.customerId), settings, this.boolStateSource);
     }
 }
