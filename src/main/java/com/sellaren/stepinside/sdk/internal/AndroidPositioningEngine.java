@@ -17,7 +17,6 @@ import com.sellaren.stepinside.sdk.Heading;
 import com.sellaren.stepinside.sdk.Location;
 import com.sellaren.stepinside.sdk.LocationAvailability;
 import com.sellaren.stepinside.sdk.LocationCoordinates;
-import com.sellaren.stepinside.sdk.LocationSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SimpleGeoPoint;
 import com.sellaren.stepinside.sdk.internal.obfuscated.GeoVector;
@@ -128,9 +127,8 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
     public void start() {
        if (!started) {
            SdkInfo sdkInfo = SdkInfo.INSTANCE;
-           sdkInfo = SdkInfo.INSTANCE;
-           if (4 >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
-               Log.println(4, sdkInfo.getTag(), "Starting the Android positioning engine.");
+           if (Log.INFO >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
+               Log.println(Log.INFO, sdkInfo.getTag(), "Starting the Android positioning engine.");
            }
 
            this.getGoogleApiClient().connect();
@@ -150,9 +148,8 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
     public void stop() {
         if (started) {
             SdkInfo sdkInfo = SdkInfo.INSTANCE;
-            sdkInfo = SdkInfo.INSTANCE;
-            if (4 >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
-                Log.println(4, sdkInfo.getTag(), "Stopping the Android positioning engine.");
+            if (Log.INFO >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
+                Log.println(Log.INFO, sdkInfo.getTag(), "Stopping the Android positioning engine.");
             }
 
             this.started = false;
@@ -209,11 +206,11 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
     }
 
     private final void registerSensors() {
-        MeasurementDispatcher.addListener((MeasurementListener)this.sensorListener);
+        MeasurementDispatcher.addListener(this.sensorListener);
     }
 
     private final void unregisterSensors() {
-        MeasurementDispatcher.removeListener((MeasurementListener)this.sensorListener);
+        MeasurementDispatcher.removeListener(this.sensorListener);
     }
 
     /**
@@ -237,9 +234,8 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
                 this.locationRequested = true;
             } else {
                 SdkInfo sdkInfo = SdkInfo.INSTANCE;
-                sdkInfo = SdkInfo.INSTANCE;
-                if (5 >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
-                    Log.println(5, sdkInfo.getTag(), "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
+                if (Log.WARN >= sdkInfo.getLogLevel() && sdkInfo.getLogLevel() != 0) {
+                    Log.println(Log.WARN, sdkInfo.getTag(), "Missing permission ACCESS_FINE_LOCATION to start Android location updates. Will retry later.");
                 }
 
                 // Retries every retryDelayMillis (5000 ms) for as long as the permission is
@@ -259,7 +255,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
                         retryStartLocationUpdates(AndroidPositioningEngine.this);
                     }
                 }
-                this.getMainThreadHandler().postDelayed(this.retryDelayMillis, (Callback) new RetryLocationUpdates());
+                this.getMainThreadHandler().postDelayed(this.retryDelayMillis, new RetryLocationUpdates());
             }
         }
 
@@ -288,14 +284,14 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
 
 
 
-    public AndroidPositioningEngine(Context context, long updateIntervalInMilliseconds, MotionSensorHeadingEstimator motionDetector, MainThreadHandler mainThreadHandler) {
+    public AndroidPositioningEngine(Context context, long updateIntervalInMilliseconds, MotionSensorHeadingEstimator motionSensorHeadingEstimator, MainThreadHandler mainThreadHandler) {
         super(mainThreadHandler);
         Preconditions.checkParameterIsNotNull(context, "context");
-        Preconditions.checkParameterIsNotNull(motionDetector, "motionSensorHeadingEstimator");
+        Preconditions.checkParameterIsNotNull(motionSensorHeadingEstimator, "motionSensorHeadingEstimator");
         Preconditions.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
         this.context = context;
         this.updateInterval = updateIntervalInMilliseconds;
-        this.motionSensorHeadingEstimator = motionDetector;
+        this.motionSensorHeadingEstimator = motionSensorHeadingEstimator;
         LocationRequest request = LocationRequest.create();
         request.setInterval(this.updateInterval);
         // Updates arrive at most once per 1000 ms even if other apps request faster ones. Priority
@@ -315,8 +311,8 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
 
             public final GoogleApiClient create() {
                 return new GoogleApiClient.Builder(getContext(AndroidPositioningEngine.this))
-                        .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) getConnectionCallbacks(AndroidPositioningEngine.this))
-                        .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) getConnectionFailedListener(AndroidPositioningEngine.this))
+                        .addConnectionCallbacks(getConnectionCallbacks(AndroidPositioningEngine.this))
+                        .addOnConnectionFailedListener(getConnectionFailedListener(AndroidPositioningEngine.this))
                         .addApi(LocationServices.API).build();
             }
         }
@@ -342,12 +338,12 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
                 Location sdkLocation = this.toSdkLocation(location, source);
                 // Availability becomes Available before the location is posted, so the gate in
                 // notifyLocationUpdated always lets Android fixes through.
-                notifyLocationSourceUpdated((LocationSource)source);
+                notifyLocationSourceUpdated(source);
                 notifyLocationAvailabilityUpdated(LocationAvailability.Available);
                 notifyLocationUpdated(sdkLocation);
                 // In this class, the heading listener is attached only here, so heading updates
                 // start after the first location fix.
-                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).addListener((HeadingListener) getHeadingListener(AndroidPositioningEngine.this));
+                getMotionSensorHeadingEstimator(AndroidPositioningEngine.this).addListener(getHeadingListener(AndroidPositioningEngine.this));
                 LocationCoordinates coordinates = sdkLocation.getCoordinates();
                 Preconditions.checkExpressionValueIsNotNull(coordinates, "sdkLocation.coordinates");
                 double latitude = coordinates.getLatitude();
@@ -361,7 +357,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
             private final Location toSdkLocation(android.location.Location location, AndroidLocationSource source) {
                 // Floor is null. Accuracy is Android's horizontal accuracy in meters, and the time
                 // is the fix time in milliseconds since the epoch.
-                return new Location(location.getLatitude(), location.getLongitude(), null, (double)location.getAccuracy(), (LocationSource) source, new Date(location.getTime()));
+                return new Location(location.getLatitude(), location.getLongitude(), null, location.getAccuracy(), source, new Date(location.getTime()));
             }
         });
         this.sensorListener = (MeasurementListener) (new MeasurementListener() {

@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Base implementation providing shared logic for platform specific positioning technology.
  */
-abstract public class BasePositioningApi extends ListenerRegistry2<PositioningApi.Listener> implements PositioningEngine {
+abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi.Listener> implements PositioningEngine {
     /**
      * The last* fields are updated as soon as a notify* method runs, so the getters can be ahead
      * of what listeners have been told.
@@ -42,7 +42,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
      */
     @Override
     public Subscription addListener(final PositioningApi.Listener listener) {
-        return addListener2(listener);
+        return registerListener(listener);
     }
 
     @Override
@@ -129,7 +129,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
                 }
                 // Applies the listener action, with this call's heading, to the registered
                 // listeners.
-                notifyListeners((Function1) new HeadingUpdateAction());
+                notifyListeners(new HeadingUpdateAction());
             }
 
             @Override
@@ -139,7 +139,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
             }
         }
 
-        getHandler(this).post((Callback) (new HeadingUpdateTask()));
+        getHandler(this).post(new HeadingUpdateTask());
     }
 
     /**
@@ -179,7 +179,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
                         }
 
                     }
-                    notifyListeners((Function1) new LocationUpdateAction());
+                    notifyListeners(new LocationUpdateAction());
                 }
 
                 @Override
@@ -188,7 +188,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
                     return Unit.INSTANCE;
                 }
             }
-            getHandler(this).post((Callback) new LocationUpdateTask());
+            getHandler(this).post(new LocationUpdateTask());
         }
     }
 
@@ -223,7 +223,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
                             return Unit.INSTANCE;
                         }
                     }
-                    notifyListeners((Function1) new AvailabilityUpdateAction());
+                    notifyListeners(new AvailabilityUpdateAction());
                 }
 
                 @Override
@@ -232,7 +232,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
                     return Unit.INSTANCE;
                 }
             }
-            getHandler(this).post((Callback) new AvailabilityUpdateTask());
+            getHandler(this).post(new AvailabilityUpdateTask());
         }
     }
     protected final void notifyLocationSourceUpdated(final LocationSource locationSource) {
@@ -265,7 +265,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
                             return Unit.INSTANCE;
                         }
                     }
-                    notifyListeners((Function1) new SourceUpdateAction());
+                    notifyListeners(new SourceUpdateAction());
                 }
 
                 @Override
@@ -274,7 +274,7 @@ abstract public class BasePositioningApi extends ListenerRegistry2<PositioningAp
                     return Unit.INSTANCE;
                 }
             }
-            getHandler(this).post((Callback) new SourceUpdateTask());
+            getHandler(this).post(new SourceUpdateTask());
         }
     }
 

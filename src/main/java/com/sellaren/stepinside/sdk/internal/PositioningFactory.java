@@ -4,12 +4,10 @@ import android.content.Context;
 
 import com.sellaren.stepinside.sdk.MapKey;
 import com.sellaren.stepinside.sdk.StepInsideSdk;
-import com.sellaren.stepinside.sdk.internal.obfuscated.DataLoggerWriter;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventSourceImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcher;
 import com.sellaren.stepinside.sdk.internal.obfuscated.HeadingSwitcherImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDownloader;
-import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventSink;
 import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningEventLogger;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapFileManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataService;
@@ -19,7 +17,6 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningLog;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorSettings;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimator;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimatorFactory;
-import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataLoader;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataReaderImpl;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MultiMapDataSelector;
 import com.sellaren.stepinside.sdk.internal.obfuscated.MapDataSelector;
@@ -27,17 +24,15 @@ import com.sellaren.stepinside.sdk.internal.obfuscated.PositioningMapDataSource;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Tracker;
 import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkStatusHelper;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SdkSettings;
-import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.CollectionUtils;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
- * Stateless entry point that wires all collaborators of a PositioningEngine2. Each call to create
- * builds a new object graph, and nothing is kept between calls.
+ * Stateless entry point that wires all collaborators of a NavFilterPositioningEngine. Each call
+ * to create builds a new object graph, and nothing is kept between calls.
  */
 public final class PositioningFactory {
     public static final PositioningFactory instance = new PositioningFactory();
@@ -49,7 +44,7 @@ public final class PositioningFactory {
      * All seven arguments must be non-null, and the checks below throw before anything is built.
      * An empty mapKeys list is accepted and takes the multi-map branch.
      */
-    public final PositioningEngine2 create(Context context, String customerId, List<? extends MapKey> mapKeys, StepInsideSdk.StatusListener statusListener, Tracker sensorManager, SdkSettings settings, MainThreadHandler mainThreadHandler) {
+    public final NavFilterPositioningEngine create(Context context, String customerId, List<? extends MapKey> mapKeys, StepInsideSdk.StatusListener statusListener, Tracker sensorManager, SdkSettings settings, MainThreadHandler mainThreadHandler) {
         Preconditions.checkParameterNotNull(context, "context");
         Preconditions.checkParameterNotNull(customerId, "customerId");
         Preconditions.checkParameterNotNull(mapKeys, "mapKeys");
@@ -63,17 +58,15 @@ public final class PositioningFactory {
         SingleMapManagerFactory singleMapManagerFactory = new SingleMapManagerFactory(settings);
         WebLoggerFactory webLoggerFactory = new WebLoggerFactory(context, customerId, boolStateSource);
         BeaconReporterFactory beaconReporterFactory = new BeaconReporterFactory(context, customerId, boolStateSource);
-        Iterable iterable = mapKeys;
         // This is only an initial capacity for the id list. The ArrayList grows past it if there
         // are more keys.
-        int size = CollectionUtils.sizeOrDefault(iterable, 10);
-        Collection arrayList = new ArrayList(size);
+        int size = CollectionUtils.sizeOrDefault(mapKeys, 10);
+        List mapIds = new ArrayList(size);
         // Copies each key's value in mapKeys order. The values are not null-checked here.
-        for (Object item : iterable) {
-            arrayList.add(((MapKey) item).getValue());
+        for (Object item : mapKeys) {
+            mapIds.add(((MapKey) item).getValue());
         }
-        List mapIds = (List) arrayList;
-        MapFileManager mapFileManager = (MapDataService) new MapDataService(customerId, mapIds, boolStateSource, new MapDownloader.MapDownloaderBuilder(context).build());
+        MapFileManager mapFileManager = new MapDataService(customerId, mapIds, boolStateSource, new MapDownloader.MapDownloaderBuilder(context).build());
         MapDataSelector mapDataSelector;
         // Exactly one key fixes the selector to that map id. Zero keys or two or more keys use the
         // multi-map selector over the same file manager.
@@ -81,9 +74,9 @@ public final class PositioningFactory {
             String value = mapKeys.get(0).getValue();
             // Only the single-key path rejects a null map value.
             Preconditions.checkExpressionNotNull(value, "mapKeys[0].value");
-            mapDataSelector = (MapDataSelector) new PositioningMapDataSource(value, mapFileManager, (MapDataLoader) new MapDataReaderImpl());
+            mapDataSelector = new PositioningMapDataSource(value, mapFileManager, new MapDataReaderImpl());
         } else {
-            mapDataSelector = (MapDataSelector) new MultiMapDataSelector(mapFileManager, (MapDataLoader) new MapDataReaderImpl());
+            mapDataSelector = new MultiMapDataSelector(mapFileManager, new MapDataReaderImpl());
         }
         // This cast requires the settings object to also be MotionSensorSettings. Otherwise it
         // throws ClassCastException here, before any engine exists.
@@ -92,12 +85,12 @@ public final class PositioningFactory {
         HeadingSwitcher headingSwitcher = new HeadingSwitcherImpl(motionSettings);
         PositioningLog dataLogger = DataBus.getInstance();
         Preconditions.checkExpressionNotNull(dataLogger, "DataLogger.getInstance()");
-        PositioningEventSourceImpl eventSource = new PositioningEventSourceImpl((PositioningEventSink) new PositioningEventLogger(dataLogger, (Callback) DefaultFactory.instance));
+        PositioningEventSourceImpl eventSource = new PositioningEventSourceImpl(new PositioningEventLogger(dataLogger, LogRecordTimeFactory.instance));
         // A null estimator is caught only at this point, after the event source is already built.
         // No engine is returned in that case.
         Preconditions.checkExpressionNotNull(headingEstimator, "motionSensorHeadingEstimator");
         // The static factory instances are shared across calls. Only the three Ref wrappers hold
         // per-call factories.
-        return new PositioningEngine2(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), SensorFusionFactory.instance, MapDataSelectorFactory.instance, SensorSourceFactory.instance, SessionFactory.instance, SingleProviderFactory.instance, HeadingFilterFactory.instance, (DataLoggerWriter) eventSource, mainThreadHandler);
+        return new NavFilterPositioningEngine(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), MapAnalyticsDriverFactory.instance, BleScanForwarderFactory.instance, ScanTriggerRelayFactory.instance, PositioningEventRelayFactory.instance, MapDataForwarderFactory.instance, HeadingDispatcherFactory.instance, eventSource, mainThreadHandler);
     }
 }

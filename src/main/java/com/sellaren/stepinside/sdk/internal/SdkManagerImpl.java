@@ -8,7 +8,6 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.util.Log;
 
-import com.sellaren.stepinside.sdk.StepInsideSdkHandle;
 import com.sellaren.stepinside.sdk.StepInsideSdkManager;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Callback;
 import com.sellaren.stepinside.sdk.internal.obfuscated.Preconditions;
@@ -98,10 +97,9 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                     // BIND_AUTO_CREATE creates the service if it is not running and keeps it alive
                     // while this binding lasts.
                     appContext.bindService(serviceIntent,
-                            (ServiceConnection) connection,
+                            connection,
                             Context.BIND_AUTO_CREATE);
                     instanceToken = token;
-                    Unit unit = Unit.INSTANCE;
                 }//if
 
             }//else
@@ -121,7 +119,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                     // Unbinding a connection that is no longer registered throws
                     // IllegalArgumentException. Any failure here is ignored.
                     try {
-                        appContext.unbindService((ServiceConnection) connection);
+                        appContext.unbindService(connection);
                     } catch (Exception exception) {
                         // Ignored.
                     }//catch
@@ -133,7 +131,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 if (attachCount.get() > 0) {
                     SdkInfo logger = SdkInfo.INSTANCE;
 
-                    if (5 >= logger.getLogLevel()) {
+                    if (Log.WARN >= logger.getLogLevel()) {
                         if (logger.getLogLevel() != 0) {
                             Log.println(Log.WARN,
                                     logger.getTag(),
@@ -145,7 +143,6 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 // lets another manager initialize.
                 instanceToken = null;
                 StepInsideSdkService.Companion.setConfiguration(null);
-                Unit unit = Unit.INSTANCE;
             }
         }
     }
@@ -169,7 +166,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
     private final void logAttachmentStats() {
         SdkInfo logger = SdkInfo.INSTANCE;
 
-        if (3 >= logger.getLogLevel()) {
+        if (Log.DEBUG >= logger.getLogLevel()) {
             if (logger.getLogLevel() != 0) {
                 Log.println(Log.DEBUG,
                         logger.getTag(),
@@ -246,7 +243,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 if (attachCount.get() > 0) {
                     SdkInfo logger = SdkInfo.INSTANCE;
 
-                    if (5 >= logger.getLogLevel()) {
+                    if (Log.WARN >= logger.getLogLevel()) {
                         if (logger.getLogLevel() != 0) {
                             Log.println(Log.WARN,
                                     logger.getTag(),
@@ -257,7 +254,6 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
                 attachCount.set(0);
                 highPerfCount.set(0);
                 proxy.release();
-                Unit unit = Unit.INSTANCE;
             }
             callback.onAttachmentLost();
         }
@@ -296,7 +292,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
             }
             // The handle keeps this connection, so releasing the handle updates these counters.
             proxy = new ServiceSdkHandle(context, service, AttachmentConnection.this);
-            callback.onAttached((StepInsideSdkHandle) proxy);
+            callback.onAttached(proxy);
             logAttachmentStats();
         }
 
@@ -308,7 +304,7 @@ public final class SdkManagerImpl implements StepInsideSdkManager {
             Preconditions.checkParameterIsNotNull(name, "name");
             SdkInfo logger = SdkInfo.INSTANCE;
 
-            if (3 >= logger.getLogLevel()) {
+            if (Log.DEBUG >= logger.getLogLevel()) {
                 if (logger.getLogLevel() != 0) {
                     Log.println(Log.DEBUG,
                             logger.getTag(),

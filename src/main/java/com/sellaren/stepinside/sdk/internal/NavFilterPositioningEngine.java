@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * Used internally.
  */
-public final class PositioningEngine2 extends PositioningController implements ExtendedPositioningEngine {
+public final class NavFilterPositioningEngine extends PositioningController implements ExtendedPositioningEngine {
 
     /**
      * Errors found while loading maps or checking radios are reported here instead of being
@@ -59,7 +59,7 @@ public final class PositioningEngine2 extends PositioningController implements E
      * This is the same tracker the superclass receives. It is kept here to query radio
      * availability and to start scanning.
      */
-    private final Tracker sensorManager2;
+    private final Tracker sensorManager;
     private final MapFileManager mapDataCacheLoader;
     private final TelemetryClient grayLogger;
     /**
@@ -77,7 +77,7 @@ public final class PositioningEngine2 extends PositioningController implements E
 
     private final ExtendedPositioningEngine.Marker stateHolder;
 
-    public PositioningEngine2(
+    public NavFilterPositioningEngine(
             final StepInsideSdk.StatusListener statusListener,
             Tracker sensorManager,
             MapFileManager positioningMapDataCacheLoader,
@@ -132,7 +132,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         Preconditions.checkParameterIsNotNull(mainThreadHandler, "mainThreadHandler");
 
         this.statusListener = statusListener;
-        this.sensorManager2 = sensorManager;
+        this.sensorManager = sensorManager;
         this.mapDataCacheLoader = positioningMapDataCacheLoader;
         this.grayLogger = grayLogger;
         // The casts only narrow wildcard types. Generics are erased, so nothing is checked at run
@@ -155,7 +155,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             }
 
             public final AnalyticsDriver getDriver() {
-                return PositioningEngine2.getDriver(PositioningEngine2.this);
+                return NavFilterPositioningEngine.getDriver(NavFilterPositioningEngine.this);
             }
         }
         // invoke() reads the driver field at call time. It yields null before the first map and
@@ -174,7 +174,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             }
 
             public final AnalyticsDriver getDriver() {
-                return PositioningEngine2.getDriver(PositioningEngine2.this);
+                return NavFilterPositioningEngine.getDriver(NavFilterPositioningEngine.this);
             }
         }
         // This uses the same call-time driver lookup as for Wi-Fi scans, applied to BLE scan
@@ -207,7 +207,7 @@ public final class PositioningEngine2 extends PositioningController implements E
             }
 
             public final AnalyticsDriver getDriver() {
-                return PositioningEngine2.getDriver(PositioningEngine2.this);
+                return NavFilterPositioningEngine.getDriver(NavFilterPositioningEngine.this);
             }
         }
         // Nav filter output goes to two entries: the data log writer first, then the current
@@ -260,15 +260,15 @@ public final class PositioningEngine2 extends PositioningController implements E
      * These static accessors let the local supplier classes and the subscription callbacks reach
      * private members.
      */
-    public static final AnalyticsDriver getDriver(PositioningEngine2 engine) {
+    public static final AnalyticsDriver getDriver(NavFilterPositioningEngine engine) {
         return engine.driver;
     }
 
-    public static final void dispatchCacheResult(PositioningEngine2 engine, MapFileManager.MapFileEvent event) {
+    public static final void dispatchCacheResult(NavFilterPositioningEngine engine, MapFileManager.MapFileEvent event) {
         engine.handleMapFileEvent(event);
     }
 
-    public static final void dispatchMapLoadFailure(PositioningEngine2 engine, String key) {
+    public static final void dispatchMapLoadFailure(NavFilterPositioningEngine engine, String key) {
         engine.handleMapLoadFailure(key);
     }
 
@@ -295,22 +295,22 @@ public final class PositioningEngine2 extends PositioningController implements E
      * True when the current map asks for Bluetooth and the device has BLE but it is switched off.
      * False while there is no map or sensor config.
      */
-    private final boolean registerListeners() {
+    private final boolean isBleRequiredButDisabled() {
         PositioningSource singleMap = getSingleMap();
         RadioEnableState sensorConfig;
 
-        return ((singleMap != null) && (sensorConfig = singleMap.getRadioEnableState()) != null && sensorConfig.isBluetoothOn()) && (!sensorManager2.isBleEnabled() && sensorManager2.isBleAvailable());
+        return ((singleMap != null) && (sensorConfig = singleMap.getRadioEnableState()) != null && sensorConfig.isBluetoothOn()) && (!sensorManager.isBleEnabled() && sensorManager.isBleAvailable());
     }
 
     /**
      * True when the current map asks for Wi-Fi but the tracker reports Wi-Fi as unavailable. False
      * without a map or sensor config.
      */
-    private final boolean unregisterListeners() {
+    private final boolean isWifiRequiredButDisabled() {
         PositioningSource singleMap = getSingleMap();
         RadioEnableState radioEnableState;
 
-        return singleMap != null && (radioEnableState = singleMap.getRadioEnableState()) != null && radioEnableState.isWifiEnabled() && !sensorManager2.isWifiEnabled();
+        return singleMap != null && (radioEnableState = singleMap.getRadioEnableState()) != null && radioEnableState.isWifiEnabled() && !sensorManager.isWifiEnabled();
     }
 
     /**
@@ -319,9 +319,9 @@ public final class PositioningEngine2 extends PositioningController implements E
      */
     private final void checkBleState() {
         if (getPositioningMapDataSelector().isReady()) {
-            if (!sensorManager2.isBleAvailable()) {
+            if (!sensorManager.isBleAvailable()) {
                 statusListener.onError(StepInsideSdkError.BLENotAvailable);
-            } else if (!sensorManager2.isBleEnabled()) {
+            } else if (!sensorManager.isBleEnabled()) {
                 statusListener.onError(StepInsideSdkError.BLENotEnabled);
             }
         }
@@ -349,14 +349,13 @@ public final class PositioningEngine2 extends PositioningController implements E
                     Preconditions.throwNpe();
                 }
                 if (singleMap.isNavFilterReady()) {
-                    sensorManager2.startWifiScanning();
+                    sensorManager.startWifiScanning();
                 }
             }
             // The previous driver is stopped before it is replaced, so an old driver does not keep
             // running next to the new one.
             if (driver != null) {
-                AnalyticsDriver analyticsDriver = driver;
-                analyticsDriver.stop();
+                driver.stop();
             }
             PositioningSource currentMap = getSingleMap();
             if (currentMap == null) {
@@ -364,25 +363,25 @@ public final class PositioningEngine2 extends PositioningController implements E
             }
             // A fresh driver is built for every map from the tracker, the current map and both
             // reporter factories.
-            driver = (AnalyticsDriver) analyticsDriverFactory
-                    .invoke(sensorManager2,
+            driver = analyticsDriverFactory
+                    .invoke(sensorManager,
                             currentMap,
                             webLoggerFactory,
                             beaconObservationReporterFactory);
             // Both radio checks run after the map is set up because they read its sensor config.
             // Each check reports at most one error.
-            if (unregisterListeners()) {
+            if (isWifiRequiredButDisabled()) {
                 statusListener.onError(StepInsideSdkError.WiFiNotEnabled);
             }
-            if (registerListeners()) {
+            if (isBleRequiredButDisabled()) {
                 statusListener.onError(StepInsideSdkError.BLENotEnabled);
             }
             SdkInfo logger = SdkInfo.INSTANCE;
 
             // Logs only when the configured level is 4 or lower and not 0.
-            if (4 >= logger.getLogLevel()) {
+            if (Log.INFO >= logger.getLogLevel()) {
                 if (logger.getLogLevel() != 0) {
-                    Log.println(Log.INFO, logger.getTag(), "Positioning started on map for map key: " + ((String) keyAndPositioningMapData.getKey()) + ".");
+                    Log.println(Log.INFO, logger.getTag(), "Positioning started on map for map key: " + keyAndPositioningMapData.getKey() + ".");
                 }
             }
         } catch (Exception e) {
@@ -408,7 +407,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         super.start();
         SdkInfo logger = SdkInfo.INSTANCE;
 
-        if (4 >= logger.getLogLevel()) {
+        if (Log.INFO >= logger.getLogLevel()) {
             if (logger.getLogLevel() != 0) {
                 Log.println(Log.INFO, logger.getTag(), "Starting the Northwind positioning engine.");
             }
@@ -422,9 +421,9 @@ public final class PositioningEngine2 extends PositioningController implements E
         EventSubscription subscription = mapDataCacheLoader.getEvents().subscribe(new ValueConsumer<MapFileManager.MapFileEvent>() {
             @Override
             public final void accept(MapFileManager.MapFileEvent a1) {
-                PositioningEngine2 engine = PositioningEngine2.this;
+                NavFilterPositioningEngine engine = NavFilterPositioningEngine.this;
                 Preconditions.checkExpressionValueIsNotNull(a1, "it");
-                PositioningEngine2.dispatchCacheResult(engine, a1);
+                NavFilterPositioningEngine.dispatchCacheResult(engine, a1);
             }
         });
 
@@ -437,9 +436,9 @@ public final class PositioningEngine2 extends PositioningController implements E
         EventSubscription selectorSubscription = getPositioningMapDataSelector().getFailures().subscribe(new ValueConsumer<String>() {
             @Override
             public final void accept(String s) {
-                PositioningEngine2 engine = PositioningEngine2.this;
+                NavFilterPositioningEngine engine = NavFilterPositioningEngine.this;
                 Preconditions.checkExpressionValueIsNotNull(s, "it");
-                PositioningEngine2.dispatchMapLoadFailure(engine, s);
+                NavFilterPositioningEngine.dispatchMapLoadFailure(engine, s);
             }
         });
 
@@ -456,7 +455,7 @@ public final class PositioningEngine2 extends PositioningController implements E
     public void stop() {
         SdkInfo logger = SdkInfo.INSTANCE;
 
-        if (4 >= logger.getLogLevel()) {
+        if (Log.INFO >= logger.getLogLevel()) {
             if (logger.getLogLevel() != 0) {
                 Log.println(Log.INFO, logger.getTag(), "Stopping the Northwind positioning engine.");
             }
@@ -464,8 +463,7 @@ public final class PositioningEngine2 extends PositioningController implements E
         // The current driver is stopped before the superclass stops. The field keeps the stopped
         // driver until the next map replaces it.
         if (driver != null) {
-            AnalyticsDriver analyticsDriver = driver;
-            analyticsDriver.stop();
+            driver.stop();
         }
         super.stop();
     }

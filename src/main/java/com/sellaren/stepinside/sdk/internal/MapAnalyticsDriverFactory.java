@@ -19,18 +19,18 @@ import kotlin.reflect.KClass;
  * Stateless Function4 bound to the MapAnalyticsDriver constructor. The instance is shared by every
  * engine.
  */
-final class SensorFusionFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, MapAnalyticsDriver> {
-    public static final SensorFusionFactory instance = new SensorFusionFactory();
-    SensorFusionFactory() {
+final class MapAnalyticsDriverFactory extends FunctionReference implements Function4<Tracker, PositioningSource, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService>, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter>, MapAnalyticsDriver> {
+    public static final MapAnalyticsDriverFactory instance = new MapAnalyticsDriverFactory();
+    MapAnalyticsDriverFactory() {
         super(4);
     }
     @Override
-    public final MapAnalyticsDriver invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> usageReporterFactory) {
+    public final MapAnalyticsDriver invoke(Tracker sensorManager, PositioningSource singleMapManager, Function2<? super UsedMapInfo, ? super WebLoggerSettings, ? extends LocationService> locationReporterFactory, Function3<? super UsedMapInfo, ? super WebLoggerSettings, ? super PositioningSource, ? extends BeaconObservationReporter> beaconReporterFactory) {
         Preconditions.checkParameterNotNull(sensorManager, "p1");
         Preconditions.checkParameterNotNull(singleMapManager, "p2");
         Preconditions.checkParameterNotNull(locationReporterFactory, "p3");
-        Preconditions.checkParameterNotNull(usageReporterFactory, "p4");
-        return new MapAnalyticsDriver(sensorManager, singleMapManager, locationReporterFactory, usageReporterFactory);
+        Preconditions.checkParameterNotNull(beaconReporterFactory, "p4");
+        return new MapAnalyticsDriver(sensorManager, singleMapManager, locationReporterFactory, beaconReporterFactory);
     }
     @Override
     public final KClass getOwner() {
