@@ -91,6 +91,6 @@ public final class PositioningFactory {
         Preconditions.checkExpressionNotNull(headingEstimator, "motionSensorHeadingEstimator");
         // The static factory instances are shared across calls. Only the three Ref wrappers hold
         // per-call factories.
-        return new NavFilterPositioningEngine(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), MapAnalyticsDriverFactory.instance, BleScanForwarderFactory.instance, ScanTriggerRelayFactory.instance, PositioningEventRelayFactory.instance, MapDataForwarderFactory.instance, HeadingDispatcherFactory.instance, eventSource, mainThreadHandler);
+        return new NavFilterPositioningEngine(statusListener, sensorManager, mapFileManager, mapDataSelector, headingSwitcher, headingEstimator, Telemetry.getTelemetryClient(), new MapManagerFactoryRef(singleMapManagerFactory), new WebLoggerFactoryRef(webLoggerFactory), new BeaconReporterFactoryRef(beaconReporterFactory), MapAnalyticsDriverFactory.instance, BleScanForwarderFactory.instance, ScanTriggerRelayFactory.instance, PositioningEventRelayFactory.instance, SensorInputForwarderFactory.instance, HeadingDispatcherFactory.instance, eventSource, mainThreadHandler);
     }
 }

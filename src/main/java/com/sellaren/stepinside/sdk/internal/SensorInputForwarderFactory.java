@@ -13,9 +13,9 @@ import kotlin.reflect.KClass;
  * Stateless Function1 that wraps a PositioningSource callback in a SensorInputForwarder. The instance
  * is shared.
  */
-final class MapDataForwarderFactory extends FunctionReference implements Function1<Callback<? extends PositioningSource>, SensorInputForwarder> {
-    public static final MapDataForwarderFactory instance = new MapDataForwarderFactory();
-    MapDataForwarderFactory() {
+final class SensorInputForwarderFactory extends FunctionReference implements Function1<Callback<? extends PositioningSource>, SensorInputForwarder> {
+    public static final SensorInputForwarderFactory instance = new SensorInputForwarderFactory();
+    SensorInputForwarderFactory() {
         super(1);
     }
     @Override
