@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * Raw accelerometer reading in m/s², device axes.
  */
-public final class AccelerometerEvent extends SensorData implements VectorProvider {
+public final class AccelerometerEvent extends SensorData implements RawAccelerometerMeasurement {
     public AccelerometerEvent(LogRecordTime time, long timestamp, float x, float y, float z) {
         super(time, timestamp, x, y, z);
     }

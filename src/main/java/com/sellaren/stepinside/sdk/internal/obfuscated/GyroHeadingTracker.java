@@ -38,9 +38,9 @@ public class GyroHeadingTracker implements HeadingTracker {
      * Each call adds turnRate times delta. For example, 0.1 rad/s over 0.5 s adds 0.05 rad.
      */
     @Override
-    public void update(long jTick, double turnRate, double delta) {
+    public void update(long tick, double turnRate, double delta) {
         integrateRate(delta, turnRate);
-        emitHeading(jTick);
+        emitHeading(tick);
     }
 
     @Override

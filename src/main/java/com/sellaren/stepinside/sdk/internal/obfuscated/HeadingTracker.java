@@ -8,9 +8,9 @@ public interface HeadingTracker {
     void updateHeading(double heading);
 
     /**
-     * The heading changes by turnRate times delta. jTick is handed to the gate.
+     * The heading changes by turnRate times delta. tick is handed to the gate.
      */
-    void update(long jTick, double turnRate, double delta);
+    void update(long tick, double turnRate, double delta);
 
     void setHeadingConsumer(HeadingConsumer consumer);
 

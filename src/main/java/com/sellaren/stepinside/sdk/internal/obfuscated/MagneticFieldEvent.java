@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * Raw magnetometer reading in µT, device axes.
  */
-public final class MagneticFieldEvent extends SensorData implements TimeConverter {
+public final class MagneticFieldEvent extends SensorData implements RawMagneticFieldMeasurement {
     public MagneticFieldEvent(LogRecordTime time, long timestamp, float x, float y, float z) {
         super(time, timestamp, x, y, z);
     }

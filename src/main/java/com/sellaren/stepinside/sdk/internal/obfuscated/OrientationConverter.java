@@ -26,11 +26,11 @@ public final class OrientationConverter {
         return poseVectorImpl;
     }
 
-    public final GeoVector convertMagnetic(TimeConverter rawMag) {
+    public final GeoVector convertMagnetic(RawMagneticFieldMeasurement rawMag) {
         return (convertMagnetic$default(this, rawMag, 0, 2, null));
     }
 
-    public final GeoVector convertMagnetic(TimeConverter rawMag, long timeReference) {
+    public final GeoVector convertMagnetic(RawMagneticFieldMeasurement rawMag, long timeReference) {
         Preconditions.checkNotNull(rawMag, "rawMag");
         // The timestamp comes from convertTime with the given reference; the one-argument overload
         // passes 0.
@@ -40,7 +40,7 @@ public final class OrientationConverter {
         return geoVectorImpl;
     }
 
-    public final SensorVector convertAccelerometer(VectorProvider rawAccelerometerMeasurement) {
+    public final SensorVector convertAccelerometer(RawAccelerometerMeasurement rawAccelerometerMeasurement) {
         Preconditions.checkNotNull(rawAccelerometerMeasurement, "rawAccelerometerMeasurement");
         // The rotation is set on the object returned by getSensorVector rather than on a new
         // object built here.
@@ -49,10 +49,10 @@ public final class OrientationConverter {
         return sensorVector;
     }
 
-    public final TimedValue convertPressure(DurationSource rawPressure) {
+    public final TimedValue convertPressure(RawPressureMeasurement rawPressure) {
         Preconditions.checkNotNull(rawPressure, "rawPressure");
         // Pressure samples carry no rotation.
-        return new TimedSample(rawPressure.getTimestamp(), rawPressure.getSeconds());
+        return new TimedSample(rawPressure.getTimestamp(), rawPressure.getPressure());
     }
 
     public final void setRotation(Rotation rotation) {
@@ -64,7 +64,7 @@ public final class OrientationConverter {
      * Bit 2 in the mask means timeReference was omitted, so it is replaced by 0; e.g. mask 2
      * yields timeReference = 0. The last argument is ignored.
      */
-    public static GeoVector convertMagnetic$default(OrientationConverter converter, TimeConverter rawMag, long timeReference, int mask, Object marker) {
+    public static GeoVector convertMagnetic$default(OrientationConverter converter, RawMagneticFieldMeasurement rawMag, long timeReference, int mask, Object marker) {
         if ((mask & 2) != 0) {
             timeReference = 0;
         }

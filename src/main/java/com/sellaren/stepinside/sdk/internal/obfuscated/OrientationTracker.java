@@ -46,7 +46,7 @@ public class OrientationTracker {
                     data = new MagneticFieldEvent(time, event.getTimestamp(), values[0], values[1], values[2]);
                     dataBus.post(data);
                     // The one-argument overload converts the timestamp with a time reference of 0.
-                    MeasurementDispatcher.dispatchGeoVector(orientationConverter.convertMagnetic((TimeConverter) data));
+                    MeasurementDispatcher.dispatchGeoVector(orientationConverter.convertMagnetic((RawMagneticFieldMeasurement) data));
                     break;
                 case Sensor.TYPE_GYROSCOPE:
                     data = new GyroscopeEvent(time, event.getTimestamp(), values[0], values[1], values[2]);

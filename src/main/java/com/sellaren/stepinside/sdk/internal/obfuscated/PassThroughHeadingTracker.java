@@ -15,7 +15,7 @@ public class PassThroughHeadingTracker implements HeadingTracker {
     }
 
     @Override
-    public void update(long jTick, double turnRate, double delta) {
+    public void update(long tick, double turnRate, double delta) {
         // noop
     }
 

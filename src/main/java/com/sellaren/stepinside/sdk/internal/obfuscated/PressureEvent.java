@@ -1,15 +1,15 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * Raw barometer reading in hPa. getSeconds is the DurationSource accessor for the reading's value.
+ * Raw barometer reading in hPa.
  */
-public final class PressureEvent extends SensorData implements DurationSource {
+public final class PressureEvent extends SensorData implements RawPressureMeasurement {
     public PressureEvent(LogRecordTime time, long timestamp, float pressure) {
         super(time, timestamp, pressure);
     }
 
     @Override
-    public double getSeconds() {
+    public double getPressure() {
         return getValues()[0];
     }
 }

@@ -282,11 +282,11 @@ public final class RadioLevelMap implements RadioMap {
 
     @Override
     public boolean hasConverged() {
-        return hasAnyRadioK() || hasAnyRadioL();
+        return hasAnyBeacon() || hasAnyWifi();
     }
 
     @Override
-    public boolean hasAnyRadioK() {
+    public boolean hasAnyBeacon() {
         Iterable quantities = (Iterable) this.getQuantities();
         boolean found;
         // An empty collection skips the scan and returns false.
@@ -310,7 +310,7 @@ public final class RadioLevelMap implements RadioMap {
     }
 
     @Override
-    public boolean hasAnyRadioL() {
+    public boolean hasAnyWifi() {
         Iterable quantities = (Iterable)this.getQuantities();
         boolean found;
         if (!(quantities instanceof Collection) || !((Collection)quantities).isEmpty()) {

@@ -43,9 +43,9 @@ public interface RadioMap {
 
     boolean hasNoLinks();
 
-    boolean hasAnyRadioK();
+    boolean hasAnyBeacon();
 
-    boolean hasAnyRadioL();
+    boolean hasAnyWifi();
 
     List<RadioId> radioIdsForLink(LinkId linkId);
 

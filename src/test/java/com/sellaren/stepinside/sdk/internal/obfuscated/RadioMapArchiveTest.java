@@ -130,7 +130,7 @@ public class RadioMapArchiveTest {
         RadioLevelMap radioMap = new RadioLevelMap(open(INPUTS));
 
         assertTrue(BEACON_3 instanceof BeaconKey && radioMap.hasRadio(BEACON_3));
-        assertTrue(radioMap.hasAnyRadioK() && radioMap.hasAnyRadioL());
+        assertTrue(radioMap.hasAnyBeacon() && radioMap.hasAnyWifi());
     }
 
     @Test

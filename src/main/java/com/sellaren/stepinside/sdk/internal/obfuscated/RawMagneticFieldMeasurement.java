@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * Point3D that can also map times from another timescale.
+ * A raw magnetometer reading in device axes, whose time can be mapped from another timescale.
  */
-public interface TimeConverter extends Point3D {
+public interface RawMagneticFieldMeasurement extends Point3D {
 
     /**
      * Converts a time from another timescale to the one used by this object.

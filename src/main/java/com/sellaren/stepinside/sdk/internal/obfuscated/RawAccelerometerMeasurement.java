@@ -1,9 +1,9 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
- * Represents an object exposing a sensor vector.
+ * A raw accelerometer reading, exposing its sensor vector.
  */
-public interface VectorProvider extends Point3D {
+public interface RawAccelerometerMeasurement extends Point3D {
     /**
      * A SensorVector exposed alongside the Point3D vector.
      */
