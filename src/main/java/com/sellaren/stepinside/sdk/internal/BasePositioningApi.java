@@ -27,7 +27,7 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
     private LocationSource locationSource;
     private LocationAvailability lastAvailability;
 
-    private SubMapModel estimator;
+    private SubMapModel subMap;
     private final MainThreadHandler mainThreadHandler;
 
     /**
@@ -67,8 +67,8 @@ abstract public class BasePositioningApi extends ListenerNotifier<PositioningApi
     }
 
     @Override
-    public SubMapModel getStatus() {
-        return estimator;
+    public SubMapModel getSubMap() {
+        return subMap;
     }
 
     /**

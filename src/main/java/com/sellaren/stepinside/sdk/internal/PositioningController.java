@@ -589,30 +589,30 @@ public abstract class PositioningController extends BasePositioningApi {
             }
             
             @Override
-            public void onLocationUpdate(final Coordinate3D coordinate, final double positionAccuracy, final LocationStatus locationStatus, final NavFilterStatus navFilterStatus, final InternalAvailability internalAvailability, final double headingAccuracy, final MotionType filterConfig, final InternalLocationSource locationSource) {
+            public void onLocationUpdate(final Coordinate3D coordinate, final double positionAccuracy, final LocationStatus locationStatus, final NavFilterStatus navFilterStatus, final InternalAvailability internalAvailability, final double headingAccuracy, final MotionType motionType, final InternalLocationSource locationSource) {
                 // Every object argument is checked before delivery. The two doubles are passed
                 // through as given.
                 Preconditions.checkParameterIsNotNull(coordinate, "location");
                 Preconditions.checkParameterIsNotNull(locationStatus, "status");
                 Preconditions.checkParameterIsNotNull(navFilterStatus, "navFilterStatus");
                 Preconditions.checkParameterIsNotNull(internalAvailability, "locationAvailability");
-                Preconditions.checkParameterIsNotNull(filterConfig, "motionType");
+                Preconditions.checkParameterIsNotNull(motionType, "motionType");
                 Preconditions.checkParameterIsNotNull(locationSource, "locationSource");
                 for (final Callback<PositionListener> callback : getNavFilterListeners()) {
                     final PositionListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onLocationUpdate(coordinate, positionAccuracy, locationStatus, navFilterStatus, internalAvailability, headingAccuracy, filterConfig, locationSource);
+                        listener.onLocationUpdate(coordinate, positionAccuracy, locationStatus, navFilterStatus, internalAvailability, headingAccuracy, motionType, locationSource);
                     }
                 }
             }
             
             @Override
-            public void onMotionChanged(final MotionType filterConfig) {
-                Preconditions.checkParameterIsNotNull(filterConfig, "motionType");
+            public void onMotionChanged(final MotionType motionType) {
+                Preconditions.checkParameterIsNotNull(motionType, "motionType");
                 for (final Callback<PositionListener> callback : getNavFilterListeners()) {
                     final PositionListener listener = callback.invoke();
                     if (listener != null) {
-                        listener.onMotionChanged(filterConfig);
+                        listener.onMotionChanged(motionType);
                     }
                 }
             }
@@ -725,17 +725,17 @@ public abstract class PositioningController extends BasePositioningApi {
     }
     
     @Override
-    public SubMapModel getStatus() {
+    public SubMapModel getSubMap() {
         // Returns null until the first map selection has been handled.
         final PositioningSource singleMap = this.singleMap;
-        SubMapModel status;
+        SubMapModel subMap;
         if (singleMap != null) {
-            status = singleMap.getSubMap();
+            subMap = singleMap.getSubMap();
         }
         else {
-            status = null;
+            subMap = null;
         }
-        return status;
+        return subMap;
     }
     
     @Override
@@ -797,7 +797,7 @@ public abstract class PositioningController extends BasePositioningApi {
             iterator.next().unsubscribe();
         }
         this.subscriptions.clear();
-        // singleMap, locationSource and mapKey are left untouched, so getStatus still reports the
+        // singleMap, locationSource and mapKey are left untouched, so getSubMap still reports the
         // last source after stopping.
         this.unregisterListeners();
     }

@@ -5,10 +5,10 @@ import com.sellaren.stepinside.sdk.compat.PositioningApiCompat;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapModel;
 
 /**
- * Adds status, reset, pause, destroy and last-source access to the compat API and lifecycle.
+ * Adds the current sub-map, reset, pause, destroy and last-source access to the compat API and lifecycle.
  */
 public interface PositioningEngine extends PositioningApiCompat, EngineLifecycle {
-    SubMapModel getStatus();
+    SubMapModel getSubMap();
     /**
      * Callers in this package check this for null.
      */

@@ -229,8 +229,8 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
      * forwarded.
      */
     @Override
-    public SubMapModel getStatus() {
-        return this.navFilterEngine.getStatus();
+    public SubMapModel getSubMap() {
+        return this.navFilterEngine.getSubMap();
     }
 
     @Override

@@ -266,7 +266,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
          * while a map ID is known.
          */
         override fun onLocationUpdated(location: Location) {
-            val mapId = positioningEngine.status?.mapInfo?.mapId
+            val mapId = positioningEngine.subMap?.mapInfo?.mapId
             geoMessenger.setMapId(mapId)
             if (mapId != null) {
                 geoMessenger.updateLocation(location)

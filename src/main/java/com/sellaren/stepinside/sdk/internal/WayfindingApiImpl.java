@@ -64,13 +64,13 @@ public final class WayfindingApiImpl implements WayfindingApi {
     }
 
     /**
-     * A new manager is built from the current positioning status on every query. It is null while
-     * there is no status, which makes path finding return null.
+     * A new manager is built from the current sub-map on every query. It is null while
+     * there is no sub-map, which makes path finding return null.
      */
     private final ShortestPathManager createShortestPathManager() {
-        SubMapModel status = this.positioning.getStatus();
-        if (status != null) {
-            return this.shortestPathManagerFactory.invoke(status);
+        SubMapModel subMap = this.positioning.getSubMap();
+        if (subMap != null) {
+            return this.shortestPathManagerFactory.invoke(subMap);
         }
         return null;
     }

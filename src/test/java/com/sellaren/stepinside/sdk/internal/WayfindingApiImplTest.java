@@ -80,7 +80,7 @@ public class WayfindingApiImplTest {
         buildingMap.setNetworkCore(new NetworkCore(points, links));
         final SubMapModel subMap = buildingMap.getSubMapById(new SubMapId("s"));
         PositioningEngine engine = (PositioningEngine) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {PositioningEngine.class},
-                (proxy, method, args) -> method.getName().equals("getStatus") ? subMap : method.getName().equals("getLastLocation") ? lastLocation : null);
+                (proxy, method, args) -> method.getName().equals("getSubMap") ? subMap : method.getName().equals("getLastLocation") ? lastLocation : null);
         wayfinding = new WayfindingApiImpl(engine, WayfindingNetworkMap::new);
     }
 

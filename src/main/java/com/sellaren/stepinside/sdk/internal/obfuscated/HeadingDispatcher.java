@@ -80,13 +80,13 @@ public final class HeadingDispatcher implements HeadingSink {
     @Override
     public void onMotionChanged(MotionType motionType) {
         Intrinsics.checkNotNullParameter(motionType, "motionType");
-        HeadingSink.HeadingSinkDefaults.onMotionType(this, motionType);
+        HeadingSink.HeadingSinkDefaults.onMotionChanged(this, motionType);
     }
 
     @Override
     public void onSettingsChanged(SdkSettings settings) {
         Intrinsics.checkNotNullParameter(settings, "settings");
-        HeadingSink.HeadingSinkDefaults.onSettings(this, settings);
+        HeadingSink.HeadingSinkDefaults.onSettingsChanged(this, settings);
     }
 
     @Override

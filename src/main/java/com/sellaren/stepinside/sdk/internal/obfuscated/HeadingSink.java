@@ -11,11 +11,11 @@ public interface HeadingSink extends HeadingDriver {
             MeasurementListener.DefaultImpls.onPressure(sink, pressure);
         }
 
-        public static void onMotionType(HeadingSink sink, MotionType motionType) {
+        public static void onMotionChanged(HeadingSink sink, MotionType motionType) {
             PositionListener.PositionListenerDefaults.onMotionChanged(sink, motionType);
         }
 
-        public static void onSettings(HeadingSink sink, SdkSettings settings) {
+        public static void onSettingsChanged(HeadingSink sink, SdkSettings settings) {
             PositionListener.PositionListenerDefaults.onSettingsChanged(sink, settings);
         }
 

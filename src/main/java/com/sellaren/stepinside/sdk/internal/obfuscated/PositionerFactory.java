@@ -14,8 +14,8 @@ public final class PositionerFactory {
         this.sensorInfo = sensorInfo;
     }
 
-    public Positioner create(MapConfig mapConfig, SubMapModel subMap, RadioMap navFilter, SdkSettings settings) {
-        EstimatorFactory estimators = new EstimatorFactory(subMap, navFilter, settings, new EstimatorEnvironment(sensorInfo));
+    public Positioner create(MapConfig mapConfig, SubMapModel subMap, RadioMap radioMap, SdkSettings settings) {
+        EstimatorFactory estimators = new EstimatorFactory(subMap, radioMap, settings, new EstimatorEnvironment(sensorInfo));
         Positioner positioner;
         switch (mapConfig) {
             case RECURSIVE:

@@ -19,7 +19,7 @@ public class PositioningEngine implements PositioningSource {
 	private Coordinate3D location;
 	private double locationAccuracy;
 	private LocationStatus locationStatus;
-	private RadioMap navFilter;
+	private RadioMap radioMap;
 	private SdkSettings initialSettings;
 	private NavFilterHeadingEstimate headingEstimate;
 	private MotionType motionType;
@@ -97,11 +97,11 @@ public class PositioningEngine implements PositioningSource {
 		if (!this.mapModel.getMapInfo().getMapVersionId().equals(this.subMap.getMapInfo().getMapVersionId())) {
 			throw new ConversionException("ERROR: mapVersionId mismatch!");
 		}
-		// With no radio map, navFilter stays null, so hasRadio and isNavFilterReady return false.
+		// With no radio map, radioMap stays null, so hasRadio and isNavFilterReady return false.
 		if (this.subMap.getSubMapProperties().hasRadioMap()) {
-			this.navFilter = source.getRadioMap();
+			this.radioMap = source.getRadioMap();
 		} else {
-			this.navFilter = null;
+			this.radioMap = null;
 		}
 		// The positioner is still null here, so this call always builds one.
 		this.setMapSource(initialSettings.getMapConfig());
@@ -135,7 +135,7 @@ public class PositioningEngine implements PositioningSource {
 			this.positioner.stop();
 		}
 		this.settings.restore(this.initialSettings);
-		this.positioner = this.positionerFactory.create(this.mapSource, this.subMap, this.navFilter, this.settings);
+		this.positioner = this.positionerFactory.create(this.mapSource, this.subMap, this.radioMap, this.settings);
 		if (position != null) {
 			try {
 				this.positioner.onCoordinate(position, positionAccuracy);
@@ -201,7 +201,7 @@ public class PositioningEngine implements PositioningSource {
 	}
 
 	@Override
-	public void onPositionSample(final long timestamp, final double heading, final double stdDev) {
+	public void onStep(final long timestamp, final double heading, final double stdDev) {
 		if (this.positioner != null) {
 			this.positioner.onSample(timestamp, heading, stdDev);
 		}
@@ -228,7 +228,7 @@ public class PositioningEngine implements PositioningSource {
 
 	@Override
 	public boolean hasRadio(final RadioId radioId) {
-		return this.navFilter != null && this.navFilter.hasRadio(radioId);
+		return this.radioMap != null && this.radioMap.hasRadio(radioId);
 	}
 
 	@Override
@@ -238,11 +238,11 @@ public class PositioningEngine implements PositioningSource {
 
 	@Override
 	public boolean isNavFilterReady() {
-		if(navFilter == null) {
+		if(radioMap == null) {
 			return false;
 		}
 		// Ready means both ready and converged.
-		return this.navFilter.isReady() && this.navFilter.hasConverged();
+		return this.radioMap.isReady() && this.radioMap.hasConverged();
 	}
 
 	@Override

@@ -21,11 +21,11 @@ public interface PositioningEventListener extends NavEventListener, PositionList
             PositionListener.PositionListenerDefaults.onNavFilterHeading(positioningEventListener, navFilterHeadingEstimate);
         }
 
-        public static void onMotionChanged(PositioningEventListener positioningEventListener, MotionType filterConfig) {
+        public static void onMotionChanged(PositioningEventListener positioningEventListener, MotionType motionType) {
             // The null check reports the parameter as "motionType", matching the interface method
             // rather than this parameter's name.
-            Intrinsics.checkNotNullParameter(filterConfig, "motionType");
-            PositionListener.PositionListenerDefaults.onMotionChanged(positioningEventListener, filterConfig);
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
+            PositionListener.PositionListenerDefaults.onMotionChanged(positioningEventListener, motionType);
         }
 
         public static void onSettingsChanged(PositioningEventListener positioningEventListener, SdkSettings sdkSettings) {

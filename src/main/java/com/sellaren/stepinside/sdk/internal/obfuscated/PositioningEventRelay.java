@@ -75,9 +75,9 @@ public final class PositioningEventRelay implements PositioningEventListener {
     }
 
     @Override
-    public void onMotionChanged(MotionType filterConfig) {
-        Intrinsics.checkNotNullParameter(filterConfig, "motionType");
-        PositioningEventListener.PositioningEventDefaults.onMotionChanged(this, filterConfig);
+    public void onMotionChanged(MotionType motionType) {
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
+        PositioningEventListener.PositioningEventDefaults.onMotionChanged(this, motionType);
     }
 
     @Override

@@ -35,7 +35,7 @@ public interface PositioningSource {
     void reset();
 
 	void setHeading(double heading);
-	void onPositionSample(long timestamp, double heading, double stdDev);
+	void onStep(long timestamp, double heading, double stdDev);
 
 	void onBleScan(ScanSnapshot bleScan);
 	void onGyro(PoseVector gyro);

@@ -26,19 +26,19 @@ public interface ScanAwareListener extends PositionListener, DataListener, Event
          * Each argument is null-checked under its interface parameter name before forwarding, so a
          * null fails here rather than further along.
          */
-        public static void onLocationUpdate(ScanAwareListener scanListener, Coordinate3D coordinate3D, double altitude, LocationStatus locationStatus, NavFilterStatus navFilterStatus, InternalAvailability availability, double headingDegrees, MotionType filterConfig, InternalLocationSource locationSource) {
+        public static void onLocationUpdate(ScanAwareListener scanListener, Coordinate3D coordinate3D, double positionAccuracy, LocationStatus locationStatus, NavFilterStatus navFilterStatus, InternalAvailability availability, double headingDegrees, MotionType motionType, InternalLocationSource locationSource) {
             Intrinsics.checkNotNullParameter(coordinate3D, "location");
             Intrinsics.checkNotNullParameter(locationStatus, "status");
             Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
             Intrinsics.checkNotNullParameter(availability, "locationAvailability");
-            Intrinsics.checkNotNullParameter(filterConfig, "motionType");
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
             Intrinsics.checkNotNullParameter(locationSource, "locationSource");
-            PositionListener.PositionListenerDefaults.onLocationUpdate(scanListener, coordinate3D, altitude, locationStatus, navFilterStatus, availability, headingDegrees, filterConfig, locationSource);
+            PositionListener.PositionListenerDefaults.onLocationUpdate(scanListener, coordinate3D, positionAccuracy, locationStatus, navFilterStatus, availability, headingDegrees, motionType, locationSource);
         }
 
-        public static void onMotionChanged(ScanAwareListener scanListener, MotionType filterConfig) {
-            Intrinsics.checkNotNullParameter(filterConfig, "motionType");
-            PositionListener.PositionListenerDefaults.onMotionChanged(scanListener, filterConfig);
+        public static void onMotionChanged(ScanAwareListener scanListener, MotionType motionType) {
+            Intrinsics.checkNotNullParameter(motionType, "motionType");
+            PositionListener.PositionListenerDefaults.onMotionChanged(scanListener, motionType);
         }
 
         public static void onReady(ScanAwareListener scanListener) {

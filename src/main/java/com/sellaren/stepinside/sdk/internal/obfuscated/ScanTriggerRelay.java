@@ -48,20 +48,20 @@ public final class ScanTriggerRelay implements ScanAwareListener {
     }
 
     @Override
-    public void onLocationUpdate(Coordinate3D location, double altitude, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingDegrees, MotionType motionType, InternalLocationSource locationSource) {
+    public void onLocationUpdate(Coordinate3D location, double positionAccuracy, LocationStatus status, NavFilterStatus navFilterStatus, InternalAvailability locationAvailability, double headingDegrees, MotionType motionType, InternalLocationSource locationSource) {
         Intrinsics.checkNotNullParameter(location, "location");
         Intrinsics.checkNotNullParameter(status, "status");
         Intrinsics.checkNotNullParameter(navFilterStatus, "navFilterStatus");
         Intrinsics.checkNotNullParameter(locationAvailability, "locationAvailability");
         Intrinsics.checkNotNullParameter(motionType, "motionType");
         Intrinsics.checkNotNullParameter(locationSource, "locationSource");
-        ScanAwareListener.ScanListenerDefaults.onLocationUpdate(this, location, altitude, status, navFilterStatus, locationAvailability, headingDegrees, motionType, locationSource);
+        ScanAwareListener.ScanListenerDefaults.onLocationUpdate(this, location, positionAccuracy, status, navFilterStatus, locationAvailability, headingDegrees, motionType, locationSource);
     }
 
     @Override
-    public void onMotionChanged(MotionType filterConfig) {
-        Intrinsics.checkNotNullParameter(filterConfig, "motionType");
-        ScanAwareListener.ScanListenerDefaults.onMotionChanged(this, filterConfig);
+    public void onMotionChanged(MotionType motionType) {
+        Intrinsics.checkNotNullParameter(motionType, "motionType");
+        ScanAwareListener.ScanListenerDefaults.onMotionChanged(this, motionType);
     }
 
     @Override

@@ -96,11 +96,11 @@ public final class SensorInputForwarder implements SensorInputListener {
     }
 
     @Override
-    public void onStep(long timestamp, double headingOffset, double accuracy) {
+    public void onStep(long timestamp, double heading, double stdDev) {
         PositioningSource positioningSource = this.singleMapManagerGetter.get();
         if (positioningSource != null) {
-            // Timestamp, heading offset and accuracy are passed on in the order received.
-            positioningSource.onPositionSample(timestamp, headingOffset, accuracy);
+            // Timestamp, heading and its standard deviation are passed on in the order received.
+            positioningSource.onStep(timestamp, heading, stdDev);
         }
     }
 
