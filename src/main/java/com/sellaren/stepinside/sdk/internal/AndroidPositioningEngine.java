@@ -58,7 +58,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
      */
     private boolean started;
     /**
-     * Set by pause (entering high performance) and destroy (leaving it).
+     * Set on entering high performance mode and cleared on leaving it.
      */
     private boolean enabled;
     /**
@@ -85,7 +85,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
      * registered.
      */
     @Override
-    public void destroy() {
+    public void exitHighPerformanceMode() {
         if (!enabled) {
             return;
         }
@@ -107,7 +107,7 @@ public final class AndroidPositioningEngine extends BasePositioningApi {
      * Requests updates only if already started; otherwise start does it.
      */
     @Override
-    public void pause() {
+    public void enterHighPerformanceMode() {
         if (enabled) {
             return;
         }

@@ -159,14 +159,14 @@ public final class MockPositioningEngine extends BasePositioningApi {
     }
 
     /**
-     * Pause and destroy do nothing here. Playback continues until stop.
+     * Entering and leaving high performance mode do nothing here. Playback continues until stop.
      */
     @Override
-    public void pause() {
+    public void enterHighPerformanceMode() {
     }
 
     @Override
-    public void destroy() {
+    public void exitHighPerformanceMode() {
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

@@ -469,13 +469,13 @@ public final class NavFilterPositioningEngine extends PositioningController impl
     }
 
     /**
-     * Pause and destroy do nothing in this engine.
+     * Entering and leaving high performance mode do nothing in this engine.
      */
     @Override
-    public void pause() {}
+    public void enterHighPerformanceMode() {}
 
     @Override
-    public void destroy() {}
+    public void exitHighPerformanceMode() {}
 
     /**
      * An empty marker that carries no state.

@@ -5,7 +5,7 @@ import com.sellaren.stepinside.sdk.compat.PositioningApiCompat;
 import com.sellaren.stepinside.sdk.internal.obfuscated.SubMapModel;
 
 /**
- * Adds the current sub-map, reset, pause, destroy and last-source access to the compat API and lifecycle.
+ * Adds the current sub-map, reset, entering and leaving high performance mode, and last-source access to the compat API and lifecycle.
  */
 public interface PositioningEngine extends PositioningApiCompat, EngineLifecycle {
     SubMapModel getSubMap();
@@ -14,6 +14,6 @@ public interface PositioningEngine extends PositioningApiCompat, EngineLifecycle
      */
     LocationSource getLastLocationSource();
     void reset();
-    void pause();
-    void destroy();
+    void enterHighPerformanceMode();
+    void exitHighPerformanceMode();
 }

@@ -40,7 +40,7 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
      */
     private boolean started;
     /**
-     * Set by pause (entering high performance) and cleared by destroy, like the engines it wraps.
+     * Set on entering high performance mode and cleared on leaving it, like the engines it wraps.
      */
     private boolean highPerformance;
     private final List<Subscription> subscriptions;
@@ -282,16 +282,16 @@ public final class PositioningEngineSwitch extends BasePositioningApi {
      * Applied to both engines, whether or not the Android engine was ever started.
      */
     @Override
-    public void pause() {
+    public void enterHighPerformanceMode() {
         this.highPerformance = true;
-        this.navFilterEngine.pause();
-        this.androidEngine.pause();
+        this.navFilterEngine.enterHighPerformanceMode();
+        this.androidEngine.enterHighPerformanceMode();
     }
 
     @Override
-    public void destroy() {
+    public void exitHighPerformanceMode() {
         this.highPerformance = false;
-        this.navFilterEngine.destroy();
-        this.androidEngine.destroy();
+        this.navFilterEngine.exitHighPerformanceMode();
+        this.androidEngine.exitHighPerformanceMode();
     }
 }

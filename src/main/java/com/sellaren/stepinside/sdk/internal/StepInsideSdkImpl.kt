@@ -162,7 +162,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
         if (highPerformance) return
         Logger.i("Entering High Performance mode")
         positioningCore.enterHighPerformance()
-        positioningEngine.pause()
+        positioningEngine.enterHighPerformanceMode()
         highPerformance = true
     }
 
@@ -174,7 +174,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
         if (!highPerformance) return
         Logger.i("Exiting High Performance mode")
         positioningCore.exitHighPerformance()
-        positioningEngine.destroy()
+        positioningEngine.exitHighPerformanceMode()
         highPerformance = false
     }
 

@@ -75,7 +75,7 @@ public class AndroidPositioningEngineTest {
     public void androidFixAndThenMotionHeadingReachListeners() {
         listenTo(engine);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        engine.pause();
+        engine.enterHighPerformanceMode();
         engine.start();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -105,7 +105,7 @@ public class AndroidPositioningEngineTest {
         feedGpsFix(1, 2, 1000);
         assertTrue(received.isEmpty());
 
-        engine.pause();
+        engine.enterHighPerformanceMode();
         feedGpsFix(1, 2, 3000);
         assertTrue(received.isEmpty());
 
@@ -114,7 +114,7 @@ public class AndroidPositioningEngineTest {
         feedGpsFix(3, 4, 5000);
         assertEquals(1, received.size());
 
-        engine.destroy();
+        engine.exitHighPerformanceMode();
         feedGpsFix(5, 6, 7000);
         assertEquals(1, received.size());
     }
@@ -149,11 +149,11 @@ public class AndroidPositioningEngineTest {
         }
 
         @Override
-        public void pause() {
+        public void enterHighPerformanceMode() {
         }
 
         @Override
-        public void destroy() {
+        public void exitHighPerformanceMode() {
         }
     }
 
@@ -163,7 +163,7 @@ public class AndroidPositioningEngineTest {
         NavFilterEngine navFilter = new NavFilterEngine(handler);
         PositioningEngineSwitch engineSwitch = new PositioningEngineSwitch(navFilter, engine, handler);
         listenTo(engineSwitch);
-        engineSwitch.pause();
+        engineSwitch.enterHighPerformanceMode();
         engineSwitch.start();
         shadowOf(Looper.getMainLooper()).idle();
         feedGpsFix(1, 2, 1000);

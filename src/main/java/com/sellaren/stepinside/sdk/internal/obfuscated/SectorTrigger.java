@@ -54,9 +54,9 @@ public class SectorTrigger extends Trigger {
 		// The offset edges start as copies of the current edges, so init must set edgeA and edgeB
 		// first.
 		this.offsetEdgeA = new Vector2(edgeA);
-		offsetEdgeA.scale(2 * offset, offsetEdgeA);
+		offsetEdgeA.moveAlong(2 * offset, offsetEdgeA);
 		this.offsetEdgeB = new Vector2(edgeB);
-		offsetEdgeB.scale(2 * offset, offsetEdgeB);
+		offsetEdgeB.moveAlong(2 * offset, offsetEdgeB);
 	}
 
 	protected void init(FloorLevel floor, Coordinate3D origin, Coordinate3D a, Coordinate3D b) {
@@ -86,8 +86,8 @@ public class SectorTrigger extends Trigger {
 			return true;
 		} else {
 			final Vector2 posProjected = GeoDistance.project(position, origin, 0.0, 1.0);
-			posProjected.scale(offset, offsetEdgeA);
-			posProjected.scale(offset, offsetEdgeB);
+			posProjected.moveAlong(offset, offsetEdgeA);
+			posProjected.moveAlong(offset, offsetEdgeB);
 
 			return !isInsideSector(offsetEdgeA, offsetEdgeB, posProjected);
 		}

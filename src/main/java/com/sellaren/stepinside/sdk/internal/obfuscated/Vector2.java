@@ -38,7 +38,7 @@ public class Vector2 {
 	/**
 	 * Moves this vector by distance along the direction of direction (whose length does not matter).
 	 */
-	public Vector2 scale(double distance, Vector2 direction) {
+	public Vector2 moveAlong(double distance, Vector2 direction) {
 		final double directionLength = direction.length();
 		x += distance * direction.x / directionLength;
 		y += distance * direction.y / directionLength;
