@@ -11,8 +11,8 @@ public class FilterRouter {
      * Any mode other than LAMBDA_FILTER resets the lambda chain and returns the measurement
      * unchanged, so a later switch back begins after a reset.
      */
-    public Measurement filter(Measurement measurement, MotionType motionType, FilterMode filterMode) {
-        switch (filterMode) {
+    public Measurement filter(Measurement measurement, MotionType motionType, PositionSmootherMethod smootherMethod) {
+        switch (smootherMethod) {
             case LAMBDA_FILTER:
                 return this.lambdaFilterChain.filter(measurement, motionType);
             case NONE:

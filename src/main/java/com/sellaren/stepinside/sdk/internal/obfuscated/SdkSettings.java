@@ -1486,8 +1486,8 @@ public final class SdkSettings extends SettingsGroup implements SettingsBase, Se
     }
 
     @Override
-    public FilterMode getPosSmootherMethod() {
-        return (FilterMode) this.posSmootherMethod.getValue(this, PROPERTIES[96]);
+    public PositionSmootherMethod getPosSmootherMethod() {
+        return (PositionSmootherMethod) this.posSmootherMethod.getValue(this, PROPERTIES[96]);
     }
 
     @Override

@@ -107,7 +107,7 @@ public interface SettingsProvider {
 
     int getPosSmootherMaxUnfilterUpdates();
 
-    FilterMode getPosSmootherMethod();
+    PositionSmootherMethod getPosSmootherMethod();
 
     double getPosStdDevThreshold();
 

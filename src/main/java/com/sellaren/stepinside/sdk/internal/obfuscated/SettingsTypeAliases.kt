@@ -1,7 +1,6 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated
 
 // Other names the code uses for the same enums, and StepInsideDefaults for the SDK's default settings.
-typealias PositionSmootherMethod = FilterMode
 typealias RadioLikelihoodModelType = RadioLikelihoodModelsType
 typealias RadioLikelihoodModelsTypeIos = RadioLikelihoodModelsType
 typealias StepUpdaterMethodIos = StepUpdaterMethod

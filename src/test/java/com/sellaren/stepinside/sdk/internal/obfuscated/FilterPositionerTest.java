@@ -407,14 +407,14 @@ public class FilterPositionerTest {
     @Test
     public void lambdaFilterKeepsLambdaOfTheLastResultUntilAnotherModeResetsIt() {
         FilterRouter router = new FilterRouter(settings("{\"lambdaStepDetected\": 0.75, \"lambdaNoStep\": 0.5}"));
-        assertEquals(10.0, router.filter(window(10.0), MotionType.WALKING, FilterMode.LAMBDA_FILTER).getMaximum(), 0.0);
-        Measurement walking = router.filter(window(20.0), MotionType.WALKING, FilterMode.LAMBDA_FILTER);
+        assertEquals(10.0, router.filter(window(10.0), MotionType.WALKING, PositionSmootherMethod.LAMBDA_FILTER).getMaximum(), 0.0);
+        Measurement walking = router.filter(window(20.0), MotionType.WALKING, PositionSmootherMethod.LAMBDA_FILTER);
         assertEquals(12.5, walking.getMaximum(), 1e-12);
         assertEquals(-12.5, walking.getMinimum(), 1e-12);
-        assertEquals(16.25, router.filter(window(20.0), MotionType.STANDING, FilterMode.LAMBDA_FILTER).getMaximum(), 1e-12);
+        assertEquals(16.25, router.filter(window(20.0), MotionType.STANDING, PositionSmootherMethod.LAMBDA_FILTER).getMaximum(), 1e-12);
 
-        assertEquals(40.0, router.filter(window(40.0), MotionType.WALKING, FilterMode.NONE).getMaximum(), 0.0);
-        assertEquals(30.0, router.filter(window(30.0), MotionType.WALKING, FilterMode.LAMBDA_FILTER).getMaximum(), 0.0);
+        assertEquals(40.0, router.filter(window(40.0), MotionType.WALKING, PositionSmootherMethod.NONE).getMaximum(), 0.0);
+        assertEquals(30.0, router.filter(window(30.0), MotionType.WALKING, PositionSmootherMethod.LAMBDA_FILTER).getMaximum(), 0.0);
     }
 
     @Test

@@ -1,21 +1,21 @@
 package com.sellaren.stepinside.sdk.internal.obfuscated;
 
-public enum FilterMode {
+public enum PositionSmootherMethod {
     NONE("NONE"),
     LAMBDA_FILTER("LAMBDA_FILTER");
     
     private final String value;
 
-    FilterMode(String str) {
+    PositionSmootherMethod(String str) {
         this.value = str;
     }
 
-    public static FilterMode fromValue(String str) {
-        for (FilterMode filterMode : values()) {
+    public static PositionSmootherMethod fromValue(String str) {
+        for (PositionSmootherMethod method : values()) {
             // Matching ignores case. A string that matches no mode, null included, throws
             // IllegalArgumentException.
-            if (filterMode.getValue().equalsIgnoreCase(str)) {
-                return filterMode;
+            if (method.getValue().equalsIgnoreCase(str)) {
+                return method;
             }
         }
         throw new IllegalArgumentException();
@@ -25,7 +25,7 @@ public enum FilterMode {
         return this.value;
     }
 
-    public static FilterMode parse(String text) {
+    public static PositionSmootherMethod parse(String text) {
         return fromValue(text);
     }
 
