@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdvertisementDataParser {
     public static final Companion Companion = new Companion(null);
-    private final PrimaryDecoder primaryDecoder;
-    private final EncryptedUidDecoder secondaryDecoder;
+    private final EncryptedIBeaconDecoder encryptedIBeaconDecoder;
+    private final EncryptedUidDecoder encryptedUidDecoder;
 
     public AdvertisementDataParser() {
         this(null, 1, null);
@@ -26,8 +26,8 @@ public final class AdvertisementDataParser {
      */
     public AdvertisementDataParser(Map<Integer, ? extends Beacon> keyStorage) {
         Intrinsics.checkNotNullParameter(keyStorage, "keyStorage");
-        this.primaryDecoder = new PrimaryDecoder(keyStorage);
-        this.secondaryDecoder = new EncryptedUidDecoder(keyStorage);
+        this.encryptedIBeaconDecoder = new EncryptedIBeaconDecoder(keyStorage);
+        this.encryptedUidDecoder = new EncryptedUidDecoder(keyStorage);
     }
 
     /**
@@ -48,9 +48,9 @@ public final class AdvertisementDataParser {
         }
         AdvertisementData advertisementData;
         if (EncryptedUidDecoder.matches(field)) {
-            advertisementData = this.secondaryDecoder.decode(field);
-        } else if (PrimaryDecoder.matches(field)) {
-            advertisementData = this.primaryDecoder.decode(field);
+            advertisementData = this.encryptedUidDecoder.decode(field);
+        } else if (EncryptedIBeaconDecoder.matches(field)) {
+            advertisementData = this.encryptedIBeaconDecoder.decode(field);
         } else if (ManufacturerDecoder.Companion.matches(field)) {
             advertisementData = ManufacturerDecoder.Companion.decode(field);
         } else if (ManufacturerSpecificData.Companion.matches(field)) {

@@ -2,7 +2,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 
 /**
  * A registered beacon message key: the AES key that beacons name by key id in their encrypted
- * frames (see PrimaryDecoder and EncryptedUidDecoder).
+ * frames (see EncryptedIBeaconDecoder and EncryptedUidDecoder).
  */
 public final class Beacon {
     private final byte[] key;

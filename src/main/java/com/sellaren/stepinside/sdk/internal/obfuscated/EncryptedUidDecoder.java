@@ -15,14 +15,14 @@ public final class EncryptedUidDecoder {
     }
 
     public static boolean matches(byte[] field) {
-        return field.length == 22 && PrimaryDecoder.isVendorFrame(field, 0x02);
+        return field.length == 22 && EncryptedIBeaconDecoder.isVendorFrame(field, 0x02);
     }
 
     /**
      * Null when the key id is not registered or its key is no AES key.
      */
     public AdvertisementData decode(byte[] field) {
-        byte[] id = PrimaryDecoder.decrypt(keyStorage.get(field[4] & 255), Arrays.copyOfRange(field, 6, 22));
+        byte[] id = EncryptedIBeaconDecoder.decrypt(keyStorage.get(field[4] & 255), Arrays.copyOfRange(field, 6, 22));
         return id == null ? null : new UidFrame(field[5], id, 0);
     }
 }

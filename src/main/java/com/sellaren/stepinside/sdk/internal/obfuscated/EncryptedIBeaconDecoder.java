@@ -10,10 +10,10 @@ import javax.crypto.spec.SecretKeySpec;
  * The vendor's encrypted iBeacon frame: {0xFF, 0xBC, 0x01 (company 0x01BC), 0x01, keyId,
  * AES-128-ECB(uuid)(16), major(2), minor(2), txPower}. The key id picks the registered key.
  */
-public final class PrimaryDecoder {
+public final class EncryptedIBeaconDecoder {
     private final Map<Integer, ? extends Beacon> keyStorage;
 
-    public PrimaryDecoder(Map<Integer, ? extends Beacon> keyStorage) {
+    public EncryptedIBeaconDecoder(Map<Integer, ? extends Beacon> keyStorage) {
         this.keyStorage = keyStorage;
     }
 
