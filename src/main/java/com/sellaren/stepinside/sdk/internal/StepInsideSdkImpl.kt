@@ -15,7 +15,7 @@ import com.sellaren.stepinside.sdk.StepInsideSdkError
 import com.sellaren.stepinside.sdk.Subscription
 import com.sellaren.stepinside.sdk.WayfindingApi
 import com.sellaren.stepinside.sdk.internal.obfuscated.BeaconMessageEncryption
-import com.sellaren.stepinside.sdk.internal.obfuscated.ContextScheduler
+import com.sellaren.stepinside.sdk.internal.obfuscated.AndroidNetworkMonitor
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataBus
 import com.sellaren.stepinside.sdk.internal.obfuscated.DataLogger
 import com.sellaren.stepinside.sdk.internal.obfuscated.MotionSensorHeadingEstimatorFactory
@@ -100,7 +100,7 @@ class StepInsideSdkImpl(private val appContext: Context, private val configurati
                                   configuration.mapKeys.map { it.value },
                                   SdkConfig.getClientId(appContext),
                                   SdkVersion.getVersion(),
-                                  ContextScheduler(appContext))
+                                  AndroidNetworkMonitor(appContext))
     }
 
     private fun releaseResources() {

@@ -9,20 +9,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Queues GELF messages and sends them one at a time on a single daemon thread, but only while the
- * scheduler reports ready.
+ * network monitor reports ready.
  */
 public class AsyncGelfSender implements GelfSender {
     private final LinkedBlockingDeque<GelfMessage> queue = new LinkedBlockingDeque<>();
     private final AtomicBoolean running = new AtomicBoolean(false);
     private final GelfTransport sink;
-    private final Scheduler scheduler;
+    private final NetworkMonitor networkMonitor;
     private final Retrier retrier;
     private final Runnable drainTask;
     private ExecutorService executor;
 
-    public AsyncGelfSender(GelfTransport sink, Scheduler scheduler, Retrier retrier) {
+    public AsyncGelfSender(GelfTransport sink, NetworkMonitor networkMonitor, Retrier retrier) {
         this.sink = sink;
-        this.scheduler = scheduler;
+        this.networkMonitor = networkMonitor;
         this.retrier = retrier;
         // One shared instance, so stop() can remove the same callback that start() registered.
         this.drainTask = new Runnable() {
@@ -53,7 +53,7 @@ public class AsyncGelfSender implements GelfSender {
     }
 
     private void scheduleDrain() {
-        if (!scheduler.isReady()) {
+        if (!networkMonitor.isReady()) {
             return;
         }
 
@@ -77,7 +77,7 @@ public class AsyncGelfSender implements GelfSender {
         while (running.get() && queue.size() > 0) {
             // Checked before every message, so sending pauses mid-queue. The rest stay queued
             // until the callback fires again.
-            if (!scheduler.isReady()) {
+            if (!networkMonitor.isReady()) {
                 // we're done for the time being
                 return;
             }
@@ -111,7 +111,7 @@ public class AsyncGelfSender implements GelfSender {
         // The executor must exist before the callback and scheduleDrain can use it.
         createExecutor();
         running.set(true);
-        scheduler.addCallback(drainTask);
+        networkMonitor.addCallback(drainTask);
         scheduleDrain();
     }
 
@@ -135,7 +135,7 @@ public class AsyncGelfSender implements GelfSender {
         }
 
         shutdownExecutor();
-        scheduler.removeCallback(drainTask);
+        networkMonitor.removeCallback(drainTask);
         running.set(false);
         // Messages still queued at stop are discarded, not sent.
         queue.clear();

@@ -11,7 +11,7 @@ public final class Telemetry {
     public static final Telemetry INSTANCE = new Telemetry();
 
     private static AsyncGelfSender graylogClient = null;
-    private static Scheduler networkMonitor = null;
+    private static NetworkMonitor networkMonitor = null;
     /**
      * Mask 15 sets bits 1, 2, 4 and 8, so all four session fields start as "<unknown>" until
      * initialize overwrites them.
@@ -39,7 +39,7 @@ public final class Telemetry {
         }
 
         graylogClient = null;
-        Scheduler monitor = networkMonitor;
+        NetworkMonitor monitor = networkMonitor;
         if (monitor != null) {
             monitor.flush();
         }
@@ -54,7 +54,7 @@ public final class Telemetry {
                                         List<String> mapKeys,
                                         String deviceId,
                                         String sdkVersion,
-                                        final Scheduler networkMonitor) {
+                                        final NetworkMonitor networkMonitor) {
         Preconditions.checkParameterIsNotNull(customerId, "customerId");
         Preconditions.checkParameterIsNotNull(mapKeys, "mapKeys");
         Preconditions.checkParameterIsNotNull(deviceId, "deviceId");

@@ -30,7 +30,7 @@ public class RetrierTest {
     public void rejectedGelfMessageIsSentAgainUntilAccepted() throws Exception {
         GraylogTransport rejectingTwice = (url, json) -> calls.incrementAndGet() <= 2 ? 503 : 202;
         AsyncGelfSender sender = new AsyncGelfSender(new GelfTransport(new GraylogUrl("http://127.0.0.1/gelf"), rejectingTwice),
-                new ContextScheduler(RuntimeEnvironment.getApplication()), new Retrier());
+                new AndroidNetworkMonitor(RuntimeEnvironment.getApplication()), new Retrier());
         sender.enqueue(new GelfMessage("device", "Test Error Event", 0, 3));
 
         for (int i = 0; i < 100 && calls.get() < 3; i++) {

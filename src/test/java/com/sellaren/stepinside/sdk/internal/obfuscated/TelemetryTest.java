@@ -29,7 +29,7 @@ public class TelemetryTest {
         SdkConfig.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort());
         StubServer.received("/gelf").clear();
         Telemetry.initialize("customer-1", Arrays.asList("map-a", "map-b"), "device-9", "4.13.3",
-                new ContextScheduler(RuntimeEnvironment.getApplication()));
+                new AndroidNetworkMonitor(RuntimeEnvironment.getApplication()));
     }
 
     @After

@@ -3,7 +3,7 @@ package com.sellaren.stepinside.sdk.internal.obfuscated;
 /**
  * AsyncGelfSender registers a drain callback here and checks isReady before each send.
  */
-public interface Scheduler {
+public interface NetworkMonitor {
     public void addCallback(Runnable runnable);
     public void removeCallback(Runnable runnable);
 

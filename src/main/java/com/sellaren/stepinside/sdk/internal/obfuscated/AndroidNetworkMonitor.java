@@ -14,12 +14,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * listening only once no callback is left (removeCallback drops one, flush() all); a later
  * addCallback listens again.
  */
-public final class ContextScheduler implements Scheduler {
+public final class AndroidNetworkMonitor implements NetworkMonitor {
     private final ConnectivityManager connectivityManager;
     private final List<Runnable> callbacks = new CopyOnWriteArrayList<>();
     private ConnectivityManager.NetworkCallback networkCallback;
 
-    public ContextScheduler(Context context) {
+    public AndroidNetworkMonitor(Context context) {
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
