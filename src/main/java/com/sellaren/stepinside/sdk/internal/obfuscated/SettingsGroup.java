@@ -96,22 +96,22 @@ public abstract class SettingsGroup {
         for (SettingsGroup group : subGroups) {
             CollectionsKt.addAll(subGroupValues, group.getOwnValues(onlyModified));
         }
-        Collection arrayList = new ArrayList();
+        Collection presentSubGroupValues = new ArrayList();
         for (Object obj : (List) subGroupValues) {
             if (((Pair) obj).getSecond() != null) {
-                arrayList.add(obj);
+                presentSubGroupValues.add(obj);
             }
         }
-        Iterable<Pair> list = CollectionsKt.plus(ownValues, (Iterable) (List) arrayList);
-        Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) list, 10)), 16));
-        for (Pair pair : list) {
-            String str = (String) pair.getFirst();
-            Object obj2 = pair.getSecond();
-            if (obj2 == null) {
+        Iterable<Pair> pairs = CollectionsKt.plus(ownValues, (Iterable) (List) presentSubGroupValues);
+        Map linkedHashMap = new LinkedHashMap(RangesKt.coerceAtLeast(MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault((Iterable) pairs, 10)), 16));
+        for (Pair pair : pairs) {
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
+            if (value == null) {
                 // An own value left null throws NullPointerException here.
                 Intrinsics.throwNpe();
             }
-            Pair entry = TuplesKt.to(str, obj2);
+            Pair entry = TuplesKt.to(key, value);
             linkedHashMap.put(entry.getFirst(), entry.getSecond());
         }
         return linkedHashMap;
@@ -140,41 +140,41 @@ public abstract class SettingsGroup {
             // order is not guaranteed, hence the sort below.
             Field[] declaredFields = getClass().getDeclaredFields();
             Intrinsics.checkExpressionValueIsNotNull(declaredFields, "javaClass.declaredFields");
-            Collection arrayList = new ArrayList();
+            Collection settingFields = new ArrayList();
             for (Field field : declaredFields) {
                 Intrinsics.checkExpressionValueIsNotNull(field, "it");
                 // Matches on the field's declared type, so a ConfigParameter held in a field of a
                 // wider type is not found.
                 if (ConfigParameter.class.isAssignableFrom(field.getType())) {
-                    arrayList.add(field);
+                    settingFields.add(field);
                 }
             }
-            Iterable<Field> iterable = (List) arrayList;
-            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (Field field2 : iterable) {
-                Intrinsics.checkExpressionValueIsNotNull(field2, "it");
+            Iterable<Field> fields = (List) settingFields;
+            Collection fieldValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(fields, 10));
+            for (Field field : fields) {
+                Intrinsics.checkExpressionValueIsNotNull(field, "it");
                 // Lets private fields be read.
-                field2.setAccessible(true);
-                arrayList2.add(field2.get(this));
+                field.setAccessible(true);
+                fieldValues.add(field.get(this));
             }
-            Iterable<Object> iterable2 = (List) arrayList2;
-            Collection arrayList3 = new ArrayList();
-            for (Object obj : iterable2) {
+            Iterable<Object> values = (List) fieldValues;
+            Collection ownSettings = new ArrayList();
+            for (Object value : values) {
                 // Drops fields that are still null.
-                if (obj instanceof ConfigParameter) {
-                    arrayList3.add(obj);
+                if (value instanceof ConfigParameter) {
+                    ownSettings.add(value);
                 }
             }
-            List<ConfigParameter> list = (List) arrayList3;
+            List<ConfigParameter> settings = (List) ownSettings;
             Iterable<SettingsGroup> subGroups = getSubGroups();
-            Collection arrayList4 = new ArrayList();
+            Collection subGroupSettings = new ArrayList();
             for (SettingsGroup group : subGroups) {
                 // Each subgroup's getAllSettings recurses, so settings from every nesting level
                 // are included.
-                CollectionsKt.addAll(arrayList4, (Iterable) group.getAllSettings());
+                CollectionsKt.addAll(subGroupSettings, (Iterable) group.getAllSettings());
             }
             // Sorted by key, so the result does not depend on field order.
-            return CollectionsKt.sortedWith((Iterable) CollectionsKt.plus((Collection) list, (Iterable) (List) arrayList4), (Comparator) new SettingKeyComparator());
+            return CollectionsKt.sortedWith((Iterable) CollectionsKt.plus((Collection) settings, (Iterable) (List) subGroupSettings), (Comparator) new SettingKeyComparator());
         } catch (Throwable thrown) {
             // Checked reflection exceptions are rethrown unchanged.
             throw sneakyThrow(thrown);
@@ -185,29 +185,29 @@ public abstract class SettingsGroup {
         try {
             Field[] declaredFields = getClass().getDeclaredFields();
             Intrinsics.checkExpressionValueIsNotNull(declaredFields, "javaClass.declaredFields");
-            Collection arrayList = new ArrayList();
+            Collection groupFields = new ArrayList();
             for (Field field : declaredFields) {
                 Intrinsics.checkExpressionValueIsNotNull(field, "it");
                 if (SettingsGroup.class.isAssignableFrom(field.getType())) {
-                    arrayList.add(field);
+                    groupFields.add(field);
                 }
             }
-            Iterable<Field> iterable = (List) arrayList;
-            Collection arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-            for (Field field2 : iterable) {
-                Intrinsics.checkExpressionValueIsNotNull(field2, "it");
-                field2.setAccessible(true);
-                arrayList2.add(field2.get(this));
+            Iterable<Field> fields = (List) groupFields;
+            Collection fieldValues = new ArrayList(CollectionsKt.collectionSizeOrDefault(fields, 10));
+            for (Field field : fields) {
+                Intrinsics.checkExpressionValueIsNotNull(field, "it");
+                field.setAccessible(true);
+                fieldValues.add(field.get(this));
             }
-            Iterable<Object> iterable2 = (List) arrayList2;
-            Collection arrayList3 = new ArrayList();
-            for (Object obj : iterable2) {
+            Iterable<Object> values = (List) fieldValues;
+            Collection groups = new ArrayList();
+            for (Object value : values) {
                 // Null subgroup fields are dropped. Subgroup order is not sorted.
-                if (obj instanceof SettingsGroup) {
-                    arrayList3.add(obj);
+                if (value instanceof SettingsGroup) {
+                    groups.add(value);
                 }
             }
-            return (List) arrayList3;
+            return (List) groups;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
