@@ -273,7 +273,7 @@ public final class NavFilterPositioningEngine extends PositioningController impl
     }
 
     /**
-     * Only success and failure events lead to a callback. Any other event kind is ignored.
+     * Only no-connection and failure events lead to a callback. Any other event kind is ignored.
      */
     private final void handleMapFileEvent(MapFileManager.MapFileEvent event) {
 
